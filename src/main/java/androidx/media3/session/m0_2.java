@@ -1,0 +1,55 @@
+package androidx.media3.session;
+
+import androidx.media3.common.Player;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.ListenerSet;
+
+/**
+ * Each method reads c against its own codes: accept knows 4 and 5, run knows 1 and 2, and invoke
+ * ignores it. A code meant for one method sends another method to its default branch.
+ */
+public final class m0_2 implements ListenerSet.Event, MediaSessionImpl.RemoteControllerTask, Consumer {
+    // Selects which call the switching methods make.
+    public final int c;
+    public final boolean e;
+
+    public m0_2(boolean z, int i) {
+        this.c = i;
+        this.e = z;
+    }
+
+    @Override // androidx.media3.common.util.Consumer
+    public final void accept(Object obj) {
+        switch (this.c) {
+            case 4:
+                MediaSessionStub.Y(this.e, (PlayerWrapper) obj);
+                return;
+            case 5:
+                MediaSessionStub.n(this.e, (PlayerWrapper) obj);
+                return;
+            default:
+                MediaSessionStub.P(this.e, (PlayerWrapper) obj);
+                return;
+        }
+    }
+
+    @Override // androidx.media3.common.util.ListenerSet.Event
+    public final void invoke(Object obj) {
+        MediaControllerImplBase.b(this.e, (Player.Listener) obj);
+    }
+
+    @Override // androidx.media3.session.MediaSessionImpl.RemoteControllerTask
+    public final void run(MediaSession.ControllerCb controllerCb, int i) {
+        switch (this.c) {
+            case 1:
+                MediaSessionImpl.PlayerListener.p(this.e, controllerCb, i);
+                return;
+            case 2:
+                MediaSessionImpl.PlayerListener.n(this.e, controllerCb, i);
+                return;
+            default:
+                MediaSessionImpl.PlayerListener.w(this.e, controllerCb, i);
+                return;
+        }
+    }
+}

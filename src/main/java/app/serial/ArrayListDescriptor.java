@@ -1,0 +1,15 @@
+package app.serial;
+
+import descriptors.TypeDescriptor;
+
+public final class ArrayListDescriptor extends CollectionDescriptor {
+    @Override
+    public final String serialName() {
+        // A fixed serial name, the same for every instance whatever its element descriptor.
+        return "kotlin.collections.ArrayList";
+    }
+
+    public ArrayListDescriptor(TypeDescriptor elementDescriptor) {
+        super(elementDescriptor);
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.components;
+
+/**
+ * Adapts a no-argument action into a one-argument callback.
+ */
+public final class ActionLambda implements functions.ComposableFunction1 {
+    public final int index;
+    public final functions.Callable0 action;
+    public ActionLambda(functions.Callable0 action, int index) {
+        this.index = index;
+        this.action = action;
+    }
+    @Override
+    public final Object invoke(Object obj) {
+        int index = this.index;
+        ((Boolean) obj).booleanValue();
+        // Both branches run the action the same way.
+        switch (index) {
+            case 0: {
+                this.action.invoke();
+                return core.Unit.INSTANCE;
+            }
+            default: {
+                this.action.invoke();
+                return core.Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package collections.persistent
+
+/**
+ * Treats any two Links as equal, so only keys are compared.
+ */
+val AlwaysEqualValuesFunction = { _: Links, _: Links -> true }

@@ -1,0 +1,105 @@
+package com.google.android.material.internal
+
+import android.os.Parcel
+import android.os.Parcelable
+import coil.memory.MemoryCache
+import com.google.android.material.badge.BadgeState
+import java.util.Locale
+
+/**
+ * Mode a picks which type is rebuilt. Each branch must read fields in exactly the order and types
+ * they were written, or every later read is misaligned.
+ */
+class w_2(@JvmField val a: Int) : Parcelable.Creator<Any> {
+    override fun createFromParcel(source: Parcel) = when (a) {
+        0 -> {
+            val size = source.readInt()
+            val state = ParcelableSparseBooleanArray(size)
+            val keys = IntArray(size)
+            val values = BooleanArray(size)
+            // The count read first sets the size of both arrays. readIntArray and readBooleanArray
+            // expect the written array length to match it.
+            source.readIntArray(keys)
+            source.readBooleanArray(values)
+            for (i in 0 until size) {
+                state.put(keys[i], values[i])
+            }
+            state
+        }
+        1 -> {
+            val size = source.readInt()
+            val state = ParcelableSparseIntArray(size)
+            val keys = IntArray(size)
+            val values = IntArray(size)
+            source.readIntArray(keys)
+            source.readIntArray(values)
+            for (i in 0 until size) {
+                state.put(keys[i], values[i])
+            }
+            state
+        }
+        2 -> {
+            val id = source.readString()!!
+            val size =  source.readInt()
+            // LinkedHashMap keeps the extras in the order they were written.
+            val extras = LinkedHashMap<String, String>(size)
+            repeat(size) {
+                // A null key or value in the parcel throws here.
+                val key = source.readString()!!
+                val value = source.readString()!!
+                extras[key] = value
+            }
+            MemoryCache.Key(id, extras)
+        }
+        else -> {
+            // The preset values for m, o, p, q and x are each read again below, so the parcel's
+            // values replace them.
+            BadgeState.State(0).apply {
+                m = 255
+                o = -2
+                p = -2
+                q = -2
+                x = true
+                c = source.readInt()
+                e = source.readSerializable() as Int?
+                g = source.readSerializable() as Int?
+                h = source.readSerializable() as Int?
+                i = source.readSerializable() as Int?
+                j = source.readSerializable() as Int?
+                k = source.readSerializable() as Int?
+                l = source.readSerializable() as Int?
+                m = source.readInt()
+                n = source.readString()
+                o = source.readInt()
+                p = source.readInt()
+                q = source.readInt()
+                s = source.readString()
+                t = source.readString()
+                u = source.readInt()
+                w = source.readSerializable() as Int?
+                y = source.readSerializable() as Int?
+                z = source.readSerializable() as Int?
+                A = source.readSerializable() as Int?
+                B = source.readSerializable() as Int?
+                C = source.readSerializable() as Int?
+                D = source.readSerializable() as Int?
+                G = source.readSerializable() as Int?
+                E = source.readSerializable() as Int?
+                F = source.readSerializable() as Int?
+                x = source.readSerializable() as Boolean?
+                r = source.readSerializable() as Locale?
+                H = source.readSerializable() as Boolean?
+            }
+        }
+    }
+
+    /**
+     * Each mode returns an array of the same type that its createFromParcel branch builds.
+     */
+    override fun newArray(size: Int) = when (a) {
+        0 -> arrayOfNulls<ParcelableSparseBooleanArray>(size)
+        1 -> arrayOfNulls<ParcelableSparseIntArray>(size)
+        2 -> arrayOfNulls<MemoryCache.Key>(size)
+        else -> arrayOfNulls<BadgeState.State>(size)
+    }
+}

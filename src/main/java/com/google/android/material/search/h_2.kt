@@ -1,0 +1,57 @@
+package com.google.android.material.search
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.KeyEvent
+import android.view.View
+import io.legado.app.model.remote.RemoteBook
+import io.legado.app.ui.book.import_.remote.RemoteBookActivity
+import kotlinx.coroutines.channels.u_2
+
+/**
+ * Only onTextChanged acts. The other two callbacks do nothing in either mode.
+ */
+class h_2(@JvmField val e: KeyEvent.Callback, @JvmField val c: Int) : TextWatcher {
+    override fun afterTextChanged(s: Editable?) = when (c) {
+        0 -> {
+        }
+
+        else -> {
+        }
+    }
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = when (c){
+        0 -> {}
+        else -> {}
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        when (c) {
+            0 -> {
+                val searchView = e as SearchView
+                // s must be non-null here. o is shown only while the text is non-empty.
+                searchView.o.visibility = if (s!!.length > 0) View.VISIBLE else View.GONE
+            }
+
+            else -> {
+                val activity = (e as RemoteBookActivity)
+                val text = s.toString()
+                // With no bookFilter, nothing is sent.
+                activity.viewModel.bookFilter?.let {
+                    val books = it.books as List<RemoteBook>
+                    val channel = it.channel
+                    // Whitespace-only text counts as blank and sends the full list.
+                    if (text.isBlank()) {
+                        (channel as u_2).m(books)
+                    } else {
+                        val results = ArrayList<RemoteBook>()
+                        books.forEach { book ->
+                            if (book.filename.contains(text)) results.add(book)
+                        }
+                        (channel as u_2).m(results)
+                    }
+                }
+            }
+        }
+    }
+}

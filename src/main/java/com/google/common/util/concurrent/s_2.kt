@@ -1,0 +1,291 @@
+package com.google.common.util.concurrent
+
+import android.support.v4.media.c_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import callback.Callable0
+import components.Component
+import components.ComponentProvider
+import descriptor.Descriptor
+import dev.dordatec.nextplayer.core.ui.R
+import model.Font
+import permission.PermissionRequestMessage
+import permission.PermissionSettingsMessage
+import text.TemplateFormat
+import types.TypeRef
+import wrapper.WrappedDescriptor
+import java.util.Collections
+
+abstract class s_2 {
+    companion object {
+
+        @JvmStatic
+        @Composable
+        fun a(
+            permissionGranted: Boolean,
+            shouldShowPermissionRationale: Boolean,
+            permission: String,
+            launchPermissionRequest: Callable0,
+            content: @Composable () -> Unit
+        ) = when {
+            // Content is shown only once the permission is granted. Otherwise a rationale message
+            // offering launchPermissionRequest is shown, and failing that, a message pointing to
+            // settings.
+            permissionGranted -> content()
+            shouldShowPermissionRationale -> {
+                PermissionRequestMessage(
+                    stringResource(id = R.string.permission_info, permission),
+                    null,
+                    launchPermissionRequest
+                )
+            }
+
+            else -> {
+                PermissionSettingsMessage(
+                    stringResource(id = R.string.permission_settings, permission)
+                )
+            }
+        }
+
+        @JvmStatic
+        @Composable
+        fun Font.r(): String {
+            // This when has no else, so each new Font constant needs a branch here or the file
+            // won't compile.
+            val resourceId = when (this) {
+                Font.DEFAULT -> R.string.default_name
+                Font.MONOSPACE -> R.string.monospace
+                Font.SANS_SERIF -> R.string.sans_serif
+                Font.SERIF -> R.string.serif
+            }
+            return stringResource(resourceId)
+        }
+
+        @JvmStatic
+        fun b(index: Int, size: Int, desc: String): String {
+            // Builds the message for a failed position check; a negative size throws instead.
+            // Callers reach the last branch only when index > size.
+            return if (index < 0) {
+                TemplateFormat.format("%s (%s) must not be negative", *arrayOf<Any>(desc, index))
+            } else if (size < 0) {
+                throw IllegalArgumentException(
+                    c_2.g(
+                        size,
+                        "negative size: "
+                    )
+                )
+            } else {
+                TemplateFormat.format(
+                    "%s (%s) must not be greater than size (%s)",
+                    *arrayOf<Any>(desc, index, size)
+                )
+            }
+        }
+
+        /**
+         * d, f, g, e and c reject a false condition with IllegalArgumentException. The template is
+         * formatted only on failure.
+         */
+        @JvmStatic
+        fun d(message: String?, condition: Boolean) {
+            if (!condition) {
+                throw IllegalArgumentException(message)
+            }
+        }
+
+        @JvmStatic
+        fun f(condition: Boolean, template: String, value: Long) {
+            if (!condition) {
+                throw IllegalArgumentException(TemplateFormat.format(template, *arrayOf<Any>(value)))
+            }
+        }
+
+        @JvmStatic
+        fun g(condition: Boolean, template: String?, value1: Any?, value2: Any?) {
+            if (!condition) {
+                throw IllegalArgumentException(TemplateFormat.format(template, *arrayOf<Any?>(value1, value2)))
+            }
+        }
+
+        @JvmStatic
+        fun e(condition: Boolean) {
+            if (!condition) {
+                throw IllegalArgumentException()
+            }
+        }
+
+        @JvmStatic
+        fun c(value: Int, template: String, condition: Boolean) {
+            if (!condition) {
+                throw IllegalArgumentException(TemplateFormat.format(template, *arrayOf<Any>(Integer.valueOf(value))))
+            }
+        }
+
+        /**
+         * m and n report bad state with IllegalStateException instead.
+         */
+        @JvmStatic
+        fun m(value: Any?, template: String?, condition: Boolean) {
+            if (!condition) {
+                throw IllegalStateException(TemplateFormat.format(template, *arrayOf<Any?>(value)))
+            }
+        }
+
+        @JvmStatic
+        fun n(condition: Boolean, message: String?) {
+            if (!condition) {
+                throw IllegalStateException(message)
+            }
+        }
+
+        @JvmStatic
+        fun j(value: Any?) {
+            if (value == null) {
+                throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+            }
+        }
+
+        @JvmStatic
+        fun i(value: Any?, message: String?) {
+            if (value == null) {
+                throw NullPointerException(message)
+            }
+        }
+
+        /**
+         * Checks an element index, where 0 <= index < size is valid. For example, size 3 accepts 0
+         * to 2.
+         */
+        @JvmStatic
+        fun h(index: Int, size: Int) {
+            if (index < 0 || index >= size) {
+                throw IndexOutOfBoundsException(
+                    if (index < 0) TemplateFormat.format(
+                        "%s (%s) must not be negative",
+                        *arrayOf<Any>("index", index)
+                    ) else if (size < 0) throw IllegalArgumentException(
+                        c_2.g(
+                            size,
+                            "negative size: "
+                        )
+                    ) else TemplateFormat.format(
+                        "%s (%s) must be less than size (%s)",
+                        *arrayOf<Any>("index", index, size)
+                    )
+                )
+            }
+        }
+
+        /**
+         * Checks a position index, which may equal size. For example, size 3 accepts 0 to 3.
+         */
+        @JvmStatic
+        fun k(index: Int, size: Int) {
+            if (index < 0 || index > size) {
+                throw IndexOutOfBoundsException(b(index, size, "index"))
+            }
+        }
+
+        @JvmStatic
+        fun l(start: Int, end: Int, size: Int) {
+            // Requires 0 <= start <= end <= size. The message names the first bad bound: start 2,
+            // end 1, size 5 gives "end index (1) must not be less than start index (2)".
+            if (start < 0 || end < start || end > size) {
+                throw IndexOutOfBoundsException(
+                    if (start < 0 || start > size) b(
+                        start,
+                        size,
+                        "start index"
+                    ) else if (end < 0 || end > size) b(
+                        end,
+                        size,
+                        "end index"
+                    ) else TemplateFormat.format(
+                        "end index (%s) must not be less than start index (%s)",
+                        *arrayOf<Any>(end, start)
+                    )
+                )
+            }
+        }
+
+        @JvmStatic
+        fun o(type: Class<*>, component: Any): Any {
+            // Providers are unwrapped recursively until a Component appears. type.cast throws
+            // ClassCastException if that Component isn't an instance of type.
+            return when (component) {
+                is Component -> {
+                    type.cast(component)
+                }
+                is ComponentProvider -> {
+                    o(type, component.component())
+                }
+                else -> {
+                    throw IllegalStateException(
+                        "Given component holder " + component.javaClass + " does not implement " + Component::class.java + " or " + ComponentProvider::class.java
+                    )
+                }
+            }
+        }
+
+        @JvmStatic
+        fun Descriptor.p(): TypeRef? {
+            // WrappedDescriptor layers are peeled off recursively, and anything else yields null.
+            return when (this) {
+                is a7.b -> {
+                    type
+                }
+                is WrappedDescriptor -> {
+                    inner.p()
+                }
+                else -> {
+                    null
+                }
+            }
+        }
+
+        // Five bits of [value] starting at bit [start]
+        @JvmStatic
+        fun q(value: Int, start: Int): Int {
+            // shr and "and" have the same precedence and group left to right, so this is (value
+            // shr start) and 0x1F. For example, q(0x3E0, 5) = 31.
+            return value shr start and 0x1F
+        }
+
+        @JvmStatic
+        fun <T> s(value: List<T>): List<T> {
+            val size = value.size
+            return when (size) {
+                0 -> {
+                    emptyList()
+                }
+                1 -> {
+                    Collections.singletonList(value.first())
+                }
+                else -> {
+                    // Because of the copy, later changes to value don't show through the returned
+                    // read-only list.
+                    Collections.unmodifiableList<T>(value.toMutableList())
+                }
+            }
+        }
+
+        @JvmStatic
+        fun <K, V> t(value: Map<K, V>): Map<K, V> {
+            val size = value.size
+            return when (size) {
+                0 -> {
+                    emptyMap()
+                }
+                1 -> {
+                    val entry: Map.Entry<K, V> = value.entries.first()
+                    Collections.singletonMap<K, V>(entry.key, entry.value)
+                }
+                else -> {
+                    // toMutableMap copies into a LinkedHashMap, so iteration order is kept and
+                    // later changes to value don't show.
+                    Collections.unmodifiableMap(value.toMutableMap())
+                }
+            }
+        }
+    }
+}

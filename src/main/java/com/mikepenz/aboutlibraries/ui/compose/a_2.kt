@@ -1,0 +1,138 @@
+package com.mikepenz.aboutlibraries.ui.compose
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import collections.LibraryList
+
+/**
+ * Holds the arguments for one of two composable calls and replays them when invoked.
+ */
+class a_2 : @Composable () -> Unit {
+    /**
+     * 0 when built by the first constructor, 1 by the second; invoke relies on this to know what t
+     * holds.
+     */
+    val c: Int
+    val e: Modifier
+    val p: (Any?) -> Any?
+    val g: LazyListState
+    val h: PaddingValues
+    val i: Boolean
+    val j: Boolean
+    val k: Boolean
+    val l: j
+    val m: l
+    val n: PaddingValues
+    val o: Float
+    val q: (Any?) -> Any?
+    val t: Any
+
+    /**
+     * Sets c to 0 and stores t as a function; invoke casts it back to (Any?) -> Any? and calls b.
+     */
+    constructor(
+        e: Modifier,
+        p: (Any?) -> Any?,
+        g: LazyListState,
+        h: PaddingValues,
+        i: Boolean,
+        j: Boolean,
+        k: Boolean,
+        l: j,
+        m: l,
+        n: PaddingValues,
+        o: Float,
+        q: (Any?) -> Any?,
+        t: (Any?) -> Any?,
+    ) {
+        this.c = 0
+        this.e = e
+        this.p = p
+        this.g = g
+        this.h = h
+        this.i = i
+        this.j = j
+        this.k = k
+        this.l = l
+        this.m = m
+        this.n = n
+        this.o = o
+        this.q = q
+        this.t = t
+    }
+
+    /**
+     * Sets c to 1 and stores t as a LibraryList for a. Here p comes after o, so argument order
+     * differs from the first constructor.
+     */
+    constructor(
+        t: LibraryList,
+        e: Modifier,
+        g: LazyListState,
+        h: PaddingValues,
+        i: Boolean,
+        j: Boolean,
+        k: Boolean,
+        l: j,
+        m: l,
+        n: PaddingValues,
+        o: Float,
+        p: (Any?) -> Any?,
+        q: (Any?) -> Any?,
+    ) {
+        this.c = 1
+        this.t = t
+        this.e = e
+        this.g = g
+        this.h = h
+        this.i = i
+        this.j = j
+        this.k = k
+        this.l = l
+        this.m = m
+        this.n = n
+        this.o = o
+        this.p = p
+        this.q = q
+    }
+
+    // c selects which of the two library lists this instance shows.
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    override fun invoke() {
+        when (c) {
+            0 -> b(
+                e,
+                p,
+                g,
+                h,
+                i,
+                j,
+                k,
+                l,
+                m,
+                n,
+                o,
+                q,
+                t as (Any?) -> Any?,
+            )
+            else -> a(
+                t as LibraryList,
+                e,
+                g,
+                h,
+                i,
+                j,
+                k,
+                l,
+                m,
+                n,
+                o,
+                p,
+                q,
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.mikepenz.aboutlibraries.ui.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+class d_2(
+    val c: String,
+    val e: Modifier,
+    val g: Long,
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        // The stored values are passed on unchanged on every recomposition.
+        a(c, e, g)
+    }
+}

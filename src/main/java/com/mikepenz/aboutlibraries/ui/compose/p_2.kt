@@ -1,0 +1,26 @@
+package com.mikepenz.aboutlibraries.ui.compose
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.platform.UriHandler
+
+class p_2(
+    val header: ((LazyListScope) -> Unit)?,
+    val libraries: r6.b,
+    val showAuthor: Boolean,
+    val showVersion: Boolean,
+    val showLicenseBadges: Boolean,
+    val colors: j,
+    val padding: l,
+    val itemContentPadding: PaddingValues,
+    val onLibraryClick: ((v3.i_2) -> Unit)?,
+    val uriHandler: UriHandler,
+) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        header?.invoke(scope)
+        val itemContent = u_2(libraries, showAuthor, showVersion, showLicenseBadges, colors, padding, itemContentPadding, onLibraryClick, uriHandler)
+        scope.items(libraries.size, null, z(y.INSTANCE, libraries)) { index ->
+            itemContent(this, index)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.mikepenz.aboutlibraries.ui.compose
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+
+class s_2(
+    val library: v3.i_2,
+    val showAuthor: Boolean,
+    val showVersion: Boolean,
+    val showLicenseBadges: Boolean,
+    val colors: j,
+    val padding: l,
+    val itemContentPadding: PaddingValues,
+    val typography: Typography?,
+    onClick: t,
+    val changedFlags: Int,
+) : (Composer, Int) -> Unit {
+    val onClick: () -> Any? = onClick
+
+    override fun invoke(composer: Composer, changed: Int) {
+        a0_2.c(
+            library,
+            showAuthor,
+            showVersion,
+            showLicenseBadges,
+            colors,
+            padding,
+            itemContentPadding,
+            typography,
+            onClick as t,
+            composer,
+            updateChangedFlags(changedFlags or 1),
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package com.mikepenz.aboutlibraries.ui.compose
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.UriHandler
+
+class u_2(
+    val items: List<*>,
+    val showAuthor: Boolean,
+    val showVersion: Boolean,
+    val showLicenseBadges: Boolean,
+    val colors: j,
+    val padding: l,
+    val itemContentPadding: PaddingValues,
+    val onLibraryClick: ((v3.i_2) -> Unit)?,
+    val uriHandler: UriHandler,
+) {
+    @Composable
+    operator fun invoke(
+        scope: LazyItemScope,
+        index: Int,
+    ) {
+        var library = items[index] as v3.i_2
+        a0_2.c(
+            library,
+            showAuthor,
+            showVersion,
+            showLicenseBadges,
+            colors,
+            padding,
+            itemContentPadding,
+            null,
+            t(library, onLibraryClick, uriHandler),
+            currentComposer,
+            0,
+        )
+    }
+}

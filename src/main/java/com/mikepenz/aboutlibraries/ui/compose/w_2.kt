@@ -1,0 +1,51 @@
+package com.mikepenz.aboutlibraries.ui.compose
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import model.LibraryItem
+
+// Scrollable body above a text button that sits at the end of the column.
+class w_2(val c: ScrollState, val i: j, val h: () -> Unit, val e: @Composable (LibraryItem) -> Unit, val j: String, val g: LibraryItem) {
+
+    @OptIn(ExperimentalLayoutApi::class)
+    @Composable
+    operator fun invoke() {
+        // Column has no height of its own, so the weighted body row below fills only what the
+        // button row leaves free.
+        Column (verticalArrangement = Arrangement.Top) {
+            // weight with fill=false lets the body shrink to its content but never push the button
+            // off screen; taller content scrolls instead.
+            FlowRow(
+                modifier = Modifier
+                    .verticalScroll(c)
+                    .padding(8.dp)
+                    .weight(1f, fill = false)
+            ) {
+                e(g)
+            }
+            FlowRow(modifier = Modifier
+                .align(Alignment.End)
+                .padding(horizontal = 8.dp, vertical = 2.dp)
+            ) {
+                TextButton(
+                    onClick = h,
+                    colors = ButtonDefaults.textButtonColors(contentColor = (i as i_2).e)
+                ) {
+                    Text(j)
+                }
+            }
+        }
+    }
+}

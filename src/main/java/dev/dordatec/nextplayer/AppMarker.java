@@ -1,0 +1,7 @@
+package dev.dordatec.nextplayer;
+
+/**
+ * Marker with no methods; ViewModelFactoryComponent implements it.
+ */
+public interface AppMarker {
+}

@@ -1,0 +1,86 @@
+package dev.dordatec.nextplayer;
+
+import android.os.Bundle;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import hiltcomponents.ComponentManager;
+import hiltfactories.ViewModelFactories;
+import app.hilt.ActivityComponentManager;
+import app.hilt.ComponentViewModel;
+import app.hilt.CreationExtrasHolder;
+import hiltmanagers.RetainedViewModelFactory;
+import app.hilt.ViewModelComponentProvider;
+
+/**
+ * Creates its component manager lazily and keeps view-model creation extras in a holder that
+ * outlives the activity.
+ */
+public abstract class Hilt_MainActivity extends ComponentActivity implements ComponentManager {
+    public volatile ActivityComponentManager componentCache;
+    public final Object componentLock = new Object();
+    public CreationExtrasHolder viewState;
+    public boolean injected = false;
+
+    public Hilt_MainActivity() {
+        // Registered in the constructor so the listener is in place before a context becomes
+        // available.
+        addOnContextAvailableListener(new LibrariesDialogKt(this, 0));
+    }
+
+    public final ActivityComponentManager componentManager() {
+        // Double-checked locking: the volatile field plus componentLock make sure only one
+        // ActivityComponentManager is ever created, even under concurrent calls.
+        if (this.componentCache == null) {
+            synchronized (this.componentLock) {
+                if (this.componentCache == null) {
+                    this.componentCache = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentCache;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory instead of replacing it.
+        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // If the application is not a ComponentManager, viewState stays null and onDestroy has
+        // nothing to clear.
+        if (getApplication() instanceof ComponentManager) {
+            ViewModelComponentProvider provider = componentManager().viewModelComponentProvider;
+            ComponentActivity activity = provider.activity;
+            CreationExtrasHolder extrasHolder = new ViewModelProvider(activity, new RetainedViewModelFactory(provider.activityForFactory)).get(ComponentViewModel.class).extras;
+            this.viewState = extrasHolder;
+            // Extras are set only when empty; onDestroy clears them, so a recreated activity fills
+            // in its own.
+            if (extrasHolder.creationExtras == null) {
+                CreationExtras defaultExtras = getDefaultViewModelCreationExtras();
+                extrasHolder.creationExtras = defaultExtras;
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The holder comes from a retained view model, so clearing it drops this activity's extras
+        // from an object that outlives it.
+        CreationExtrasHolder holder = this.viewState;
+        if (holder != null) {
+            holder.creationExtras = null;
+        }
+    }
+}

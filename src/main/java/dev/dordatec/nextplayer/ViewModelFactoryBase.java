@@ -1,0 +1,11 @@
+package dev.dordatec.nextplayer;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+
+import hiltcomponents.GeneratedComponent;
+
+/**
+ * Abstract and empty: it only joins the two interfaces and adds no behavior.
+ */
+public abstract class ViewModelFactoryBase implements HiltViewModelFactory.b, GeneratedComponent {
+}

@@ -1,0 +1,37 @@
+package io.legado.app.data;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.room.migration.Migration;
+
+import coil.f;
+
+import dev.dordatec.nextplayer.settings.screens.decoder.DecoderUtilsKt;
+
+import lazy.LibrariesDialogKt;
+
+@StabilityInferred(parameters = 0)
+public final class DatabaseMigrations {
+
+    public static final DatabaseMigrations INSTANCE = new DatabaseMigrations();
+
+    private static final LibrariesDialogKt migrations = DecoderUtilsKt.lazy(new f(20));
+    public static final int $stable = 8;
+
+    private DatabaseMigrations() {
+    }
+
+    /**
+     * Returns the lazily built value cast to Migration[]; the cast throws if that value is of any
+     * other type.
+     */
+    public final Migration[] getMigrations() {
+        return (Migration[]) migrations.getValue();
+    }
+
+    /**
+     * Yields an empty array, so this method lists no schema steps.
+     */
+    private static final Migration[] migrations_delegate$lambda$0() {
+        return new Migration[0];
+    }
+}

@@ -1,0 +1,25 @@
+package io.legado.app.lib.webdav;
+
+/**
+ * Resume state for WebDavClient.list; each resume re-enters list with this object.
+ */
+public final class WebDavListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    Object spilled0;
+    Object spilled1;
+    int label;
+    Object result;
+    final WebDavClient this$0;
+
+    public WebDavListContinuation(WebDavClient webDavClient, kotlin.coroutines.Continuation completion) {
+        super(completion);
+        this.this$0 = webDavClient;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the sign bit and keeps the lower bits of label.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.list(this);
+    }
+}

@@ -1,0 +1,24 @@
+package io.legado.app.ui.book.import_.remote;
+
+/**
+ * Resume state for ServersFlow.emit; each resume re-enters emit with a null value and this object.
+ */
+public final class ServersEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    Object spilled0;
+    int label;
+    Object result;
+    final ServersFlow this$0;
+
+    public ServersEmitContinuation(ServersFlow serversFlow, kotlin.coroutines.Continuation completion) {
+        super(completion);
+        this.this$0 = serversFlow;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the sign bit and keeps the lower bits of label.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

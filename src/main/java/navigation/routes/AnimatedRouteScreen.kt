@@ -1,0 +1,86 @@
+package navigation.routes
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
+import app.navigation.actions.LibraryOptions
+import app.navigation.actions.NavigateUpRefA
+import app.navigation.actions.NavigateUpRefC
+import app.navigation.actions.NavigateUpRefD
+import app.navigation.actions.NavigateUpRefE
+import app.navigation.actions.NavigateUpRefF
+import app.navigation.actions.SettingsRef
+import dev.dordatec.nextplayer.settings.screens.appearance.LibraryFilter as AppearanceLibraryFilter
+import dev.dordatec.nextplayer.settings.screens.audio.ComposeActionLambda
+import dev.dordatec.nextplayer.settings.screens.decoder.LibraryOptions as DecoderLibraryOptions
+import dev.dordatec.nextplayer.settings.screens.medialibrary.MediaLibraryContent
+import dev.dordatec.nextplayer.settings.screens.player.PlayerContent
+import dev.dordatec.nextplayer.settings.screens.subtitle.SubtitleContent
+import settings.SettingsContent
+
+/**
+ * Kinds 0 to 5 each pick one settings screen; any other kind falls through to the subtitle screen.
+ */
+class AnimatedRouteScreen(
+    reference: kotlin.jvm.internal.a_2,
+    // Selects which screen this route shows.
+    @JvmField val kind: Int
+) : Function4<Any, Any, Any, Any, Any> {
+
+    /**
+     * Cast once here, then cast again in each branch to the type that screen needs, so a kind
+     * paired with the wrong reference fails with ClassCastException only when invoked.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmField
+    val callback: () -> Any? = reference as () -> Any?
+
+    override fun invoke(
+        animatedVisibilityScope: Any,
+        navBackStackEntry: Any,
+        composer: Any,
+        changed: Any
+    ): Any {
+        (animatedVisibilityScope as AnimatedVisibilityScope)
+        (navBackStackEntry as NavBackStackEntry)
+        (changed as Number).toInt()
+        // The scope, back stack entry and changed flags are cast only to check their types. None
+        // is passed on, every screen gets 0 for its flags, and invoke always returns Unit.
+        return when (kind) {
+            0 -> {
+                SettingsContent.screen(callback as SettingsRef, composer as Composer, 0)
+                Unit
+            }
+
+            1 -> {
+                AppearanceLibraryFilter.screen(callback as NavigateUpRefA, null, composer as Composer, 0)
+                Unit
+            }
+
+            2 -> {
+                ComposeActionLambda.screen(callback as NavigateUpRefF, null, composer as Composer, 0)
+                Unit
+            }
+
+            3 -> {
+                DecoderLibraryOptions.screen(callback as NavigateUpRefE, null, composer as Composer, 0)
+                Unit
+            }
+
+            4 -> {
+                MediaLibraryContent.screen(callback as NavigateUpRefC, null, composer as Composer, 0)
+                Unit
+            }
+
+            5 -> {
+                PlayerContent.screen(callback as NavigateUpRefD, null, composer as Composer, 0)
+                Unit
+            }
+
+            else -> {
+                SubtitleContent.screen(callback as LibraryOptions, null, composer as Composer, 0)
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package player.dialogs
+
+import com.google.android.material.slider.Slider
+import dev.dordatec.nextplayer.core.common.extensions.rounded
+import dev.dordatec.nextplayer.feature.player.databinding.PlaybackSpeedBinding
+import dev.dordatec.nextplayer.feature.player.dialogs.PlaybackSpeedControlsDialogFragment
+
+class SpeedSliderListener(
+    private val binding: PlaybackSpeedBinding,
+    private val fragment: PlaybackSpeedControlsDialogFragment
+) : com.google.android.material.slider.a_2<Slider> {
+    override fun a(slider: Slider) {
+        // Rounded once so the speed callback and the progress label always show the same value.
+        val valR = (binding.speedSlider.value.rounded())
+        fragment.onSpeedChange.invoke(valR)
+        binding.progress.text = valR.toString()
+    }
+}
