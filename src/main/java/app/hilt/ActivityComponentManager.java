@@ -35,8 +35,8 @@ public final class ActivityComponentManager implements ComponentManager {
         Activity activity = this.activity;
         if (activity.getApplication() instanceof ComponentManager) {
             dev.dordatec.nextplayer.ActivityRetainedComponent retained = (dev.dordatec.nextplayer.ActivityRetainedComponent) (ActivityBuilderEntryPoint) s_2.o(ActivityBuilderEntryPoint.class, this.viewModelComponentProvider);
-            dev.dordatec.nextplayer.ActivityRetainedComponent retainedComponent = retained.retainedComponent;
-            return new dev.dordatec.nextplayer.ViewModelFactoryComponent(retained.parentComponent, retainedComponent);
+            dev.dordatec.nextplayer.ActivityRetainedComponent retainedComponent = retained.self;
+            return new dev.dordatec.nextplayer.ViewModelFactoryComponent(retained.appComponent, retainedComponent);
         }
         throw new IllegalStateException(new StringBuilder("Hilt Activity must be attached to an @HiltAndroidApp Application. ").append(Application.class.equals(activity.getApplication().getClass()) ? "Did you forget to specify your Application's class name in your manifest's <application />'s android:name attribute?" : "Found: " + String.valueOf(activity.getApplication().getClass())).toString());
     }

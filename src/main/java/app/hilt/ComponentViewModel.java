@@ -26,15 +26,13 @@ public final class ComponentViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         super.onCleared();
-        RetainedLifecycleImpl provideBuilder = (RetainedLifecycleImpl) (RetainedLifecycle) ((dev.dordatec.nextplayer.ActivityRetainedComponent) (LibrariesLoadCoroutine) s_2.o(LibrariesLoadCoroutine.class, this.component)).lifecycleProvider.get();
+        RetainedLifecycleImpl provideBuilder = (RetainedLifecycleImpl) (RetainedLifecycle) ((dev.dordatec.nextplayer.ActivityRetainedComponent) (LibrariesLoadCoroutine) s_2.o(LibrariesLoadCoroutine.class, this.component)).builderProvider.get();
         ThreadChecks.ensureMainThread();
         // The flag is set before any listener is visited.
         provideBuilder.cleared = true;
         Iterator it = provideBuilder.listeners.iterator();
-        if (it.hasNext()) {
-            // Any registered listener ends in a NullPointerException here.
-            androidx.compose.material.b.w(it.next());
-            throw null;
+        while (it.hasNext()) {
+            ((dagger.hilt.android.lifecycle.b) it.next()).onCleared();
         }
     }
 }

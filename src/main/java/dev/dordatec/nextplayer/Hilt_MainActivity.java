@@ -10,8 +10,8 @@ import hiltcomponents.ComponentManager;
 import hiltfactories.ViewModelFactories;
 import app.hilt.ActivityComponentManager;
 import app.hilt.ComponentViewModel;
+import app.hilt.ComponentViewModelFactory;
 import app.hilt.CreationExtrasHolder;
-import hiltmanagers.RetainedViewModelFactory;
 import app.hilt.ViewModelComponentProvider;
 
 /**
@@ -45,7 +45,7 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements Com
 
     @Override
     public final Object generatedComponent() {
-        return componentManager().generatedComponent();
+        return componentManager().component();
     }
 
     @Override
@@ -62,7 +62,7 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements Com
         if (getApplication() instanceof ComponentManager) {
             ViewModelComponentProvider provider = componentManager().viewModelComponentProvider;
             ComponentActivity activity = provider.activity;
-            CreationExtrasHolder extrasHolder = new ViewModelProvider(activity, new RetainedViewModelFactory(provider.activityForFactory)).get(ComponentViewModel.class).extras;
+            CreationExtrasHolder extrasHolder = new ViewModelProvider(activity, new ComponentViewModelFactory(provider.activityForFactory)).get(ComponentViewModel.class).extras;
             this.viewState = extrasHolder;
             // Extras are set only when empty; onDestroy clears them, so a recreated activity fills
             // in its own.

@@ -18,7 +18,7 @@ public abstract class Hilt_NextPlayerApplication extends App implements Componen
 
     @Override
     public final Object generatedComponent() {
-        return this.componentHolder.generatedComponent();
+        return this.componentHolder.component();
     }
 
     @Override
@@ -26,7 +26,7 @@ public abstract class Hilt_NextPlayerApplication extends App implements Componen
         // The injected flag makes injection happen at most once, even if onCreate is called again.
         if (!this.injected) {
             this.injected = true;
-            ApplicationEntryPoint entryPoint = (ApplicationEntryPoint) this.componentHolder.generatedComponent();
+            ApplicationEntryPoint entryPoint = (ApplicationEntryPoint) this.componentHolder.component();
             // Assumes the only subclass is NextPlayerApplication; any other subclass throws
             // ClassCastException here.
             NextPlayerApplication application = (NextPlayerApplication) this;

@@ -4,41 +4,45 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import coil.compose.q_2;
-
 import dev.dordatec.nextplayer.core.data.repository.LocalPreferencesRepository;
 import dev.dordatec.nextplayer.core.data.repository.PreferencesRepository;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.f0;
-import kotlinx.coroutines.flow.i1_2;
-import kotlinx.coroutines.flow.l;
-import kotlinx.coroutines.flow.r1_2;
-import kotlinx.coroutines.flow.t1_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 @StabilityInferred(parameters = 0)
 public final class MainActivityViewModel extends ViewModel {
     public final PreferencesRepository preferencesRepository;
-    public final i1_2 startupState;
-    public final i1_2 settingsState;
+    public final StateFlow startupState;
+    public final StateFlow settingsState;
 
     public MainActivityViewModel(LocalPreferencesRepository localPreferencesRepository) {
         this.preferencesRepository = localPreferencesRepository;
         // Each state collects its own preferences flow, so the repository is asked twice.
-        kotlinx.coroutines.flow.j applicationPreferences = localPreferencesRepository.getApplicationPreferences();
+        Flow applicationPreferences = localPreferencesRepository.getApplicationPreferences();
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
-        t1_2 sharingStarted = r1_2.a(2, 5000L);
+        SharingStarted sharingStarted = SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE);
         // startupState holds MainActivityUiState.INITIAL until the mapped flow emits its first
         // value.
-        this.startupState = l.r(new q_2(applicationPreferences, 2), viewModelScope, sharingStarted, MainActivityUiState.INITIAL);
-        kotlinx.coroutines.flow.j preferences = localPreferencesRepository.getApplicationPreferences();
+        this.startupState = FlowKt.stateIn(FlowKt.map(applicationPreferences, (prefs, continuation) -> new MainActivityUiState.Success((dev.dordatec.nextplayer.core.model.ApplicationPreferences) prefs)), viewModelScope, sharingStarted, MainActivityUiState.INITIAL);
+        Flow preferences = localPreferencesRepository.getApplicationPreferences();
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-        t1_2 start = r1_2.a;
-        kotlin.coroutines.n_2 context = kotlin.coroutines.n_2.INSTANCE;
+        SharingStarted start = SharingStarted.Companion.getEagerly();
+        EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
         // Unlike startupState, the initial value here is computed by InitialPreferencesBlock
         // rather than a fixed constant.
         InitialPreferencesBlock block = new InitialPreferencesBlock(this, null);
         // The initial value is loaded synchronously before the flow is shared
-        this.settingsState = l.r(preferences, scope, start, f0.A(context, block));
+        try {
+            this.settingsState = FlowKt.stateIn(preferences, scope, start, BuildersKt.runBlocking(context, block));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -21,11 +21,10 @@ import dev.dordatec.nextplayer.settings.screens.medialibrary.MediaLibraryPrefere
 import dev.dordatec.nextplayer.settings.screens.player.PlayerPreferencesViewModel;
 import dev.dordatec.nextplayer.settings.screens.subtitle.SubtitlePreferencesViewModel;
 
-import dispatch.BackgroundDispatcher;
-
 import hiltproviders.Provider;
 
-import kotlinx.coroutines.n0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One provider per view model: viewModelIndex picks what get() builds, in the same order as the
@@ -95,10 +94,10 @@ public final class ViewModelFactory implements Provider {
                 LocalMediaRepository queryMediaRepository = AppComponent.localMediaRepository(appComponent2);
                 LocalPreferencesRepository queryPreferences = appComponent2.localPreferencesRepository();
                 // The same dispatcher is handed to both MediaQueryUseCase and PlaylistUseCase.
-                BackgroundDispatcher dispatcher = n0.a;
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 com.google.common.util.concurrent.s_2.j(dispatcher);
                 MediaQueryUseCase mediaQueryUseCase = new MediaQueryUseCase(queryMediaRepository, queryPreferences, dispatcher, 1);
-                Context context = (Context) moduleHolder.appComponent.applicationContextModule.applicationContext;
+                Context context = (Context) moduleHolder.appComponent.applicationContextModule.value;
                 com.google.common.util.concurrent.s_2.j(context);
                 com.google.common.util.concurrent.s_2.j(dispatcher);
                 PlaylistUseCase playlistUseCase = new PlaylistUseCase(mediaQueryUseCase, context, dispatcher);

@@ -7,5 +7,5 @@ import hiltcomponents.GeneratedComponent;
 /**
  * Abstract and empty: it only joins the two interfaces and adds no behavior.
  */
-public abstract class ViewModelFactoryBase implements HiltViewModelFactory.b, GeneratedComponent {
+public abstract class ViewModelFactoryBase implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

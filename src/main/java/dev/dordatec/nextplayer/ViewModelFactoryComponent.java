@@ -1,6 +1,10 @@
 package dev.dordatec.nextplayer;
 
-import com.google.common.collect.i3_2;
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
 import dev.dordatec.nextplayer.feature.player.PlayerEntryPoint;
 
@@ -12,7 +16,7 @@ import hiltproviders.ViewModelKeyMap;
  * Holds both the app and the retained component; ViewModelFactory builds its view models from the
  * app side.
  */
-public final class ViewModelFactoryComponent implements ViewModelFactoryEntryPoint, dagger.hilt.android.internal.lifecycle.b, GeneratedComponent, AppMarker, PlayerEntryPoint {
+public final class ViewModelFactoryComponent implements ViewModelFactoryEntryPoint, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent, AppMarker, PlayerEntryPoint {
     public final AppComponent appComponent;
     public final ActivityRetainedComponent retainedComponent;
 
@@ -27,7 +31,22 @@ public final class ViewModelFactoryComponent implements ViewModelFactoryEntryPoi
      * means changing both.
      */
     public final ViewModelKeyMap createViewModelKeys() {
-        i3_2 keys = i3_2.builderWithExpectedSize(10).e("dev.dordatec.nextplayer.settings.screens.appearance.AppearancePreferencesViewModel", Boolean.TRUE).e("dev.dordatec.nextplayer.settings.screens.audio.AudioPreferencesViewModel", Boolean.TRUE).e("dev.dordatec.nextplayer.settings.screens.decoder.DecoderPreferencesViewModel", Boolean.TRUE).e("dev.dordatec.nextplayer.MainActivityViewModel", Boolean.TRUE).e("dev.dordatec.nextplayer.settings.screens.medialibrary.MediaLibraryPreferencesViewModel", Boolean.TRUE).e("dev.dordatec.nextplayer.feature.videopicker.screens.mediaFolder.MediaPickerFolderViewModel", Boolean.TRUE).e("dev.dordatec.nextplayer.feature.videopicker.screens.media.MediaPickerViewModel", Boolean.TRUE).e("dev.dordatec.nextplayer.settings.screens.player.PlayerPreferencesViewModel", Boolean.TRUE).e("dev.dordatec.nextplayer.feature.player.PlayerViewModel", Boolean.TRUE).e("dev.dordatec.nextplayer.settings.screens.subtitle.SubtitlePreferencesViewModel", Boolean.TRUE).a();
+        ImmutableMap<String, Boolean> keys = ImmutableMap.<String, Boolean>builderWithExpectedSize(10).put("dev.dordatec.nextplayer.settings.screens.appearance.AppearancePreferencesViewModel", Boolean.TRUE).put("dev.dordatec.nextplayer.settings.screens.audio.AudioPreferencesViewModel", Boolean.TRUE).put("dev.dordatec.nextplayer.settings.screens.decoder.DecoderPreferencesViewModel", Boolean.TRUE).put("dev.dordatec.nextplayer.MainActivityViewModel", Boolean.TRUE).put("dev.dordatec.nextplayer.settings.screens.medialibrary.MediaLibraryPreferencesViewModel", Boolean.TRUE).put("dev.dordatec.nextplayer.feature.videopicker.screens.mediaFolder.MediaPickerFolderViewModel", Boolean.TRUE).put("dev.dordatec.nextplayer.feature.videopicker.screens.media.MediaPickerViewModel", Boolean.TRUE).put("dev.dordatec.nextplayer.settings.screens.player.PlayerPreferencesViewModel", Boolean.TRUE).put("dev.dordatec.nextplayer.feature.player.PlayerViewModel", Boolean.TRUE).put("dev.dordatec.nextplayer.settings.screens.subtitle.SubtitlePreferencesViewModel", Boolean.TRUE).buildOrThrow();
         return new ViewModelKeyMap(keys);
+    }
+
+    @Override
+    public final ViewModelKeyMap getViewModelKeys() {
+        return createViewModelKeys();
+    }
+
+    @Override
+    public final ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ViewModelCBuilder(appComponent, retainedComponent);
+    }
+
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
     }
 }

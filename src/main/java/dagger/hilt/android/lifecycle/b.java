@@ -1,7 +1,8 @@
 package dagger.hilt.android.lifecycle;
 
 /**
- * Has no methods of its own; instances are only registered and removed through c_2.
+ * Told once when the retained lifecycle it was registered with through c_2 is cleared.
  */
 public interface b {
+    void onCleared();
 }

@@ -1,13 +1,12 @@
 package com.google.common.util.concurrent
 
-import android.support.v4.media.c_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import callback.Callable0
 import components.Component
 import components.ComponentProvider
 import descriptor.Descriptor
-import dev.dordatec.nextplayer.core.ui.R
+import dev.dordatec.nextplayer.core.ui.`R$string`
 import model.Font
 import permission.PermissionRequestMessage
 import permission.PermissionSettingsMessage
@@ -34,7 +33,7 @@ abstract class s_2 {
             permissionGranted -> content()
             shouldShowPermissionRationale -> {
                 PermissionRequestMessage(
-                    stringResource(id = R.string.permission_info, permission),
+                    stringResource(id = `R$string`.permission_info, permission),
                     null,
                     launchPermissionRequest
                 )
@@ -42,7 +41,7 @@ abstract class s_2 {
 
             else -> {
                 PermissionSettingsMessage(
-                    stringResource(id = R.string.permission_settings, permission)
+                    stringResource(id = `R$string`.permission_settings, permission)
                 )
             }
         }
@@ -53,10 +52,10 @@ abstract class s_2 {
             // This when has no else, so each new Font constant needs a branch here or the file
             // won't compile.
             val resourceId = when (this) {
-                Font.DEFAULT -> R.string.default_name
-                Font.MONOSPACE -> R.string.monospace
-                Font.SANS_SERIF -> R.string.sans_serif
-                Font.SERIF -> R.string.serif
+                Font.DEFAULT -> `R$string`.default_name
+                Font.MONOSPACE -> `R$string`.monospace
+                Font.SANS_SERIF -> `R$string`.sans_serif
+                Font.SERIF -> `R$string`.serif
             }
             return stringResource(resourceId)
         }
@@ -69,10 +68,7 @@ abstract class s_2 {
                 TemplateFormat.format("%s (%s) must not be negative", *arrayOf<Any>(desc, index))
             } else if (size < 0) {
                 throw IllegalArgumentException(
-                    c_2.g(
-                        size,
-                        "negative size: "
-                    )
+                    "negative size: " + size
                 )
             } else {
                 TemplateFormat.format(
@@ -164,10 +160,7 @@ abstract class s_2 {
                         "%s (%s) must not be negative",
                         *arrayOf<Any>("index", index)
                     ) else if (size < 0) throw IllegalArgumentException(
-                        c_2.g(
-                            size,
-                            "negative size: "
-                        )
+                        "negative size: " + size
                     ) else TemplateFormat.format(
                         "%s (%s) must be less than size (%s)",
                         *arrayOf<Any>("index", index, size)

@@ -1,0 +1,5 @@
+package descriptor
+
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+typealias Descriptor = SerialDescriptor

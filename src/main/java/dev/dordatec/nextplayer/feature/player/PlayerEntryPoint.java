@@ -1,0 +1,7 @@
+package dev.dordatec.nextplayer.feature.player;
+
+/**
+ * Marker of the component that injects PlayerActivity.
+ */
+public interface PlayerEntryPoint {
+}

@@ -1,0 +1,7 @@
+package hiltcomponents;
+
+/**
+ * The generated components' marker, under the name that the components use.
+ */
+public interface GeneratedComponent extends components.Component {
+}

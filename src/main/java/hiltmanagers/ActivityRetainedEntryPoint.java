@@ -1,0 +1,6 @@
+package hiltmanagers;
+
+import app.hilt.LibrariesLoadCoroutine;
+
+public interface ActivityRetainedEntryPoint extends LibrariesLoadCoroutine {
+}

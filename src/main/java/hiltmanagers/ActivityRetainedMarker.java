@@ -1,0 +1,6 @@
+package hiltmanagers;
+
+import app.hilt.ActivityBuilderEntryPoint;
+
+public interface ActivityRetainedMarker extends ActivityBuilderEntryPoint {
+}

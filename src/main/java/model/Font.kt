@@ -1,0 +1,3 @@
+package model
+
+enum class Font { DEFAULT, MONOSPACE, SANS_SERIF, SERIF }

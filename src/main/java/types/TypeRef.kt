@@ -1,0 +1,5 @@
+package types
+
+import kotlin.reflect.KClass
+
+typealias TypeRef = KClass<*>
