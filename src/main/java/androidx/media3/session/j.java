@@ -9,16 +9,28 @@ import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Player;
 import androidx.media3.common.Rating;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.common.util.ListenerSet;
+import androidx.media3.common.util.Util;
 import androidx.media3.session.legacy.MediaDescriptionCompat;
+
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Bundles a target and one argument so a single object can serve as any of the implemented
  * callback types. c decides which static call each method forwards to.
  */
-public final class j implements Consumer, MediaControllerImplBase.RemoteSessionTask, ListenerSet.Event, MediaControllerStub.ControllerTask, MediaSessionImpl.RemoteControllerTask, MediaSessionLegacyStub.SessionTask, MediaSessionStub.SessionTask {
+public final class j implements Consumer, ListenerSet.Event, MediaSessionImpl.RemoteControllerTask, SessionTasks.SessionTask {
     // Selects which call the switching methods make.
     public final int c;
     public final Object e;
@@ -38,31 +50,36 @@ public final class j implements Consumer, MediaControllerImplBase.RemoteSessionT
     @Override // androidx.media3.common.util.Consumer
     public final void accept(Object obj) {
         // Any code other than those listed reaches the default branch, which requires e to be a
-        // MediaSessionStub and g a ControllerInfo.
+        // MediaSessionImpl and g a ControllerInfo.
         switch (this.c) {
             case 0:
-                MediaBrowserImplLegacy$2.a((MediaBrowserImplLegacy$2) this.e, (String) this.g, (MediaBrowser.Listener) obj);
+                // A legacy search failed: no results for the query (e is the MediaBrowserImplLegacy).
+                ((MediaBrowser.Listener) obj).onSearchResultChanged(((MediaBrowserImplLegacy) this.e).getInstance(), (String) this.g, 0, null);
                 return;
             case 6:
-                MediaControllerImplBase.O((MediaControllerImplBase) this.e, (Bundle) this.g, (MediaController.Listener) obj);
+                ((MediaController.Listener) obj).onExtrasChanged(((MediaControllerImplBase) this.e).getInstance(), (Bundle) this.g);
                 return;
             case 7:
-                MediaControllerImplBase.a1((MediaControllerImplBase) this.e, (PendingIntent) this.g, (MediaController.Listener) obj);
+                ((MediaController.Listener) obj).onSessionActivityChanged(((MediaControllerImplBase) this.e).getInstance(), (PendingIntent) this.g);
                 return;
             case 8:
-                MediaControllerImplBase.f((MediaControllerImplBase) this.e, (SessionError) this.g, (MediaController.Listener) obj);
+                ((MediaController.Listener) obj).onError(((MediaControllerImplBase) this.e).getInstance(), (SessionError) this.g);
                 return;
             case 9:
-                MediaControllerImplBase.i((MediaControllerImplBase) this.e, (SessionCommands) this.g, (MediaController.Listener) obj);
+                ((MediaController.Listener) obj).onAvailableSessionCommandsChanged(((MediaControllerImplBase) this.e).getInstance(), (SessionCommands) this.g);
                 return;
             case 11:
-                MediaControllerImplLegacy.ControllerCompatCallback.a((MediaControllerImplLegacy.ControllerCompatCallback) this.e, (Bundle) this.g, (MediaController.Listener) obj);
+                // e is the MediaControllerImplLegacy whose compat callback got the extras.
+                ((MediaController.Listener) obj).onExtrasChanged(((MediaControllerImplLegacy) this.e).getInstance(), (Bundle) this.g);
                 return;
             case 16:
-                MediaSessionStub.r0((MediaSessionStub) this.e, (TrackSelectionParameters) this.g, (PlayerWrapper) obj);
+                ((PlayerWrapper) obj).setTrackSelectionParameters(updateOverridesUsingUniqueTrackGroupIds((MediaSessionStub) this.e, (PlayerWrapper) obj, (TrackSelectionParameters) this.g));
                 return;
             default:
-                MediaSessionStub.q0((MediaSessionStub) this.e, (MediaSession.ControllerInfo) this.g, (PlayerWrapper) obj);
+                MediaSessionImpl impl = (MediaSessionImpl) this.e;
+                if (!impl.isReleased()) {
+                    impl.handleMediaControllerPlayRequest((MediaSession.ControllerInfo) this.g, /* callOnPlayerInteractionFinished= */ false);
+                }
                 return;
         }
     }
@@ -70,28 +87,49 @@ public final class j implements Consumer, MediaControllerImplBase.RemoteSessionT
     @Override // androidx.media3.common.util.ListenerSet.Event
     public final void invoke(Object obj) {
         // Only 5 is named. Every other code goes to MediaControllerImplLegacy, so e must then hold
-        // a ControllerInfo.
+        // the PlayerInfo of its new ControllerInfo.
         switch (this.c) {
             case 5:
-                MediaControllerImplBase.w((MediaItem) this.e, (Integer) this.g, (Player.Listener) obj);
+                ((Player.Listener) obj).onMediaItemTransition((MediaItem) this.e, (Integer) this.g);
                 return;
             default:
-                MediaControllerImplLegacy.y((MediaControllerImplLegacy.ControllerInfo) this.e, (Integer) this.g, (Player.Listener) obj);
+                ((Player.Listener) obj).onMediaItemTransition(((PlayerInfo) this.e).getCurrentMediaItem(), (Integer) this.g);
                 return;
         }
     }
 
-    @Override // androidx.media3.session.MediaSessionStub.SessionTask
+    @Override // androidx.media3.session.SessionTasks.SessionTask
     public final Object run(MediaSessionImpl mediaSessionImpl, MediaSession.ControllerInfo controllerInfo, int i) {
         // Code 19 and any unnamed code both expect a SessionTask in e and a player task in g. They
         // differ only in the player task type.
         switch (this.c) {
             case 18:
-                return MediaSessionStub.o((String) this.g, (Rating) this.e, mediaSessionImpl, controllerInfo, i);
-            case 19:
-                return MediaSessionStub.r((MediaSessionStub.SessionTask) this.e, (MediaSessionStub.MediaItemsWithStartPositionPlayerTask) this.g, mediaSessionImpl, controllerInfo, i);
-            default:
-                return MediaSessionStub.A((MediaSessionStub.SessionTask) this.e, (MediaSessionStub.MediaItemPlayerTask) this.g, mediaSessionImpl, controllerInfo, i);
+                return mediaSessionImpl.onSetRatingOnHandler(controllerInfo, (String) this.g, (Rating) this.e);
+            case 19: {
+                if (mediaSessionImpl.isReleased()) {
+                    return Futures.immediateFuture(new SessionResult(SessionError.ERROR_SESSION_DISCONNECTED));
+                }
+                SessionTasks.MediaItemsWithStartPositionPlayerTask playerTask = (SessionTasks.MediaItemsWithStartPositionPlayerTask) this.g;
+                ListenableFuture<MediaSession.MediaItemsWithStartPosition> items = (ListenableFuture<MediaSession.MediaItemsWithStartPosition>) ((SessionTasks.SessionTask) this.e).run(mediaSessionImpl, controllerInfo, i);
+                // m1 code 5 runs the player task unless the session was released meanwhile.
+                return Util.transformFutureAsync(items, mediaItems -> Util.postOrRunWithCompletion(mediaSessionImpl.getApplicationHandler(),
+                        mediaSessionImpl.callWithControllerForCurrentRequestSet(controllerInfo, new m1(mediaSessionImpl, 5, playerTask, mediaItems)),
+                        new SessionResult(SessionResult.RESULT_SUCCESS)));
+            }
+            default: {
+                if (mediaSessionImpl.isReleased()) {
+                    return Futures.immediateFuture(new SessionResult(SessionError.ERROR_SESSION_DISCONNECTED));
+                }
+                SessionTasks.MediaItemPlayerTask playerTask = (SessionTasks.MediaItemPlayerTask) this.g;
+                ListenableFuture<List<MediaItem>> items = (ListenableFuture<List<MediaItem>>) ((SessionTasks.SessionTask) this.e).run(mediaSessionImpl, controllerInfo, i);
+                return Util.transformFutureAsync(items, mediaItems -> Util.postOrRunWithCompletion(mediaSessionImpl.getApplicationHandler(),
+                        mediaSessionImpl.callWithControllerForCurrentRequestSet(controllerInfo, () -> {
+                            if (!mediaSessionImpl.isReleased()) {
+                                playerTask.run(mediaSessionImpl.getPlayerWrapper(), controllerInfo, mediaItems);
+                            }
+                        }),
+                        new SessionResult(SessionResult.RESULT_SUCCESS)));
+            }
         }
     }
 
@@ -105,48 +143,94 @@ public final class j implements Consumer, MediaControllerImplBase.RemoteSessionT
         this.e = rating;
     }
 
-    @Override // androidx.media3.session.MediaControllerImplBase.RemoteSessionTask
+    // The remote call of MediaControllerImplBase's private RemoteSessionTask form.
     public final void run(IMediaSession iMediaSession, int i) throws RemoteException {
         // Codes 1 to 3 are named; every other code is treated as a MediaMetadata update.
         switch (this.c) {
             case 1:
-                MediaControllerImplBase.c1((MediaControllerImplBase) this.e, (TrackSelectionParameters) this.g, iMediaSession, i);
+                iMediaSession.setTrackSelectionParameters(((MediaControllerImplBase) this.e).controllerStub, i, ((TrackSelectionParameters) this.g).toBundle());
                 break;
             case 2:
-                MediaControllerImplBase.G0((MediaControllerImplBase) this.e, (Rating) this.g, iMediaSession, i);
+                iMediaSession.setRating(((MediaControllerImplBase) this.e).controllerStub, i, ((Rating) this.g).toBundle());
                 break;
             case 3:
-                MediaControllerImplBase.f1((MediaControllerImplBase) this.e, (PlaybackParameters) this.g, iMediaSession, i);
+                iMediaSession.setPlaybackParameters(((MediaControllerImplBase) this.e).controllerStub, i, ((PlaybackParameters) this.g).toBundle());
                 break;
             default:
-                MediaControllerImplBase.T((MediaControllerImplBase) this.e, (MediaMetadata) this.g, iMediaSession, i);
+                iMediaSession.setPlaylistMetadata(((MediaControllerImplBase) this.e).controllerStub, i, ((MediaMetadata) this.g).toBundle());
                 break;
         }
     }
 
-    @Override // androidx.media3.session.MediaControllerStub.ControllerTask
+    // The controller step of MediaControllerStub's private ControllerTask form.
     public final void run(MediaControllerImplBase mediaControllerImplBase) {
         // Ignores c, so any instance used as a ControllerTask must hold a PlayerInfo in e and
         // BundlingExclusions in g.
-        MediaControllerStub.g((PlayerInfo) this.e, (PlayerInfo.BundlingExclusions) this.g, mediaControllerImplBase);
+        mediaControllerImplBase.onPlayerInfoChanged((PlayerInfo) this.e, (PlayerInfo.BundlingExclusions) this.g);
     }
 
     @Override // androidx.media3.session.MediaSessionImpl.RemoteControllerTask
-    public final void run(MediaSession.ControllerCb controllerCb, int i) {
-        // Also ignores c; e and g must both be PlayerWrapper.
-        MediaSessionImpl.h((PlayerWrapper) this.e, (PlayerWrapper) this.g, controllerCb, i);
+    public final void run(MediaSession.ControllerCb controllerCb, int i) throws RemoteException {
+        // Also ignores c; e (old) and g (new) must both be PlayerWrapper.
+        controllerCb.onPlayerChanged(i, (PlayerWrapper) this.e, (PlayerWrapper) this.g);
     }
 
-    @Override // androidx.media3.session.MediaSessionLegacyStub.SessionTask
+    // The body of MediaSessionLegacyStub's private SessionTask form. e is the MediaSessionImpl
+    // that the legacy stub serves.
     public final void run(MediaSession.ControllerInfo controllerInfo) {
         // Only 14 is named; any other code expects a MediaDescriptionCompat in g.
+        MediaSessionImpl impl = (MediaSessionImpl) this.e;
         switch (this.c) {
-            case 14:
-                MediaSessionLegacyStub.q((MediaSessionLegacyStub) this.e, (Rating) this.g, controllerInfo);
+            case 14: {
+                // Rates the current item.
+                MediaItem currentItem = impl.getPlayerWrapper().getCurrentMediaItemWithCommandCheck();
+                if (currentItem != null) {
+                    impl.onSetRatingOnHandler(controllerInfo, currentItem.mediaId, (Rating) this.g);
+                }
                 break;
-            default:
-                MediaSessionLegacyStub.e((MediaSessionLegacyStub) this.e, (MediaDescriptionCompat) this.g, controllerInfo);
+            }
+            default: {
+                // Removes the first queue item with the description's media id.
+                String mediaId = ((MediaDescriptionCompat) this.g).getMediaId();
+                PlayerWrapper player = impl.getPlayerWrapper();
+                if (mediaId == null || mediaId.isEmpty() || !player.isCommandAvailable(Player.COMMAND_GET_TIMELINE)) {
+                    break;
+                }
+                Timeline timeline = player.getCurrentTimeline();
+                Timeline.Window window = new Timeline.Window();
+                for (int index = 0; index < timeline.getWindowCount(); index++) {
+                    if (mediaId.equals(timeline.getWindow(index, window).mediaItem.mediaId)) {
+                        player.removeMediaItem(index);
+                        break;
+                    }
+                }
                 break;
+            }
         }
+    }
+
+    /**
+     * Overrides sent by a controller name track groups by the unique ids the session gave them
+     * (MediaSessionStub.generateAndCacheUniqueTrackGroupIds); maps each back to the player's own
+     * group, as MediaSessionStub.setTrackSelectionParameters does.
+     */
+    private static TrackSelectionParameters updateOverridesUsingUniqueTrackGroupIds(MediaSessionStub stub, PlayerWrapper player, TrackSelectionParameters parameters) {
+        if (parameters.overrides.isEmpty()) {
+            return parameters;
+        }
+        PlayerInfo playerInfo = player.createPlayerInfoForBundling();
+        List<Tracks.Group> groups = playerInfo.currentTracks.getGroups();
+        List<Tracks.Group> uniqueGroups = stub.generateAndCacheUniqueTrackGroupIds(playerInfo).currentTracks.getGroups();
+        Map<String, TrackGroup> originalGroups = new HashMap<>();
+        for (int index = 0; index < uniqueGroups.size(); index++) {
+            originalGroups.put(uniqueGroups.get(index).getMediaTrackGroup().id, groups.get(index).getMediaTrackGroup());
+        }
+        TrackSelectionParameters.Builder builder = parameters.buildUpon().clearOverrides();
+        for (TrackSelectionOverride override : parameters.overrides.values()) {
+            TrackGroup original = originalGroups.get(override.mediaTrackGroup.id);
+            builder.addOverride(original != null && override.mediaTrackGroup.length == original.length
+                    ? new TrackSelectionOverride(original, override.trackIndices) : override);
+        }
+        return builder.build();
     }
 }

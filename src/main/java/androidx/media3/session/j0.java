@@ -2,7 +2,7 @@ package androidx.media3.session;
 
 /**
  * Runs one deferred action on e. c picks the action, and every code other than 0, 1 and 2 goes to
- * MediaSessionService.
+ * a MediaSessionService.Listener.
  */
 public final class j0 implements Runnable {
     // Selects which call run() makes.
@@ -20,7 +20,11 @@ public final class j0 implements Runnable {
         Object obj = this.e;
         switch (i) {
             case 0:
-                MediaControllerImplBase.J((MediaControllerImplBase) obj);
+                // Last step of MediaControllerImplBase.release(): its lazy-release callback unbinds
+                // the service connection and destroys the controller stub. Releasing the future
+                // manager posts that callback now instead of after the pending results.
+                ((MediaControllerImplBase) obj).release();
+                ((MediaControllerImplBase) obj).sequencedFutureManager.release();
                 break;
             case 1:
                 ((SequencedFutureManager) obj).release();
@@ -29,7 +33,8 @@ public final class j0 implements Runnable {
                 ((MediaController) obj).release();
                 break;
             default:
-                MediaSessionService.d((MediaSessionService) obj);
+                // The service's listener, which MediaSessionService reads at this step.
+                ((MediaSessionService.Listener) obj).onForegroundServiceStartNotAllowedException();
                 break;
         }
     }

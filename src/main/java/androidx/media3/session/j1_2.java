@@ -3,6 +3,7 @@ package androidx.media3.session;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.util.Util;
 
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 /**
@@ -11,7 +12,7 @@ import com.google.common.util.concurrent.ListenableFuture;
  */
 public abstract class j1_2 {
     public static ListenableFuture a(MediaLibraryService.MediaLibrarySession.Callback callback, MediaLibraryService.MediaLibrarySession mediaLibrarySession, MediaSession.ControllerInfo controllerInfo, String str, int i, int i2, MediaLibraryService.LibraryParams libraryParams) {
-        return dev.dordatec.nextplayer.settings.screens.subtitle.ImmediateFutures.immediateFuture(LibraryResult.ofError(-6));
+        return Futures.immediateFuture(LibraryResult.ofError(-6));
     }
 
     public static ListenableFuture f(MediaLibraryService.MediaLibrarySession.Callback callback, MediaLibraryService.MediaLibrarySession mediaLibrarySession, MediaSession.ControllerInfo controllerInfo, String str, MediaLibraryService.LibraryParams libraryParams) {
@@ -21,23 +22,23 @@ public abstract class j1_2 {
     }
 
     public static ListenableFuture c(MediaLibraryService.MediaLibrarySession.Callback callback, MediaLibraryService.MediaLibrarySession mediaLibrarySession, MediaSession.ControllerInfo controllerInfo, MediaLibraryService.LibraryParams libraryParams) {
-        return dev.dordatec.nextplayer.settings.screens.subtitle.ImmediateFutures.immediateFuture(LibraryResult.ofError(-6));
+        return Futures.immediateFuture(LibraryResult.ofError(-6));
     }
 
     public static ListenableFuture e(MediaLibraryService.MediaLibrarySession.Callback callback, MediaLibraryService.MediaLibrarySession mediaLibrarySession, MediaSession.ControllerInfo controllerInfo, String str, MediaLibraryService.LibraryParams libraryParams) {
-        return dev.dordatec.nextplayer.settings.screens.subtitle.ImmediateFutures.immediateFuture(LibraryResult.ofError(-6));
+        return Futures.immediateFuture(LibraryResult.ofError(-6));
     }
 
     public static ListenableFuture d(MediaLibraryService.MediaLibrarySession.Callback callback, MediaLibraryService.MediaLibrarySession mediaLibrarySession, MediaSession.ControllerInfo controllerInfo, String str, int i, int i2, MediaLibraryService.LibraryParams libraryParams) {
-        return dev.dordatec.nextplayer.settings.screens.subtitle.ImmediateFutures.immediateFuture(LibraryResult.ofError(-6));
+        return Futures.immediateFuture(LibraryResult.ofError(-6));
     }
 
     public static ListenableFuture b(MediaLibraryService.MediaLibrarySession.Callback callback, MediaLibraryService.MediaLibrarySession mediaLibrarySession, MediaSession.ControllerInfo controllerInfo, String str) {
-        return dev.dordatec.nextplayer.settings.screens.subtitle.ImmediateFutures.immediateFuture(LibraryResult.ofError(-6));
+        return Futures.immediateFuture(LibraryResult.ofError(-6));
     }
 
     public static ListenableFuture g(MediaLibraryService.MediaLibrarySession.Callback callback, MediaLibraryService.MediaLibrarySession mediaLibrarySession, MediaSession.ControllerInfo controllerInfo, String str) {
-        return dev.dordatec.nextplayer.settings.screens.subtitle.ImmediateFutures.immediateFuture(LibraryResult.ofVoid());
+        return Futures.immediateFuture(LibraryResult.ofVoid());
     }
 
     // Notifies a change of children when the item is browsable; otherwise reports an error.
@@ -56,7 +57,7 @@ public abstract class j1_2 {
                     if (controllerInfo.getControllerVersion() != 0) {
                         mediaLibrarySession.notifyChildrenChanged(controllerInfo, str, Integer.MAX_VALUE, libraryParams);
                     }
-                    return dev.dordatec.nextplayer.settings.screens.subtitle.ImmediateFutures.immediateFuture(LibraryResult.ofVoid());
+                    return Futures.immediateFuture(LibraryResult.ofVoid());
                 }
             }
         }
@@ -66,6 +67,6 @@ public abstract class j1_2 {
         if (i == 0) {
             i = -3;
         }
-        return dev.dordatec.nextplayer.settings.screens.subtitle.ImmediateFutures.immediateFuture(LibraryResult.ofError(i));
+        return Futures.immediateFuture(LibraryResult.ofError(i));
     }
 }

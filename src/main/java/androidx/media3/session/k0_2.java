@@ -4,11 +4,15 @@ import android.os.RemoteException;
 
 import androidx.media3.common.util.Consumer;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * Carries the same controller, flag and int into both the listener notification and the remote
  * session call, so one instance can back both steps.
  */
-public final class k0_2 implements MediaControllerImplBase.RemoteSessionTask, Consumer {
+public final class k0_2 implements Consumer {
     public final MediaControllerImplBase c;
     public final boolean e;
     public final int g;
@@ -21,11 +25,18 @@ public final class k0_2 implements MediaControllerImplBase.RemoteSessionTask, Co
 
     @Override // androidx.media3.common.util.Consumer
     public void accept(Object obj) {
-        MediaControllerImplBase.n0(this.c, this.e, this.g, (MediaController.Listener) obj);
+        // The session set a custom layout (e: whether it changed) under seq g.
+        MediaController.Listener listener = (MediaController.Listener) obj;
+        ImmutableList<CommandButton> layout = this.c.getCustomLayout();
+        ListenableFuture<SessionResult> future = Preconditions.checkNotNull(listener.onSetCustomLayout(this.c.getInstance(), layout), "MediaController.Listener#onSetCustomLayout() must not return null");
+        if (this.e) {
+            listener.onCustomLayoutChanged(this.c.getInstance(), layout);
+        }
+        k.sendControllerResultWhenReady(this.c, this.g, future);
     }
 
-    @Override // androidx.media3.session.MediaControllerImplBase.RemoteSessionTask
+    // The remote call of MediaControllerImplBase's private RemoteSessionTask form: e muted, g flags.
     public void run(IMediaSession iMediaSession, int i) throws RemoteException {
-        MediaControllerImplBase.X0(this.c, this.e, this.g, iMediaSession, i);
+        iMediaSession.setDeviceMutedWithFlags(this.c.controllerStub, i, this.e, this.g);
     }
 }

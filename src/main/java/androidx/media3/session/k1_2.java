@@ -1,12 +1,22 @@
 package androidx.media3.session;
 
+import android.os.Bundle;
+
+import androidx.media3.common.util.Log;
+import androidx.media3.session.legacy.MediaBrowserCompat;
 import androidx.media3.session.legacy.MediaBrowserServiceCompat;
 
+import com.google.common.base.Preconditions;
 import com.google.common.util.concurrent.ListenableFuture;
 
+import java.util.List;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+
 /**
- * Hands a future and a legacy browser result to one of three MediaLibraryServiceLegacyStub calls.
- * Any code other than 0 and 1 goes to p.
+ * Sends a completed future's value as a legacy browser result, as MediaLibraryServiceLegacyStub
+ * does: 0 a custom action's SessionResult (its extras, or an error), 1 a single browser item, any
+ * other code a list of browser items cut to the transaction size limit.
  */
 public final class k1_2 implements Runnable {
     // Selects which call run() makes.
@@ -27,13 +37,29 @@ public final class k1_2 implements Runnable {
         MediaBrowserServiceCompat.Result result = this.g;
         switch (i) {
             case 0:
-                MediaLibraryServiceLegacyStub.d(future, result);
+                try {
+                    result.sendResult(((SessionResult) Preconditions.checkNotNull(future.get(), "SessionResult must not be null")).extras);
+                } catch (CancellationException | ExecutionException | InterruptedException e) {
+                    Log.w("MLSLegacyStub", "Custom action failed", e);
+                    result.sendError(/* extras= */ (Bundle) null);
+                }
                 break;
             case 1:
-                MediaLibraryServiceLegacyStub.i(future, result);
+                try {
+                    result.sendResult(future.get());
+                } catch (CancellationException | ExecutionException | InterruptedException e) {
+                    Log.w("MLSLegacyStub", "Library operation failed", e);
+                    result.sendResult(/* result= */ null);
+                }
                 break;
             default:
-                MediaLibraryServiceLegacyStub.p(future, result);
+                try {
+                    List<MediaBrowserCompat.MediaItem> mediaItems = (List<MediaBrowserCompat.MediaItem>) future.get();
+                    result.sendResult(mediaItems == null ? null : MediaUtils.truncateListBySize(mediaItems, MediaUtils.TRANSACTION_SIZE_LIMIT_IN_BYTES));
+                } catch (CancellationException | ExecutionException | InterruptedException e) {
+                    Log.w("MLSLegacyStub", "Library operation failed", e);
+                    result.sendResult(/* result= */ null);
+                }
                 break;
         }
     }

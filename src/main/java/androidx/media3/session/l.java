@@ -1,8 +1,9 @@
 package androidx.media3.session;
 
 /**
- * Runs one of two calls on a holder and a controller. Selector 0 goes to
- * MediaController.Builder.a, and any other value goes to MediaControllerHolder.j.
+ * Runs one of two steps on a holder and a controller. Selector 0 hands the built controller to the
+ * holder (MediaController.Builder.buildAsync); any other value releases the controller if the
+ * holder's future was cancelled (MediaControllerHolder.setController).
  */
 public final class l implements Runnable {
     // Selects which call run() makes.
@@ -23,10 +24,13 @@ public final class l implements Runnable {
         MediaControllerHolder mediaControllerHolder = this.e;
         switch (i) {
             case 0:
-                MediaController.Builder.a(mediaControllerHolder, mediaController);
+                mediaControllerHolder.setController(mediaController);
                 break;
             default:
-                MediaControllerHolder.j(mediaControllerHolder, mediaController);
+                // The holder's future was cancelled: the controller it built is not wanted.
+                if (mediaControllerHolder.isCancelled()) {
+                    mediaController.release();
+                }
                 break;
         }
     }

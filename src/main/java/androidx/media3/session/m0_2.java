@@ -1,5 +1,7 @@
 package androidx.media3.session;
 
+import android.os.RemoteException;
+
 import androidx.media3.common.Player;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.common.util.ListenerSet;
@@ -22,33 +24,33 @@ public final class m0_2 implements ListenerSet.Event, MediaSessionImpl.RemoteCon
     public final void accept(Object obj) {
         switch (this.c) {
             case 4:
-                MediaSessionStub.Y(this.e, (PlayerWrapper) obj);
+                ((PlayerWrapper) obj).setShuffleModeEnabled(this.e);
                 return;
             case 5:
-                MediaSessionStub.n(this.e, (PlayerWrapper) obj);
+                ((PlayerWrapper) obj).setDeviceMuted(this.e);
                 return;
             default:
-                MediaSessionStub.P(this.e, (PlayerWrapper) obj);
+                ((PlayerWrapper) obj).setPlayWhenReady(this.e);
                 return;
         }
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public final void invoke(Object obj) {
-        MediaControllerImplBase.b(this.e, (Player.Listener) obj);
+        ((Player.Listener) obj).onShuffleModeEnabledChanged(this.e);
     }
 
     @Override // androidx.media3.session.MediaSessionImpl.RemoteControllerTask
-    public final void run(MediaSession.ControllerCb controllerCb, int i) {
+    public final void run(MediaSession.ControllerCb controllerCb, int i) throws RemoteException {
         switch (this.c) {
             case 1:
-                MediaSessionImpl.PlayerListener.p(this.e, controllerCb, i);
+                controllerCb.onIsPlayingChanged(i, this.e);
                 return;
             case 2:
-                MediaSessionImpl.PlayerListener.n(this.e, controllerCb, i);
+                controllerCb.onIsLoadingChanged(i, this.e);
                 return;
             default:
-                MediaSessionImpl.PlayerListener.w(this.e, controllerCb, i);
+                controllerCb.onShuffleModeEnabledChanged(i, this.e);
                 return;
         }
     }

@@ -3,6 +3,7 @@ package androidx.media3.session;
 import android.app.PendingIntent;
 import android.os.Bundle;
 
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.List;
@@ -16,7 +17,7 @@ public abstract class m_2 {
     }
 
     public static ListenableFuture b(MediaController.Listener listener, MediaController mediaController, SessionCommand sessionCommand, Bundle bundle) {
-        return dev.dordatec.nextplayer.settings.screens.subtitle.ImmediateFutures.immediateFuture(new SessionResult(-6));
+        return Futures.immediateFuture(new SessionResult(-6));
     }
 
     public static void c(MediaController.Listener listener, MediaController mediaController, List list) {
@@ -35,6 +36,6 @@ public abstract class m_2 {
     }
 
     public static ListenableFuture h(MediaController.Listener listener, MediaController mediaController, List list) {
-        return dev.dordatec.nextplayer.settings.screens.subtitle.ImmediateFutures.immediateFuture(new SessionResult(-6));
+        return Futures.immediateFuture(new SessionResult(-6));
     }
 }

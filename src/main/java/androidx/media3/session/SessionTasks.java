@@ -1,0 +1,32 @@
+package androidx.media3.session;
+
+import androidx.media3.common.MediaItem;
+
+import java.util.List;
+
+/**
+ * Same-package forms of MediaSessionStub's private task interfaces (SessionTask, MediaItemPlayerTask,
+ * MediaItemsWithStartPositionPlayerTask), which no class outside MediaSessionStub can name. j runs
+ * them when media items are ready, m1 runs the start-position player task, n2_2 is a media-item
+ * player task.
+ */
+final class SessionTasks {
+
+    /** A session-side step run for a controller request; returns the step's future. */
+    interface SessionTask {
+        Object run(MediaSessionImpl sessionImpl, MediaSession.ControllerInfo controller, int sequenceNumber);
+    }
+
+    /** Applies resolved media items to the player. */
+    interface MediaItemPlayerTask {
+        void run(PlayerWrapper player, MediaSession.ControllerInfo controller, List<MediaItem> mediaItems);
+    }
+
+    /** Applies resolved media items with their start position to the player. */
+    interface MediaItemsWithStartPositionPlayerTask {
+        void run(PlayerWrapper player, MediaSession.MediaItemsWithStartPosition mediaItemsWithStartPosition);
+    }
+
+    private SessionTasks() {
+    }
+}
