@@ -28,7 +28,7 @@ import java.util.Map;
 
 /**
  * Bundles a target and one argument so a single object can serve as any of the implemented
- * callback types. c decides which static call each method forwards to.
+ * callback types. c decides which media3 step each method does.
  */
 public final class j implements Consumer, ListenerSet.Event, MediaSessionImpl.RemoteControllerTask, SessionTasks.SessionTask {
     // Selects which call the switching methods make.

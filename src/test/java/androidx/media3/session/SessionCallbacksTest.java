@@ -256,6 +256,8 @@ public class SessionCallbacksTest {
         new j(impl, new PlaybackParameters(1.5f), 3).run(iSession, 100);
         new j(impl, new MediaMetadata.Builder().setTitle("list").build(), 4).run(iSession, 101);
         new k0_2(impl, true, 0).run(iSession, 102);
+        // As MediaController does after queuing player commands.
+        iSession.flushCommandQueue(impl.controllerStub);
         idle();
         assertEquals(1.5f, player.getPlaybackParameters().speed, 0f);
         assertEquals("list", String.valueOf(player.getPlaylistMetadata().title));
@@ -386,7 +388,7 @@ public class SessionCallbacksTest {
     private static List<MediaItem> items(String... ids) {
         List<MediaItem> items = new ArrayList<>();
         for (String id : ids) {
-            items.add(new MediaItem.Builder().setMediaId(id).build());
+            items.add(new MediaItem.Builder().setMediaId(id).setUri("asset:///" + id).build());
         }
         return items;
     }
