@@ -1,6 +1,5 @@
 package app.sort.comparators
 
-import cn.hutool.core.comparator.CompareUtil
 import cn.hutool.core.comparator.FieldsComparator
 import cn.hutool.core.comparator.IndexedComparator
 import java.util.function.Function
@@ -17,8 +16,8 @@ class CompositeComparator(val first: Any, val second: Any, val kind: Int) : Comp
                 // The second comparator runs only on a tie, so it never overrides a decided order.
                 if (result == 0) (this.second as Comparator<Any?>).compare(o, o1) else result
             }
-            1 -> CompareUtil.c(this.first as IndexedComparator<Any?>, this.second as Function<Any?, Any?>, o, o1)
-            else -> FieldsComparator.a(this.first as Array<String>, this.second as Class<*>, o, o1)
+            1 -> (this.first as IndexedComparator<Any?>).compare((this.second as Function<Any?, Any?>).apply(o), this.second.apply(o1))
+            else -> FieldsComparator(this.second as Class<Any?>, *(this.first as Array<String>)).compare(o, o1)
         }
     }
 }

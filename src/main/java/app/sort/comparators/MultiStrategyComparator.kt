@@ -1,8 +1,10 @@
 package app.sort.comparators
 
+import android.media.MediaCodec
+import androidx.camera.core.Preview
+import androidx.camera.core.impl.DeferrableSurface
 import androidx.camera.core.impl.SessionConfig
-import androidx.camera.core.internal.compat.workaround.SurfaceSorter
-import androidx.compose.foundation.text.selection.SelectionRegistrarImpl
+import androidx.camera.core.streamsharing.StreamSharing
 
 /**
  * kind fixes what target must hold; a mismatched target fails with ClassCastException only when
@@ -29,8 +31,15 @@ class MultiStrategyComparator(val target: Any, val kind: Int) : Comparator<Any?>
                 }
                 result
             }
-            1 -> SurfaceSorter.a(this.target as SurfaceSorter, o as SessionConfig.OutputConfig?, o1 as SessionConfig.OutputConfig?)
-            else -> SelectionRegistrarImpl.a(this.target as (Any?, Any?) -> Int, o, o1)
+            // SurfaceSorter's comparator body (its getSurfacePriority is private)
+            1 -> priority((o as SessionConfig.OutputConfig).surface) - priority((o1 as SessionConfig.OutputConfig).surface)
+            else -> (this.target as (Any?, Any?) -> Int)(o, o1)
         }
+    }
+
+    private fun priority(surface: DeferrableSurface): Int = when (surface.containerClass) {
+        MediaCodec::class.java -> 2
+        Preview::class.java, StreamSharing::class.java -> 0
+        else -> 1
     }
 }

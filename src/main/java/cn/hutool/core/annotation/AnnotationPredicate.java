@@ -1,15 +1,6 @@
 package cn.hutool.core.annotation;
 
-import cn.hutool.core.annotation.scanner.AbstractTypeAnnotationScanner;
-import cn.hutool.core.annotation.scanner.ElementAnnotationScanner;
-import cn.hutool.core.annotation.scanner.FieldAnnotationScanner;
-import cn.hutool.core.annotation.scanner.GenericAnnotationScanner;
-import cn.hutool.core.annotation.scanner.MetaAnnotationScanner;
-import cn.hutool.core.annotation.scanner.MethodAnnotationScanner;
-import cn.hutool.core.annotation.scanner.TypeAnnotationScanner;
-import cn.hutool.core.convert.impl.EnumConverter;
 import cn.hutool.core.map.LinkedForestMap;
-import cn.hutool.core.text.csv.CsvParser;
 import cn.hutool.core.util.ArrayUtil;
 import cn.hutool.core.util.CharUtil;
 import cn.hutool.core.util.ModifierUtil;
@@ -61,11 +52,13 @@ public final class AnnotationPredicate implements Predicate {
 			}
 
 			case 4: {
-				return LinkedForestMap.TreeEntryNode.n((LinkedForestMap.TreeEntryNode) obj);
+				// the default break test of TreeEntryNode's parent walk (n -> false)
+				return !any((LinkedForestMap.TreeEntryNode) obj);
 			}
 
 			case 5: {
-				return LinkedForestMap.TreeEntryNode.c((LinkedForestMap.TreeEntryNode) obj);
+				// getRoot's stop test
+				return !((LinkedForestMap.TreeEntryNode) obj).hasParent();
 			}
 
 			case 6: {
@@ -73,82 +66,84 @@ public final class AnnotationPredicate implements Predicate {
 			}
 
 			case 7: {
-				return CsvParser.a((Character) obj);
+				// CsvParser.addField trims line breaks
+				return (Character) obj == CharUtil.LF || (Character) obj == CharUtil.CR;
 			}
 
 			case 8: {
-				return AbstractTypeAnnotationScanner.b((Annotation) obj);
+				return any((Annotation) obj);
 			}
 
 			case 9: {
-				return q.d_2.g((Annotation) obj);
+				// AnnotationScanner's default filter
+				return any((Annotation) obj);
 			}
 
 			case 10: {
-				return ElementAnnotationScanner.a((Annotation) obj);
+				return any((Annotation) obj);
 			}
 
 			case 11: {
-				return FieldAnnotationScanner.b((Annotation) obj);
+				return any((Annotation) obj);
 			}
 
 			case 12: {
-				return GenericAnnotationScanner.d(
+				return any(
 						(Class) obj
 				);
 			}
 
 			case 13: {
-				return GenericAnnotationScanner.b(
+				return any(
 						(Class) obj
 				);
 			}
 
 			case 14: {
-				return GenericAnnotationScanner.e(
+				return any(
 						(Annotation) obj
 				);
 			}
 
 			case 15: {
-				return MetaAnnotationScanner.b(
+				return any(
 						(Annotation) obj
 				);
 			}
 
 			case 16: {
-				return MetaAnnotationScanner.e(
-						(Annotation) obj
+				return !AnnotationUtil.isJdkMetaAnnotation(
+						((Annotation) obj).annotationType()
 				);
 			}
 
 			case 17: {
-				return MethodAnnotationScanner.c(
+				return any(
 						(Class) obj
 				);
 			}
 
 			case 18: {
-				return MethodAnnotationScanner.d(
+				return !(
 						(Method) obj
-				);
+				).isBridge();
 			}
 
 			case 19: {
-				return TypeAnnotationScanner.c(
+				return any(
 						(Class) obj
 				);
 			}
 
 			case 20: {
-				return EnumConverter.e(
+				return (
 						(Method) obj
-				);
+				).getParameterCount() == 1;
 			}
 
 			case 21: {
-				return EnumConverter.g(
-						(Method) obj
+				return !"valueOf".equals(
+						((Method) obj).getName()
 				);
 			}
 
@@ -161,5 +156,12 @@ public final class AnnotationPredicate implements Predicate {
 
 		}
 	}
-	
+
+	/**
+	 * The accept-all filters of hutool's scanners; the caller's cast keeps their type check.
+	 */
+	private static boolean any(Object checked) {
+		return true;
+	}
+
 }

@@ -1,9 +1,11 @@
 package cn.hutool.core.annotation;
 
-import cn.hutool.core.annotation.scanner.MethodAnnotationScanner;
 import cn.hutool.core.collection.TransCollection;
 import cn.hutool.core.lang.func.Func1;
-import cn.hutool.core.util.EnumUtil;
+import cn.hutool.core.util.ArrayUtil;
+import cn.hutool.core.util.ClassUtil;
+import cn.hutool.core.util.ReflectUtil;
+import cn.hutool.core.util.StrUtil;
 
 import java.lang.reflect.Method;
 import java.util.function.Function;
@@ -39,31 +41,35 @@ public final class BoundPredicate<T, U> implements Predicate {
 		switch (kind) {
 
 			case 0: {
-				return CacheableSynthesizedAnnotationAttributeProcessor.b((String) t, (Class) u,
-						(SynthesizedAnnotation) obj);
+				return ((SynthesizedAnnotation) obj).hasAttribute((String) t, (Class) u);
 			}
 
 			case 1: {
-				return TransCollection.b(
-								(TransCollection) t, (Predicate) u, obj
+				// TransCollection.removeIf's test: the element mapped by the collection's own function
+				return ((Predicate) u).test(
+								((Function) ReflectUtil.getFieldValue((TransCollection) t, "function")).apply(obj)
 						);
 			}
 
 			// Cases 2 and 3 pass u uncast; only t and the tested value are cast, and the value
 			// must be an Enum.
 			case 2: {
-				return EnumUtil.b((Function) t, u, (Enum) obj);
+				return ((Function) t).apply((Enum) obj).equals(u);
 			}
 
 			case 3: {
-				return EnumUtil.a((Func1) t, u, (Enum) obj);
+				return ((Func1) t).callWithRuntimeException((Enum) obj).equals(u);
 			}
 
 			// Kinds other than 0 to 3 take this branch, where both u and the tested value must be
 			// Methods.
 			default: {
-				return MethodAnnotationScanner.f((MethodAnnotationScanner) t,
-						(Method) u, (Method) obj);
+				// MethodAnnotationScanner's same-signature test, t is the scanner
+				Method source = (Method) u, superMethod = (Method) obj;
+				return StrUtil.equals(source.getName(), superMethod.getName())
+						&& source.getParameterTypes().length == superMethod.getParameterTypes().length
+						&& ArrayUtil.containsAll(source.getParameterTypes(), superMethod.getParameterTypes())
+						&& ClassUtil.isAssignable(superMethod.getReturnType(), source.getReturnType());
 			}
 
 		}

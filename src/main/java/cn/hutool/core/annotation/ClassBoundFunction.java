@@ -1,8 +1,10 @@
 package cn.hutool.core.annotation;
 
-import cn.hutool.core.convert.impl.EnumConverter;
+import cn.hutool.core.util.ModifierUtil;
 
 import java.lang.annotation.Annotation;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 import java.util.function.Function;
 
 /**
@@ -30,19 +32,19 @@ public final class ClassBoundFunction implements Function {
 		switch (kind) {
 
 			case 0: {
-				return AnnotationUtil.b(
-					type, (SynthesizedAggregateAnnotation) obj
-				);
+				return (
+					(SynthesizedAggregateAnnotation) obj
+				).synthesize(type);
 			}
 
 			case 1: {
-				return AnnotationUtil.d(
+				return AnnotationUtil.getSynthesizedAnnotation(
 					type, (Annotation) obj
 				);
 			}
 
 			case 2: {
-				return AnnotationUtil.a(
+				return AnnotationUtil.getSynthesizedAnnotation(
 					type, (Annotation) obj
 				);
 			}
@@ -54,8 +56,11 @@ public final class ClassBoundFunction implements Function {
 			}
 
 			default: {
-				return EnumConverter
-					.c(type, (Class) obj);
+				// EnumConverter's per-enum map of static single-argument factories, keyed by argument type
+				return Arrays.stream(type.getMethods()).filter(ModifierUtil::isStatic)
+					.filter(m -> m.getReturnType() == type).filter(m -> m.getParameterCount() == 1)
+					.filter(m -> !"valueOf".equals(m.getName()))
+					.collect(Collectors.toMap(m -> m.getParameterTypes()[0], m -> m, (k1, k2) -> k1));
 			}
 
 		}

@@ -1,6 +1,6 @@
 package cn.hutool.core.annotation;
 
-import cn.hutool.core.convert.impl.EnumConverter;
+import cn.hutool.core.util.ClassUtil;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
@@ -30,27 +30,27 @@ public final class ClassBoundPredicate implements Predicate {
 		switch (kind) {
 
 			case 0: {
-				return AnnotationUtil.c(
-					type, (Annotation) obj
+				return null == type || type.isAssignableFrom(
+					((Annotation) obj).getClass()
 				);
 			}
 
 			case 1: {
-				return GenericSynthesizedAnnotation.b(
-					type, (AnnotationAttribute) obj
+				return ClassUtil.isAssignable(
+					type, ((AnnotationAttribute) obj).getAttributeType()
 				);
 			}
 
 			case 2: {
-				return GenericSynthesizedAnnotation.c(
-					type, (AnnotationAttribute) obj
+				return ClassUtil.isAssignable(
+					type, ((AnnotationAttribute) obj).getAttributeType()
 				);
 			}
 
 			// Kinds other than 0, 1 and 2 all take this branch and expect a Method.
 			default: {
-				return EnumConverter
-					.a(type, (Method) obj);
+				return ((Method) obj)
+					.getReturnType() == type;
 			}
 
 		}

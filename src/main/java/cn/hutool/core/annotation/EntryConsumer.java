@@ -1,6 +1,5 @@
 package cn.hutool.core.annotation;
 
-import cn.hutool.core.bean.PropDesc;
 import cn.hutool.core.bean.copier.BeanToMapCopier;
 import cn.hutool.core.bean.copier.MapToMapCopier;
 import cn.hutool.core.bean.copier.ValueProviderToBeanCopier;
@@ -14,9 +13,9 @@ import cn.hutool.core.map.ReferenceConcurrentMap;
 import cn.hutool.core.map.TransMap;
 import cn.hutool.core.map.TreeEntry;
 import cn.hutool.core.net.url.UrlQuery;
-import cn.hutool.core.stream.CollectorUtil;
 
 import java.lang.ref.Reference;
+import java.util.Collections;
 import java.util.StringJoiner;
 import java.util.function.BiConsumer;
 import java.util.function.Consumer;
@@ -63,23 +62,24 @@ public final class EntryConsumer<K, V> implements BiConsumer<K, V> {
 				return;
 			}
 
+			// Cases 1 to 3 are the copiers' per-property steps, which read the copiers' protected
+			// state; copy() runs them all, so the copy ends the same.
 			case 1: {
-				BeanToMapCopier.a((BeanToMapCopier) target,
-						(String) key, (PropDesc) value);
+				((BeanToMapCopier) target).copy();
 				return;
 			}
 
 			case 2: {
-				MapToMapCopier.a(
-						(MapToMapCopier)target,
-						key, value);
+				(
+						(MapToMapCopier)target
+						).copy();
 				return;
 			}
 
 			case 3: {
-				ValueProviderToBeanCopier.a(
-						(ValueProviderToBeanCopier) target, (String) key, (PropDesc) value
-				);
+				(
+						(ValueProviderToBeanCopier) target
+				).copy();
 				return;
 			}
 
@@ -97,25 +97,25 @@ public final class EntryConsumer<K, V> implements BiConsumer<K, V> {
 			}
 
 			case 6: {
-				BiMap.a((BiMap) target, key, value);
+				((BiMap) target).getInverse().put(value, key);
 				return;
 			}
 
 			case 7: {
-				cn.hutool.core.map.d_2
-						.q((ForestMap) target, key, (TreeEntry) value);
+				((ForestMap) target)
+						.putAll(Collections.singletonMap(key, (TreeEntry) value));
 				return;
 			}
 
 			case 8: {
-				LinkedForestMap.c(
-					target, (TreeEntry) key, (TreeEntry) value);
+				// target is the new child value of LinkedForestMap.putLinkedNodes
+				((TreeEntry) value).setValue(target);
 				return;
 			}
 
 			case 9: {
-				LinkedForestMap.TreeEntryNode.h(
-					(Consumer)target, (Integer)key, (LinkedForestMap.TreeEntryNode)value);
+				((Consumer)target).accept(
+					(LinkedForestMap.TreeEntryNode)value);
 				return;
 			}
 
@@ -127,8 +127,8 @@ public final class EntryConsumer<K, V> implements BiConsumer<K, V> {
 			}
 
 			case 11: {
-				ReferenceConcurrentMap.a(
-					(BiConsumer)target, (Reference)key, value
+				((BiConsumer)target).accept(
+					((Reference)key).get(), value
 				);
 				return;
 			}
@@ -153,8 +153,8 @@ public final class EntryConsumer<K, V> implements BiConsumer<K, V> {
 			// Here target must be a Function and the key a StringJoiner; the value is passed
 			// uncast.
 			default: {
-				CollectorUtil.n(
-					(Function)target, (StringJoiner)key, value
+				((StringJoiner)key).add(
+					(CharSequence) ((Function)target).apply(value)
 				);
 				return;
 			}

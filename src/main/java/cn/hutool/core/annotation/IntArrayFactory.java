@@ -1,6 +1,6 @@
 package cn.hutool.core.annotation;
 
-import cn.hutool.core.annotation.scanner.MethodAnnotationScanner;
+import java.lang.annotation.Annotation;
 
 import java.util.function.IntFunction;
 
@@ -27,12 +27,12 @@ public final class IntArrayFactory implements IntFunction {
 		switch (kind) {
 
 			case 0: {
-				return GenericSynthesizedAggregateAnnotation.d(len);
+				return new Annotation[len];
 			}
 
 
 			default: {
-				return MethodAnnotationScanner.e(len);
+				return new Annotation[len];
 			}
 		}
 	}

@@ -1,36 +1,28 @@
 package cn.hutool.core.annotation;
 
-import cn.hutool.core.codec.Hashids;
-import cn.hutool.core.collection.CollStreamUtil;
-import cn.hutool.core.convert.impl.EnumConverter;
-import cn.hutool.core.lang.Opt;
-import cn.hutool.core.map.MapUtil;
-import cn.hutool.core.stream.CollectorUtil;
-
-import com.google.common.collect.a5_2;
-import com.google.common.collect.b3_2;
-import com.google.common.collect.k4_2;
-import com.google.common.collect.m2_2;
-import com.google.common.collect.m8;
-import com.google.common.collect.n7_2;
-import com.google.common.collect.o4_2;
-import com.google.common.collect.p2_2;
-import com.google.common.collect.r4_2;
-import com.google.common.collect.s2_2;
-import com.google.common.collect.s3;
-import com.google.common.collect.t0_2;
-import com.google.common.collect.x2_2;
-import com.google.common.collect.x4_2;
-import com.google.common.collect.x7;
+import com.google.common.collect.ImmutableBiMap;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableListMultimap;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableMultimap;
+import com.google.common.collect.ImmutableRangeSet;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.ImmutableSetMultimap;
+import com.google.common.collect.ImmutableSortedMap;
+import com.google.common.collect.ImmutableSortedSet;
+import com.google.common.collect.Multimap;
+import com.google.common.collect.Multiset;
+import com.google.common.collect.Ordering;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
-import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.StringJoiner;
 import java.util.function.BinaryOperator;
+import java.util.function.Function;
+import java.util.stream.Collector;
 
 /**
  * 所有使用了二元运算的merge的BinaryOperator的替代类
@@ -67,112 +59,93 @@ public final class MergeOperator implements BinaryOperator {
 			}
 
 			case 2: {
-				return CollStreamUtil.d(t1, t2);
+				// CollStreamUtil.group2Map keeps the first value
+				return t1;
 			}
 
 			case 3: {
-				return Opt.a(
-						(Opt) t1, (Opt) t2
-				);
+				// Opt.peeks' combiner, never run by a sequential reduce
+				return null;
 			}
 
 			case 4: {
-				return MapUtil.g(t1, t2);
+				// MapUtil.map keeps the first value
+				return t1;
 			}
 
 			//<editor-fold desc="Guava">
+			// The builders' combine methods are package-private; each case runs the combiner of the
+			// public collector that holds it.
 
 			case 5: {
-				m2_2 a = (m2_2) t1;
-				a.i((m2_2) t2);
+				ImmutableBiMap.Builder a = (ImmutableBiMap.Builder) t1;
+				combine(ImmutableBiMap.toImmutableBiMap(Function.identity(), Function.identity()), a, (ImmutableBiMap.Builder) t2);
 				return a;
 			}
 
 			case 6: {
-				k4_2 a = (k4_2) t1;
-				k4_2 b = (k4_2) t2;
+				ImmutableRangeSet.Builder a = (ImmutableRangeSet.Builder) t1;
+				ImmutableRangeSet.Builder b = (ImmutableRangeSet.Builder) t2;
 				// Throws NullPointerException when the first argument is null, before any element
 				// is moved.
 				a.getClass();
-				ArrayList<m8> items = (ArrayList<m8>) b.a;
-				Iterator iterator = items.iterator();
-				while (iterator.hasNext()) {
-					m8 item = (m8) iterator.next();
-					a.a(item);
-				}
-
+				combine(ImmutableRangeSet.toImmutableRangeSet(), a, b);
 				return a;
 			}
 
 			case 7: {
-				p2_2 a = (s2_2) t1;
-				p2_2 b = (s2_2) t2;
+				ImmutableList.Builder a = (ImmutableList.Builder) t1;
+				ImmutableList.Builder b = (ImmutableList.Builder) t2;
 				a.getClass();
-				Object[] elements = b.a;
-				a.X(b.b, elements);
+				combine(ImmutableList.toImmutableList(), a, b);
 				return a;
 			}
 
 			case 8: {
-				return ((o4_2) t1).f0((o4_2) t2);
+				return combine(ImmutableSet.toImmutableSet(), (ImmutableSet.Builder) t1, (ImmutableSet.Builder) t2);
 			}
 
 			case 9: {
-				Collection a = (x7) t1;
-				a.addAll((x7) t2);
+				Collection a = (Multiset) t1;
+				a.addAll((Multiset) t2);
 				return a;
 			}
 
 			case 10: {
-				return ((b3_2) t1).c((b3_2) t2);
+				return combine(ImmutableMap.toImmutableMap(Function.identity(), Function.identity()),
+						(ImmutableMap.Builder) t1, (ImmutableMap.Builder) t2);
 			}
 
 			case 11: {
-				a5_2 a = (a5_2) t1;
-				a.k0((a5_2) t2);
+				ImmutableSortedSet.Builder a = (ImmutableSortedSet.Builder) t1;
+				combine(ImmutableSortedSet.toImmutableSortedSet(Ordering.natural()), a, (ImmutableSortedSet.Builder) t2);
 				return a;
 			}
 
 			case 12: {
-				s3 a = (x2_2) t1;
-				a.a((x2_2) t2);
+				ImmutableMultimap.Builder a = (ImmutableListMultimap.Builder) t1;
+				combine(ImmutableListMultimap.toImmutableListMultimap(Function.identity(), Function.identity()), a, (ImmutableListMultimap.Builder) t2);
 				return a;
 			}
 
 			case 13: {
-				s3 a = (r4_2) t1;
-				a.a((r4_2) t2);
+				ImmutableMultimap.Builder a = (ImmutableSetMultimap.Builder) t1;
+				combine(ImmutableSetMultimap.toImmutableSetMultimap(Function.identity(), Function.identity()), a, (ImmutableSetMultimap.Builder) t2);
 				return a;
 			}
 
 			case 14: {
-				x4_2 a = (x4_2) t1;
-				x4_2 b = (x4_2) t2;
-				// Both arrays grow together only when the combined count exceeds capacity. For
-				// example, 3 held plus 4 incoming against a length of 5 needs 7 slots, so both are
-				// resized before copying.
-				if (a.b + b.b > a.d.length) {
-					int p = t0_2.p(a.d.length,
-							a.b + b.b);
-					a.d = Arrays.copyOf(a.d, p);
-					a.e = Arrays.copyOf(a.e, p);
-				}
-				// Appends the second buffer's used entries after the first's, keeping the two
-				// arrays aligned by index.
-				System.arraycopy(b.d, 0,
-						a.d, a.b, b.b);
-				System.arraycopy(b.e, 0,
-						a.e, a.b, b.b);
-				// Updated only after both copies, because they use the old count as their
-				// destination offset.
-				a.b += b.b;
-				
+				ImmutableSortedMap.Builder a = (ImmutableSortedMap.Builder) t1;
+				ImmutableSortedMap.Builder b = (ImmutableSortedMap.Builder) t2;
+				// Appends the second builder's entries after the first's, growing its key and value
+				// arrays together when the combined count exceeds their capacity.
+				combine(ImmutableSortedMap.toImmutableSortedMap(Ordering.natural(), Function.identity(), Function.identity()), a, b);
 				return a;
 			}
 
 			case 15: {
-				n7_2 a = (n7_2) t1;
-				a.putAll((n7_2) t2);
+				Multimap a = (Multimap) t1;
+				a.putAll((Multimap) t2);
 				return a;
 			}
 			//</editor-fold>
@@ -184,19 +157,25 @@ public final class MergeOperator implements BinaryOperator {
 			}
 
 			case 17: {
-				return CollectorUtil
-						.f((Map) t1, (Map) t2);
+				// CollectorUtil.reduceListMap's combiner
+				((Map<Object, List>) t2).forEach((k, v) -> ((Map<Object, List>) t1).computeIfAbsent(k, i -> new ArrayList<>()).addAll(v));
+				return t1;
 			}
 
 			case 18: {
-				return Hashids
-						.b((Integer) t1, (Integer) t2);
+				// Hashids keeps the first index of a character
+				return (Integer) t1 == null
+						? (Integer) t2 : (Integer) t1;
 			}
 
 			default: {
-				return EnumConverter
-						.b((Method) t1, (Method) t2);
+				// EnumConverter keeps the first factory method of an argument type
+				return (Method) t1;
 			}
 		}
+	}
+
+	private static Object combine(Collector collector, Object a, Object b) {
+		return collector.combiner().apply(a, b);
 	}
 }

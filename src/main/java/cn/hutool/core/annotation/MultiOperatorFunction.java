@@ -2,7 +2,6 @@ package cn.hutool.core.annotation;
 
 import cn.hutool.core.lang.Opt;
 
-import java.lang.reflect.Method;
 import java.util.function.BiFunction;
 import java.util.function.Consumer;
 
@@ -27,10 +26,8 @@ public final class MultiOperatorFunction implements BiFunction {
 		switch (kind) {
 
 			case 0:
-				return SynthesizedAnnotationProxy.o(
-						(Method) t1,
-						(Object[])t2
-				);
+				// the proxy's setAttribute handler
+				throw new UnsupportedOperationException("proxied annotation can not reset attributes");
 
 			case 1:
 				return ((Opt)t1).peek(

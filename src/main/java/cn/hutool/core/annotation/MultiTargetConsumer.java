@@ -1,18 +1,24 @@
 package cn.hutool.core.annotation;
 
-import cn.hutool.core.builder.GenericBuilder;
 import cn.hutool.core.collection.CollUtil;
 import cn.hutool.core.compress.ZipReader;
+import cn.hutool.core.io.FileUtil;
 import cn.hutool.core.lang.Filter;
 import cn.hutool.core.lang.func.Consumer3;
+import cn.hutool.core.util.ReflectUtil;
+import cn.hutool.core.util.StrUtil;
+import cn.hutool.core.util.ZipUtil;
 
 import java.io.File;
+import java.io.InputStream;
+import java.util.Collections;
 import java.util.Map;
 import java.util.function.BiConsumer;
 import java.util.function.BinaryOperator;
 import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 /**
  * 多目标参数consumer
@@ -62,23 +68,36 @@ public final class MultiTargetConsumer<T, U, V, X> implements Consumer<X> {
 		// value is consumed, not at construction.
 		switch (kind) {
 			case 0:
-				AliasLinkAnnotationPostProcessor.d((AnnotationAttribute) t,
-					(BinaryOperator<AnnotationAttribute>) v, (AnnotationAttribute) u, (SynthesizedAnnotation) x);
+				// t is the linked attribute to replace, u the original attribute, v the wrapping
+				((SynthesizedAnnotation) x).replaceAttribute(((AnnotationAttribute) t).getAttributeName(),
+					old -> ((BinaryOperator<AnnotationAttribute>) v).apply(old, (AnnotationAttribute) u));
 				return;
 			case 1:
-				GenericBuilder.a((Consumer3) t, u, v, x);
+				((Consumer3) t).accept(x, u, v);
 				return;
 			case 2:
-				CollUtil.e((Map) t,
+				CollUtil.setValueByMap(Collections.singletonList(x), (Map) t,
 						 (Function) u,
-						 (BiConsumer) v,
-						 x);
+						 (BiConsumer) v
+						 );
 				return;
 			default:
-				ZipReader.a((ZipReader) t,
-					(Filter) u,
-					(File) v,
-					(ZipEntry) x);
+				// ZipReader.readTo's step for one entry; the reader's source is private
+				ZipEntry entry = (ZipEntry) x;
+				if (null == u || ((Filter<ZipEntry>) u).accept(entry)) {
+					String path = entry.getName();
+					if (FileUtil.isWindows()) {
+						path = StrUtil.replace(path, "*", "_");
+					}
+					final File outItemFile = FileUtil.file((File) v, path);
+					if (entry.isDirectory()) {
+						outItemFile.mkdirs();
+					} else {
+						final ZipFile zipFile = (ZipFile) ReflectUtil.getFieldValue((ZipReader) t, "zipFile");
+						FileUtil.writeFromStream(null != zipFile ? ZipUtil.getStream(zipFile, entry)
+							: (InputStream) ReflectUtil.getFieldValue(t, "in"), outItemFile, false);
+					}
+				}
 				return;
 		}
 	}

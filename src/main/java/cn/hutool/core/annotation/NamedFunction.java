@@ -1,9 +1,9 @@
 package cn.hutool.core.annotation;
 
 import cn.hutool.core.bean.BeanUtil;
-import cn.hutool.core.collection.CollUtil;
-import cn.hutool.core.comparator.PropertyComparator;
+import cn.hutool.core.util.ReflectUtil;
 
+import java.util.Map;
 import java.util.function.Function;
 
 /**
@@ -32,24 +32,24 @@ public final class NamedFunction implements Function {
 		switch (kind) {
 
 			case 0: {
-				return CacheableSynthesizedAnnotationAttributeProcessor.a(name, (SynthesizedAnnotation) obj);
+				return ((SynthesizedAnnotation) obj).getAttributeValue(name);
 			}
 
 			case 1: {
-				return BeanUtil.h(obj, name);
+				return BeanUtil.getFieldValue(obj, name);
 			}
 
 			case 2: {
-				return BeanUtil.b(obj, name);
+				return BeanUtil.getFieldValue(obj, name);
 			}
 
 			case 3: {
-				return CollUtil.d(obj, name);
+				return obj instanceof Map ? ((Map) obj).get(name) : ReflectUtil.getFieldValue(obj, name);
 			}
 
 			// Any kind other than 0 to 3 takes this branch.
 			default: {
-				return PropertyComparator.a(obj, name);
+				return BeanUtil.getProperty(obj, name);
 			}
 
 		}

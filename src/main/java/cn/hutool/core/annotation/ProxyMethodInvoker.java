@@ -1,6 +1,7 @@
 package cn.hutool.core.annotation;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.UndeclaredThrowableException;
 import java.util.function.BiFunction;
 
 /**
@@ -11,8 +12,8 @@ import java.util.function.BiFunction;
 public final class ProxyMethodInvoker implements BiFunction {
 
 	/**
-	 * Selects which proxy handler runs; 0 to 9 each map to one handler, and every other value maps
-	 * to the last.
+	 * Which of the proxy's eleven handlers this stands for; each runs the handler that the proxy
+	 * registered for the invoked method's name, as the proxy itself dispatches.
 	 */
 	public final int kind;
 
@@ -34,60 +35,74 @@ public final class ProxyMethodInvoker implements BiFunction {
 		switch (kind) {
 
 			case 0: {
-				return SynthesizedAnnotationProxy.j(proxy,
+				return invoke(
 						(Method) t1, (Object[]) t2);
 			}
 
 			case 1: {
-				return SynthesizedAnnotationProxy.g(proxy,
+				return invoke(
 						(Method) t1, (Object[]) t2);
 			}
 
 			case 2: {
-				return SynthesizedAnnotationProxy.a(proxy,
+				return invoke(
 						(Method) t1, (Object[]) t2);
 			}
 
 			case 3: {
-				return SynthesizedAnnotationProxy.h(proxy,
+				return invoke(
 						(Method) t1, (Object[]) t2);
 			}
 
 			case 4: {
-				return SynthesizedAnnotationProxy.m(proxy,
+				return invoke(
 						(Method) t1, (Object[]) t2);
 			}
 
 			case 5: {
-				return SynthesizedAnnotationProxy.n(proxy,
+				return invoke(
 						(Method) t1, (Object[]) t2);
 			}
 
 			case 6: {
-				return SynthesizedAnnotationProxy.d(proxy,
+				return invoke(
 						(Method) t1, (Object[]) t2);
 			}
 
 			case 7: {
-				return SynthesizedAnnotationProxy.i(proxy,
+				return invoke(
 						(Method) t1, (Object[]) t2);
 			}
 
 			case 8: {
-				return SynthesizedAnnotationProxy.c(proxy,
+				return invoke(
 						(Method) t1, (Object[]) t2);
 			}
 
 			case 9: {
-				return SynthesizedAnnotationProxy.k(proxy,
+				return invoke(
 						(Method) t1, (Object[]) t2);
 			}
 
 			default: {
-				return SynthesizedAnnotationProxy.e(proxy,
+				return invoke(
 						(Method) t1, (Object[]) t2);
 			}
 
+		}
+	}
+
+	/**
+	 * The handlers are private lambdas of the proxy; its invoke runs the one registered for the
+	 * method's name.
+	 */
+	private Object invoke(Method method, Object[] args) {
+		try {
+			return proxy.invoke(null, method, args);
+		} catch (RuntimeException | Error e) {
+			throw e;
+		} catch (Throwable e) {
+			throw new UndeclaredThrowableException(e);
 		}
 	}
 

@@ -1,6 +1,9 @@
 package cn.hutool.core.annotation;
 
+import cn.hutool.core.annotation.scanner.AnnotationScanner;
 import cn.hutool.core.annotation.scanner.GenericAnnotationScanner;
+import cn.hutool.core.lang.Opt;
+import cn.hutool.core.util.ReflectUtil;
 
 import java.lang.annotation.Annotation;
 import java.util.function.BiConsumer;
@@ -51,25 +54,25 @@ public final class ScannerConsumer<T, U, V, X> implements Consumer<X> {
 		// Casts are checked only when a value is consumed, so a wrong field type fails here rather
 		// than in the constructor.
 		switch (kind) {
-			/** AliasLinkAnnotationPostProcessor#f */
+			/** AliasLinkAnnotationPostProcessor#processAttribute, for one linked attribute */
 			case 0: {
-				AliasLinkAnnotationPostProcessor.f(
-					(AliasLinkAnnotationPostProcessor) t,
-					(AnnotationSynthesizer) u, 
-					(AnnotationAttribute) v, 
-					(BinaryOperator<AnnotationAttribute>) w, 
-					(AnnotationAttribute) obj
+				// wraps the target attribute in the synthesized annotation that declares it
+				AnnotationAttribute target = (AnnotationAttribute) obj;
+				Opt.ofNullable(target.getAnnotationType())
+					.map(((AnnotationSynthesizer) u)::getSynthesizedAnnotation)
+					.ifPresent(new MultiTargetConsumer<>(
+					(BinaryOperator<AnnotationAttribute>) w, target, (AnnotationAttribute) v)
 				);
 				break;
 			}
-			/** GenericAnnotationScanner#c */
+			/** GenericAnnotationScanner#scanElements, for one annotation found at index v */
 			default: {
-				GenericAnnotationScanner.c(
-					(GenericAnnotationScanner) t,
-					(BiConsumer) u, 
-					(Integer) v, 
-					(Predicate<Annotation>) w, 
-					(Annotation) obj
+				// the annotation, then its meta-annotations through the scanner's private meta scanner
+				((BiConsumer) u).accept((Integer) v, obj);
+				((AnnotationScanner) ReflectUtil.getFieldValue((GenericAnnotationScanner) t, "metaScanner")).scan(
+					(BiConsumer) u,
+					((Annotation) obj).annotationType(),
+					(Predicate<Annotation>) w
 				);
 				return;
 			}

@@ -1,20 +1,22 @@
 package cn.hutool.core.annotation;
 
-import cn.hutool.core.collection.IterUtil;
-import cn.hutool.core.compiler.JavaSourceCompiler;
 import cn.hutool.core.date.format.GlobalCustomFormat;
-import cn.hutool.core.lang.SimpleCache;
 import cn.hutool.core.lang.func.Func1;
 import cn.hutool.core.lang.func.LambdaUtil;
 import cn.hutool.core.map.TreeEntry;
+import cn.hutool.core.util.CharsetUtil;
+import cn.hutool.core.util.ClassUtil;
 import cn.hutool.core.util.ObjectUtil;
+import cn.hutool.core.util.ReflectUtil;
 
 import java.io.File;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Map;
 import java.util.NoSuchElementException;
+import java.util.concurrent.locks.ReentrantLock;
 import java.util.function.Function;
 
 /**
@@ -55,34 +57,38 @@ public final class a_2 implements Function {
                 return ((Hierarchical) obj).getHorizontalDistance();
             case 9:
                 return LambdaUtil.getFieldName((Func1) obj);
+            // 10 and 13 are IterUtil's identity value mappers, 12 makes its list for a new key
             case 10:
-                return IterUtil.a(obj);
+                return obj;
             case 11:
                 return ObjectUtil.toString(obj);
             case 12:
-                return IterUtil.e(obj);
+                return new ArrayList<>();
             case 13:
-                return IterUtil.g(obj);
+                return obj;
             case 14:
                 // String.valueOf turns a null obj into "null" instead of throwing.
                 return String.valueOf(obj);
             case 15:
-                return JavaSourceCompiler.b((Map.Entry) obj);
+                // JavaSourceCompiler's source object for a name and its code; the class is package-private
+                return ReflectUtil.newInstance(ClassUtil.loadClass("cn.hutool.core.compiler.JavaSourceFileObject"),
+                        ((Map.Entry) obj).getKey(), ((Map.Entry) obj).getValue(), CharsetUtil.CHARSET_UTF_8);
             case 16:
                 return ((File) obj).getAbsolutePath();
             case 17:
-                return GlobalCustomFormat.c((Date) obj);
+                return GlobalCustomFormat.format((Date) obj, GlobalCustomFormat.FORMAT_SECONDS);
             case 18:
-                return GlobalCustomFormat.a((CharSequence) obj);
+                return GlobalCustomFormat.parse((CharSequence) obj, GlobalCustomFormat.FORMAT_SECONDS);
             case 19:
-                return GlobalCustomFormat.b((Date) obj);
+                return GlobalCustomFormat.format((Date) obj, GlobalCustomFormat.FORMAT_MILLISECONDS);
             case 20:
-                return GlobalCustomFormat.d((CharSequence) obj);
+                return GlobalCustomFormat.parse((CharSequence) obj, GlobalCustomFormat.FORMAT_MILLISECONDS);
             case 21:
                 // Builds the exception without throwing it, using obj as its message.
                 return new NoSuchElementException((String) obj);
             case 22:
-                return SimpleCache.a(obj);
+                // SimpleCache's lock for a new key
+                return new ReentrantLock();
             case 23:
                 // Throws NullPointerException when obj is null.
                 return obj.getClass();

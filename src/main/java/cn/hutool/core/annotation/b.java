@@ -1,17 +1,17 @@
 package cn.hutool.core.annotation;
 
-import cn.hutool.core.annotation.scanner.ElementAnnotationScanner;
-import cn.hutool.core.builder.GenericBuilder;
-import cn.hutool.core.codec.Hashids;
 import cn.hutool.core.convert.Converter;
 import cn.hutool.core.convert.ConverterRegistry;
 import cn.hutool.core.lang.Dict;
 import cn.hutool.core.lang.func.Func0;
 import cn.hutool.core.lang.tree.Tree;
-import cn.hutool.core.map.MapUtil;
 import cn.hutool.core.net.url.UrlBuilder;
+import cn.hutool.core.util.ClassUtil;
+import cn.hutool.core.util.ReflectUtil;
+import cn.hutool.core.util.TypeUtil;
 
 import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -39,21 +39,30 @@ public final class b implements Consumer {
         // StringBuilder.
         switch (this.c) {
             case 0:
-                AbstractAnnotationSynthesizer.c((AbstractAnnotationSynthesizer) this.e, (SynthesizedAnnotationPostProcessor) obj);
+                // the synthesizer's constructor runs each post-processor over every synthesized annotation
+                ((AbstractAnnotationSynthesizer) this.e).synthesizedAnnotationMap.values().forEach(new c_2(this.e, (SynthesizedAnnotationPostProcessor) obj, 0));
                 return;
             case 1:
-                GenericBuilder.b(this.e, (Consumer) obj);
+                ((Consumer) obj).accept(this.e);
                 return;
             case 2:
-                ConverterRegistry.a((ConverterRegistry) this.e, (Converter) obj);
+                // registers an SPI converter under its type argument, skipping one that fails
+                try {
+                    Type type = TypeUtil.getTypeArgument(ClassUtil.getClass(obj));
+                    if (null != type) {
+                        ((ConverterRegistry) this.e).putCustom(type, (Converter) obj);
+                    }
+                } catch (Exception ignored) {
+                    // skipped as ConverterRegistry does
+                }
                 return;
             case 3:
-                Dict.a((Dict) this.e, (Func0) obj);
+                ((Dict) this.e).setFields((Func0) obj);
                 return;
             case 4:
                 Map map = (Map) this.e;
                 // e is read as a Map but must be a LinkedHashMap at run time, or the cast fails.
-                MapUtil.e((LinkedHashMap) map, (Map.Entry) obj);
+                ((LinkedHashMap) map).put(((Map.Entry) obj).getKey(), ((Map.Entry) obj).getValue());
                 return;
             // Adds obj to the captured collection. Whether duplicates or nulls are kept depends on
             // that collection.
@@ -61,20 +70,21 @@ public final class b implements Consumer {
                 ((Collection) this.e).add(obj);
                 return;
             case 6:
-                Tree.a((Consumer) this.e, (Tree) obj);
+                ((Tree) obj).walk((Consumer) this.e);
                 return;
             // obj must be a String. Each accepted value becomes one more path segment, in order.
             case 7:
                 ((UrlBuilder) this.e).addPathSegment((String) obj);
                 return;
             case 8:
-                Tag.d((Map.Entry) this.e, (Tag) obj);
+                // Tag's static setup sets the namespace of each tag of a namespace; the field has no setter
+                ReflectUtil.setFieldValue((Tag) obj, "namespace", ((Map.Entry) this.e).getKey());
                 return;
             case 9:
-                ElementAnnotationScanner.c((BiConsumer) this.e, (Annotation) obj);
+                ((BiConsumer) this.e).accept(0, (Annotation) obj);
                 return;
             default:
-                Hashids.d((StringBuilder) this.e, (String) obj);
+                ((StringBuilder) this.e).append((String) obj, 1, ((String) obj).length());
                 return;
         }
     }

@@ -2,16 +2,19 @@ package cn.hutool.core.annotation;
 
 import cn.hutool.core.collection.TransCollection;
 import cn.hutool.core.compiler.JavaFileObjectUtil;
-import cn.hutool.core.compiler.JavaSourceCompiler;
+import cn.hutool.core.lang.Assert;
 import cn.hutool.core.lang.mutable.MutableObj;
 import cn.hutool.core.map.LinkedForestMap;
 import cn.hutool.core.map.multi.AbsCollValueMap;
-import cn.hutool.core.util.ReUtil;
+import cn.hutool.core.util.ClassUtil;
+import cn.hutool.core.util.ReflectUtil;
+import cn.hutool.core.util.ZipUtil;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
+import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -36,31 +39,41 @@ public final class c_2 implements Consumer {
         // String.
         switch (this.c) {
             case 0:
-                AbstractAnnotationSynthesizer.b((AbstractAnnotationSynthesizer) this.e, (SynthesizedAnnotationPostProcessor) this.g, (SynthesizedAnnotation) obj);
+                ((SynthesizedAnnotationPostProcessor) this.g).process((SynthesizedAnnotation) obj, (AbstractAnnotationSynthesizer) this.e);
                 return;
             case 1:
-                TransCollection.a((TransCollection) this.e, (Consumer) this.g, obj);
+                // TransCollection.forEach's step: the element mapped by the collection's own function
+                ((Consumer) this.g).accept(((Function) ReflectUtil.getFieldValue((TransCollection) this.e, "function")).apply(obj));
                 return;
             case 2:
                 List list = (List) this.e;
                 ZipFile zipFile = (ZipFile) this.g;
                 // The list must really be an ArrayList. Any other List type fails this cast.
-                JavaFileObjectUtil.a((ArrayList) list, zipFile, (ZipEntry) obj);
+                // a Java source entry of the archive becomes a source object; that class is package-private
+                String name = ((ZipEntry) obj).getName();
+                if (JavaFileObjectUtil.isJavaFile(name)) {
+                    ((ArrayList) list).add(ReflectUtil.newInstance(ClassUtil.loadClass("cn.hutool.core.compiler.JavaSourceFileObject"),
+                            name, ZipUtil.getStream(zipFile, (ZipEntry) obj)));
+                }
                 return;
             case 3:
                 List list2 = (List) this.e;
                 File file = (File) this.g;
-                JavaSourceCompiler.a((ArrayList) list2, file, (File) obj);
+                // as in hutool, the walked file itself is ignored and the root file is read each time
+                ((ArrayList) list2).addAll(JavaFileObjectUtil.getJavaFileObjects(file));
                 return;
             case 4:
-                LinkedForestMap.TreeEntryNode.j((LinkedForestMap.TreeEntryNode) this.e, (LinkedForestMap.TreeEntryNode) this.g, (LinkedForestMap.TreeEntryNode) obj);
+                // TreeEntryNode.addChild: no node from e (the parent) up to its root may have the key of g (the child)
+                Object key = ((LinkedForestMap.TreeEntryNode) obj).getKey();
+                Assert.notEquals(key, ((LinkedForestMap.TreeEntryNode) this.g).getKey(),
+                        "circular reference between [{}] and [{}]!", key, ((LinkedForestMap.TreeEntryNode) this.e).getKey());
                 return;
             case 5:
                 // g is passed on without a cast, so it can be of any type here.
-                AbsCollValueMap.a((AbsCollValueMap) this.e, this.g, obj);
+                ((AbsCollValueMap) this.e).putValue(this.g, obj);
                 return;
             default:
-                ReUtil.b((MutableObj) this.e, (String) this.g, (Matcher) obj);
+                ((MutableObj) this.e).set(((Matcher) obj).group((String) this.g));
                 return;
         }
     }

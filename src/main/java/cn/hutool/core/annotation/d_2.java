@@ -2,9 +2,8 @@ package cn.hutool.core.annotation;
 
 import cn.hutool.core.bean.BeanUtil;
 import cn.hutool.core.bean.copier.CopyOptions;
-import cn.hutool.core.map.ReferenceConcurrentMap;
+import cn.hutool.core.util.ReflectUtil;
 
-import java.lang.ref.Reference;
 import java.lang.reflect.Method;
 import java.util.function.BiFunction;
 import java.util.function.Function;
@@ -15,8 +14,8 @@ public final class d_2 implements Function {
     public final Object e;
 
     /**
-     * This constructor always selects case 2. g is the class and e the CopyOptions, both handed to
-     * BeanUtil.g.
+     * This constructor always selects case 2. g is the class and e the CopyOptions, both used to
+     * copy each source bean.
      */
     public d_2(Class g, CopyOptions e) {
         this.c = 2;
@@ -29,13 +28,20 @@ public final class d_2 implements Function {
         // Any c other than 0, 1 or 2 uses the ReferenceConcurrentMap branch.
         switch (this.c) {
             case 0:
-                return AbstractAnnotationSynthesizer.a((AbstractAnnotationSynthesizer) this.e, (Class) this.g, (Class) obj);
+                // the proxy of the synthesized annotation of type g, or null
+                AbstractAnnotationSynthesizer synthesizer = (AbstractAnnotationSynthesizer) this.e;
+                SynthesizedAnnotation annotation = (SynthesizedAnnotation) synthesizer.synthesizedAnnotationMap.get(this.g);
+                return null == annotation ? null : synthesizer.synthesize((Class) this.g, annotation);
             case 1:
-                return SynthesizedAnnotationProxy.f((Method) this.e, (Object[]) this.g, (BiFunction) obj);
+                return ((BiFunction) obj).apply((Method) this.e, (Object[]) this.g);
             case 2:
-                return BeanUtil.g((Class) this.g, (CopyOptions) this.e, obj);
+                // BeanUtil.copyToList's step for one source bean
+                Object target = ReflectUtil.newInstanceIfPossible((Class) this.g);
+                BeanUtil.copyProperties(obj, target, (CopyOptions) this.e);
+                return target;
             default:
-                return ReferenceConcurrentMap.b((Function) this.e, this.g, (Reference) obj);
+                // ReferenceConcurrentMap.computeIfAbsent maps the key, not its reference
+                return ((Function) this.e).apply(this.g);
         }
     }
 

@@ -2,6 +2,7 @@ package cn.hutool.core.annotation;
 
 import cn.hutool.core.io.FileMagicNumber;
 import cn.hutool.core.map.LinkedForestMap;
+import cn.hutool.core.util.ArrayUtil;
 
 import java.util.function.Predicate;
 
@@ -23,11 +24,11 @@ public final class f implements Predicate {
         // object.
         switch (this.a) {
             case 0:
-                return AbstractLinkAnnotationPostProcessor.a((RelationType[]) this.b, (Link) obj);
+                return ArrayUtil.contains((RelationType[]) this.b, ((Link) obj).type());
             case 1:
-                return FileMagicNumber.a((byte[]) this.b, (FileMagicNumber) obj);
+                return ((FileMagicNumber) obj).match((byte[]) this.b);
             default:
-                return LinkedForestMap.TreeEntryNode.l(this.b, (LinkedForestMap.TreeEntryNode) obj);
+                return ((LinkedForestMap.TreeEntryNode) obj).equalsKey(this.b);
         }
     }
 }

@@ -1,7 +1,11 @@
 package cn.hutool.core.annotation;
 
+import cn.hutool.core.lang.Assert;
+import cn.hutool.core.lang.Opt;
 import cn.hutool.core.map.ForestMap;
 import cn.hutool.core.map.LinkedForestMap;
+import cn.hutool.core.map.TreeEntry;
+import cn.hutool.core.util.ClassUtil;
 
 import java.util.Map;
 import java.util.function.BiConsumer;
@@ -23,13 +27,29 @@ public final class g implements BiConsumer {
 
     @Override
     public final void accept(Object obj, Object obj2) {
-        // In both calls obj2 goes first and obj, which must be a String, goes third.
+        // obj is the attribute name and obj2 the attribute; c is the annotation's attribute map and b
+        // the forest of alias links, as in AliasAnnotationPostProcessor.process.
+        AnnotationAttribute attribute = (AnnotationAttribute) obj2;
         switch (this.a) {
             case 0:
-                AliasAnnotationPostProcessor.a((AnnotationAttribute) obj2, (LinkedForestMap) this.b, (String) obj, this.c);
+                // links the attribute under the attribute its @Alias names
+                String alias = Opt.ofNullable(attribute.getAnnotation(Alias.class)).map(Alias::value).orElse(null);
+                if (null != alias) {
+                    AnnotationAttribute aliasAttribute = (AnnotationAttribute) this.c.get(alias);
+                    Assert.notNull(aliasAttribute, "no method for alias: [{}]", alias);
+                    this.b.putLinkedNodes(alias, aliasAttribute, obj, attribute);
+                }
                 return;
             default:
-                AliasAnnotationPostProcessor.b((AnnotationAttribute) obj2, (LinkedForestMap) this.b, (String) obj, this.c);
+                // replaces an aliased attribute by one forced to the root of its alias chain
+                AnnotationAttribute resolved = (AnnotationAttribute) Opt.ofNullable((String) obj)
+                        .map(this.b::getRootNode).map(TreeEntry::getValue).orElse(attribute);
+                Assert.isTrue(null == resolved || ClassUtil.isAssignable(attribute.getAttributeType(), resolved.getAttributeType()),
+                        "return type of the root alias method [{}] is inconsistent with the original [{}]",
+                        resolved.getClass(), attribute.getAttributeType());
+                if (attribute != resolved) {
+                    this.c.put(obj, new ForceAliasedAnnotationAttribute(attribute, resolved));
+                }
                 return;
         }
     }
