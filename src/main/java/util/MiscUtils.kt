@@ -1,3 +1,5 @@
+@file:OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
+
 package util
 
 import android.os.Build
@@ -5,19 +7,24 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.text.InputType
 import android.widget.EditText
-import c6.b
+import androidx.core.os.BundleCompat
 import app.serial.p0_2
-import com.google.common.util.concurrent.e0
-import com.google.common.util.concurrent.f0
-import com.google.common.util.concurrent.i0
-import com.google.common.util.concurrent.t
+import com.google.common.util.concurrent.ListeningExecutorService
+import com.google.common.util.concurrent.MoreExecutors
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.Writer
+import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ScheduledExecutorService
-import kotlin.jvm.internal.h0_2
-import kotlinx.serialization.json.internal.y
+import kotlin.reflect.KClass
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer
 import shared.LibrariesDialogContent
 import shared.SharedModule
 
@@ -46,28 +53,23 @@ fun copyReader(reader: BufferedReader, writer: Writer) {
     }
 }
 
-fun directExecutor(): t {
-    return t.INSTANCE
+fun directExecutor(): Executor {
+    return MoreExecutors.directExecutor()
 }
 
-fun createEnumEntries(entries: Array<Enum<*>>) = b(entries)
+fun createEnumEntries(entries: Array<Enum<*>>) = entries.asList()
 
 @Suppress("UNCHECKED_CAST")
 fun findPolymorphicDeserializer(
-    serializer: y6.b,
-    decoder: b7.a_2,
+    serializer: AbstractPolymorphicSerializer<*>,
+    decoder: CompositeDecoder,
     className: String?
-): y6.a_2 {
+): DeserializationStrategy<*> {
     // Looks first among the names registered for the base class, then asks that base class's
     // default provider. className may be null.
-    val module = decoder.j()
-    val baseClass = serializer.a
-    val named = (module.d as Map<*, *>)[baseClass] as Map<*, *>?
-    var found: y6.a_2? = named?.get(className) as y6.a_2?
-    if (found == null) {
-        val provider = (module.e as Map<*, *>)[baseClass]
-        found = (provider as? (String?) -> Any?)?.invoke(className) as y6.a_2?
-    }
+    val module = decoder.serializersModule
+    val baseClass = serializer.baseClass
+    val found: DeserializationStrategy<*>? = module.getPolymorphic(baseClass as KClass<Any>, className)
     if (found == null) {
         // Reports the unregistered subclass; execution does not continue past it.
         p0_2.g(className, baseClass)
@@ -78,28 +80,24 @@ fun findPolymorphicDeserializer(
 
 @Suppress("UNCHECKED_CAST")
 fun findPolymorphicSerializer(
-    serializer: y6.b,
-    encoder: y,
+    serializer: AbstractPolymorphicSerializer<*>,
+    encoder: Encoder,
     value: Any
-): y6.a_2 {
-    val module = encoder.y()
-    val baseClass = serializer.a
-    var found: y6.a_2?
-    if ((baseClass as kotlin.jvm.internal.g).d(value)) {
-        val byClass = (module.b as Map<*, *>)[baseClass] as Map<*, *>?
-        found = byClass?.get(h0_2.a(value.javaClass)) as y6.a_2?
-        if (found == null) {
-            val provider = (module.c as Map<*, *>)[baseClass]
-            found = (provider as? (Any) -> Any?)?.invoke(value) as y6.a_2?
-        }
+): SerializationStrategy<*> {
+    val module = encoder.serializersModule
+    val baseClass = serializer.baseClass
+    var found: SerializationStrategy<*>?
+    if (baseClass.isInstance(value)) {
+        // Looks first among the serializers registered by class, then asks the default provider.
+        found = module.getPolymorphic(baseClass as KClass<Any>, value)
     } else {
         found = null
     }
     if (found == null) {
-        val valueClass = h0_2.a(value.javaClass)
+        val valueClass = value::class
         // The message uses the simple name and falls back to the class's toString when the simple
         // name is null.
-        val simpleName = valueClass.c()
+        val simpleName = valueClass.simpleName
         // Reports the unregistered subclass; execution does not continue past it.
         p0_2.g(simpleName ?: valueClass.toString(), baseClass)
         throw NullPointerException()
@@ -109,9 +107,9 @@ fun findPolymorphicSerializer(
 
 @Suppress("UNCHECKED_CAST")
 fun Bundle.getParcelableArrayCompat(key: String?): Array<Parcelable>? {
-    // API 33 and above go through a_2.g; older versions use the deprecated untyped getter.
+    // API 33 and above go through BundleCompat's typed getter; older versions use the deprecated untyped getter.
     return if (Build.VERSION.SDK_INT >= 33) {
-        androidx.media3.exoplayer.audio.a_2.g(this, key) as Array<Parcelable>?
+        BundleCompat.getParcelableArray(this, key, Parcelable::class.java) as Array<Parcelable>?
     } else {
         @Suppress("DEPRECATION")
         getParcelableArray(key)
@@ -125,13 +123,13 @@ val EditText.hasInputType: Boolean
     get() = inputType != InputType.TYPE_NULL
 
 /**
- * Order matters: an e0 comes back unwrapped, so it is never wrapped twice. Scheduled services are
- * tested before the general case so they get i0, not f0.
+ * Order matters: a ListeningExecutorService comes back unwrapped, so it is never wrapped twice.
+ * Scheduled services are tested before the general case so they get the scheduled decorator.
  */
-fun ExecutorService.listeningDecorator(): e0 {
+fun ExecutorService.listeningDecorator(): ListeningExecutorService {
     return when (this) {
-        is e0 -> this
-        is ScheduledExecutorService -> i0(this)
-        else -> f0(this)
+        is ListeningExecutorService -> this
+        is ScheduledExecutorService -> MoreExecutors.listeningDecorator(this)
+        else -> MoreExecutors.listeningDecorator(this)
     }
 }

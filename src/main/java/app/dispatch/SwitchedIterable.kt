@@ -1,6 +1,6 @@
 package app.dispatch
 
-import kotlin.collections.i0
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * An iterable whose iterator is chosen by [kind]; [source] holds the object to iterate.
@@ -13,7 +13,7 @@ class SwitchedIterable(val source: Any, val kind: Int) : Iterable<Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun iterator(): Iterator<Any?> = when (kind) {
         0 -> run {
-            val descriptor = source as LibrariesStateCoroutine
+            val descriptor = source as SerialDescriptor
             SwitchedIterator(descriptor, 1)
         }
         1 -> run {
@@ -38,7 +38,7 @@ class SwitchedIterable(val source: Any, val kind: Int) : Iterable<Any?> {
         }
         6 -> run {
             val iteratorFactory = source as () -> Any?
-            i0(iteratorFactory() as Iterator<Any?>)
+            (iteratorFactory() as Iterator<Any?>).withIndex()
         }
         else -> {
             val sequence = source as Sequence<Any?>

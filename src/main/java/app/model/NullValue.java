@@ -1,11 +1,12 @@
 package app.model;
 
-import dev.dordatec.nextplayer.settings.screens.decoder.LazyFactory;
+import kotlin.LazyKt;
 
-import lazyinit.LazyMode;
-import lazyinit.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
-import serializers.Serializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.JsonNull;
 
 /**
  * Singleton value whose describe() and toString() both give the text "null".
@@ -15,7 +16,7 @@ public final class NullValue extends SerialValue {
     /**
      * The serializer is created on the first call to serializer(), not when this class loads.
      */
-    public static final LazyValue serializerLazy = LazyFactory.lazyOf(LazyMode.PUBLICATION, new coil.f(7));
+    public static final Lazy serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> JsonNull.INSTANCE.serializer());
 
     @Override
     public final String describe() {
@@ -26,7 +27,7 @@ public final class NullValue extends SerialValue {
      * The cast happens on each read; a lazy value of another type fails here with
      * ClassCastException.
      */
-    public final Serializer serializer() {
-        return (Serializer) serializerLazy.getValue();
+    public final KSerializer serializer() {
+        return (KSerializer) serializerLazy.getValue();
     }
 }

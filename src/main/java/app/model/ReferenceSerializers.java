@@ -1,12 +1,12 @@
 package app.model;
 
-import serializers.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ReferenceSerializers {
     /**
      * Every call returns the one shared ReferenceSerializer instance.
      */
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return ReferenceSerializer.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.model;
 
-import coding.StructureDecoder;
-import coding.ValueDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
 
 /**
  * Joins value decoding and structure decoding in one type, plus access to a root SerialBase.
  */
-public interface SerialNode extends ValueDecoder, StructureDecoder {
+public interface SerialNode extends Decoder, CompositeDecoder {
     SerialBase getRoot();
 }

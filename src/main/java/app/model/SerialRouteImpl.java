@@ -1,12 +1,13 @@
 package app.model;
 
-import common.SharedModule;
+import kotlinx.serialization.json.JsonConfiguration;
+import kotlinx.serialization.modules.SerializersModule;
 
 /**
  * Adds nothing to SerialRoute; the constructor passes config and module straight to the parent.
  */
 public final class SerialRouteImpl extends SerialRoute {
-    public SerialRouteImpl(SerialConfig config, SharedModule module) {
+    public SerialRouteImpl(JsonConfiguration config, SerializersModule module) {
         super(config, module);
     }
 }

@@ -1,12 +1,12 @@
 package app.model;
 
-import serializers.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ValueSerializers {
     /**
      * Every call returns the same shared ValueSerializer instance, never a new one.
      */
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return ValueSerializer.INSTANCE;
     }
 }

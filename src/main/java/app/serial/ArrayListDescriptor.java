@@ -1,6 +1,6 @@
 package app.serial;
 
-import descriptors.TypeDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class ArrayListDescriptor extends CollectionDescriptor {
     @Override
@@ -9,7 +9,7 @@ public final class ArrayListDescriptor extends CollectionDescriptor {
         return "kotlin.collections.ArrayList";
     }
 
-    public ArrayListDescriptor(TypeDescriptor elementDescriptor) {
+    public ArrayListDescriptor(SerialDescriptor elementDescriptor) {
         super(elementDescriptor);
     }
 }

@@ -1,10 +1,10 @@
 package app.serial;
 
-import serializers.ValueSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * A serializer that can also list the serializers for its child values.
  */
-public interface ChildSerializable extends ValueSerializer {
-    ValueSerializer[] childSerializers();
+public interface ChildSerializable extends KSerializer {
+    KSerializer[] childSerializers();
 }

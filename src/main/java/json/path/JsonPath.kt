@@ -1,8 +1,8 @@
 package json.path
 
-import app.dispatch.g
-import app.dispatch.o
 import barcode.binarizer.ColoredTextFactory
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.json.internal.m_2
 import options.LibraryOptions
 
@@ -14,6 +14,10 @@ class JsonPath {
 
     constructor() {
         this.kind = 1
+        // An empty path: eight slots to start with, no numbers yet, depth -1.
+        this.elements = arrayOfNulls<Any?>(8)
+        this.indices = IntArray(8) { -1 }
+        this.index = -1
     }
 
     constructor(elements: ColoredTextFactory, indices: ArrayList<*>, index: Int) {
@@ -49,8 +53,8 @@ class JsonPath {
         // The range includes index itself, so index = 2 visits three positions.
         for (i in 0 until index + 1) {
             val element = (elements as Array<*>)[i]
-            if (element is g) {
-                if (element.e() == o.c) {
+            if (element is SerialDescriptor) {
+                if (element.kind == StructureKind.LIST) {
                     // A stored -1 means this position has no number yet, so nothing is written.
                     if ((indices as IntArray)[i] != -1) {
                         sb.append("[")
@@ -58,10 +62,10 @@ class JsonPath {
                         sb.append("]")
                     }
                 } else {
-                    // A negative value writes no name; a value of 3 appends "." and element.g(3).
+                    // A negative value writes no name; a value of 3 appends "." and the name of element 3.
                     if ((indices as IntArray)[i] >= 0) {
                         sb.append(".")
-                        sb.append(element.g((indices as IntArray)[i]))
+                        sb.append(element.getElementName((indices as IntArray)[i]))
                     }
                 }
             } else if (element !== m_2.a) {

@@ -1,0 +1,4 @@
+package shared
+
+/** The serializers module of kotlinx.serialization. */
+typealias SharedModule = kotlinx.serialization.modules.SerializersModule
