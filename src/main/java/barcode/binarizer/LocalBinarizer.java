@@ -1,12 +1,16 @@
 package barcode.binarizer;
 
+import com.google.zxing.Binarizer;
 import com.google.zxing.LuminanceSource;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.GlobalHistogramBinarizer;
 
 /**
  * Binarizes by 8x8 pixel blocks. Each pixel is compared with a threshold averaged from the 5x5
  * blocks around its own block. The result is built once and cached in matrix.
  */
-public final class LocalBinarizer extends Binarizer {
+public final class LocalBinarizer extends GlobalHistogramBinarizer {
     public BitMatrix matrix;
     public LocalBinarizer(LuminanceSource source) {
         super(source);
@@ -16,14 +20,14 @@ public final class LocalBinarizer extends Binarizer {
         return new LocalBinarizer(source);
     }
     @Override
-    public final BitMatrix getBlackMatrix() {
+    public final BitMatrix getBlackMatrix() throws NotFoundException {
         // After the first call, every later call returns the same matrix instance, even if the
         // source has changed.
         if (this.matrix != null)
             return this.matrix;
-        LuminanceSource luminance = (LuminanceSource) this.source;
-        int width = luminance.width;
-        int height = luminance.height;
+        LuminanceSource luminance = getLuminanceSource();
+        int width = luminance.getWidth();
+        int height = luminance.getHeight();
 
         // images smaller than 40x40 use the superclass binarization
         if (width >= 40 && height >= 40) {
