@@ -1,5 +1,7 @@
 package collections.persistent
 
+import kotlinx.collections.immutable.ImmutableSet
+
 /**
  * Insertion-ordered set: each key in hashMap maps to Links to its neighbours, and iteration starts
  * at firstElement.
@@ -9,12 +11,12 @@ class PersistentOrderedSet(
     val firstElement: Any?,
     val lastElement: Any?,
     val hashMap: s6.e_2
-) : AbstractSet<Any?>(), r6.c_2 {
+) : AbstractSet<Any?>(), ImmutableSet<Any?> {
     override val size: Int get() = hashMap.size
 
     override operator fun contains(element: Any?) = hashMap.containsKey(element)
 
-    override fun iterator(): Iterator<Any?> = kotlin.sequences.g(firstElement, hashMap)
+    override fun iterator(): Iterator<Any?> = PersistentOrderedSetIterator(firstElement, hashMap)
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true

@@ -4,7 +4,7 @@ import s6.i_2
 
 @Suppress("UNCHECKED_CAST")
 class PersistentOrderedSetBuilder(set: PersistentOrderedSet) :
-    AbstractMutableSet<Any?>(), r6.e_2 {
+    AbstractMutableSet<Any?>(), MutableSet<Any?> {
     override val size: Int get() = hashMap.size
 
     var firstElement: Any? = set.firstElement

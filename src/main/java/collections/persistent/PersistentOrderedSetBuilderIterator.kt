@@ -7,7 +7,7 @@ import java.util.ConcurrentModificationException
  * if it has.
  */
 class PersistentOrderedSetBuilderIterator(private val builder: PersistentOrderedSetBuilder) :
-    kotlin.sequences.g<Any?>(builder.firstElement, builder.hashMap) {
+    PersistentOrderedSetIterator(builder.firstElement, builder.hashMap), MutableIterator<Any?> {
     // We store the last returned element & whether this iterator can remove it
     var lastReturned: Any? = null
     var canRemove = false
@@ -40,6 +40,6 @@ class PersistentOrderedSetBuilderIterator(private val builder: PersistentOrdered
         // the expectedModCount to reflect the change. We still want this iterator to continue working,
         // so updating to the builder's current mod count just works...
         expectedModCount = builder.hashMap.i
-        e-- // keep the base iterator's counter in step with the removal
+        index-- // keep the base iterator's counter in step with the removal
     }
 }
