@@ -18,7 +18,7 @@ class RenderNodeCanvasRecorder : CanvasRecorder() {
             picture = picturePool.obtain()
         }
 
-        renderNode!!.setSize(width, height)
+        renderNode!!.setPosition(0, 0, width, height)
 
         // Drawing goes into the Picture; the RenderNode is filled from it only in endRecording.
         return picture!!.beginRecording(width, height)

@@ -1,0 +1,9 @@
+package pools
+
+import android.graphics.Canvas
+import androidx.core.util.Pools
+
+/** Canvases kept for reuse between recordings. */
+class CanvasPool {
+    val pool = Pools.SynchronizedPool<Canvas>(4)
+}
