@@ -18,17 +18,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
 
 /**
  * Starts one activity in Robolectric, prints the text it shows and writes target/screen.png.
  * Run by the README's start command, not by the plain test run:
- * -Dlaunch.activity=class name, -Dlaunch.data=URI, -Dlaunch.extras=key=value,key=value
+ * -Dlaunch.activity=class name, -Dlaunch.data=URI, -Dlaunch.extras=key=value,key=value;
+ * -Drobolectric.graphicsMode=NATIVE draws the real pixels (x86_64 only).
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppLauncher {
     @Test
     fun launch() {
