@@ -2,6 +2,8 @@ package dev.dordatec.nextplayer;
 
 import android.content.Context;
 
+import app.media.db.MediaDatabase;
+
 import dev.dordatec.nextplayer.core.data.repository.LocalMediaRepository;
 import dev.dordatec.nextplayer.core.data.repository.LocalPreferencesRepository;
 import dev.dordatec.nextplayer.core.media.services.MediaService;
@@ -28,6 +30,7 @@ public final class AppComponent implements ApplicationEntryPoint, GeneratedCompo
     public final ValueHolder applicationContextModule;
     public final Provider applicationScopeProvider;
     public final Provider localPreferencesRepositoryProvider;
+    public final Provider mediaDatabaseProvider;
     public final Provider mediaServiceProvider;
     public final Provider mediaSyncSchedulerProvider;
     public final Provider mediaSynchronizerProvider;
@@ -36,9 +39,10 @@ public final class AppComponent implements ApplicationEntryPoint, GeneratedCompo
         this.applicationContextModule = applicationContextModule;
         this.applicationScopeProvider = CachedProvider.of(() -> CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())));
         this.localPreferencesRepositoryProvider = CachedProvider.of(() -> new LocalPreferencesRepository(context(), (CoroutineScope) applicationScopeProvider.get()));
+        this.mediaDatabaseProvider = CachedProvider.of(() -> MediaDatabase.create(context()));
         this.mediaServiceProvider = CachedProvider.of(() -> new MediaService(context()));
-        this.mediaSyncSchedulerProvider = CachedProvider.of(() -> new MediaSyncScheduler(context()));
-        this.mediaSynchronizerProvider = CachedProvider.of(() -> new MediaSynchronizer(context()));
+        this.mediaSynchronizerProvider = CachedProvider.of(() -> new MediaSynchronizer(context(), ((MediaDatabase) mediaDatabaseProvider.get()).mediaDao()));
+        this.mediaSyncSchedulerProvider = CachedProvider.of(() -> new MediaSyncScheduler(context(), (MediaSynchronizer) mediaSynchronizerProvider.get(), (CoroutineScope) applicationScopeProvider.get()));
     }
 
     public final Context context() {
@@ -50,6 +54,6 @@ public final class AppComponent implements ApplicationEntryPoint, GeneratedCompo
     }
 
     public static LocalMediaRepository localMediaRepository(AppComponent appComponent) {
-        return new LocalMediaRepository(appComponent.context());
+        return new LocalMediaRepository(((MediaDatabase) appComponent.mediaDatabaseProvider.get()).mediaDao());
     }
 }

@@ -1,6 +1,7 @@
 package dev.dordatec.nextplayer.core.model
 
 import kotlinx.serialization.Serializable
+import preferences.Preferences
 
 /**
  * The app-wide preferences: appearance and the media library.
@@ -13,6 +14,7 @@ data class ApplicationPreferences(
     val markLastPlayedMedia: Boolean = true,
     val groupVideosByFolder: Boolean = true,
     val excludeFolders: List<String> = emptyList(),
+    val videoPicker: Preferences = Preferences(),
 )
 
 enum class ThemeConfig { SYSTEM, OFF, ON }

@@ -1,8 +1,80 @@
 package dev.dordatec.nextplayer.core.media.sync
 
+import android.content.ContentUris
 import android.content.Context
+import android.os.Build
+import android.provider.MediaStore
+import app.media.db.MediaDao
+import entity.MediaExtra
+import entity.MediaItem2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import java.io.File
 
 /**
  * Copies the device's videos from MediaStore into the media database.
  */
-class MediaSynchronizer(val context: Context)
+class MediaSynchronizer(private val context: Context, private val mediaDao: MediaDao) {
+    private val mutex = Mutex()
+
+    /**
+     * Adds new videos, refreshes changed ones (keeping their playback state) and removes those that
+     * are gone. False when MediaStore can't be read (no permission).
+     */
+    suspend fun refresh(): Boolean = mutex.withLock { withContext(Dispatchers.IO) { sync() } }
+
+    private suspend fun sync(): Boolean {
+        val scanned = try {
+            scan()
+        } catch (e: SecurityException) {
+            null
+        } ?: return false
+        val known = mediaDao.getAll().first().map(MediaItem2::uriString)
+        mediaDao.upsertAll(scanned.map { it.first }, scanned.map { it.second })
+        mediaDao.deleteAll(known - scanned.map { it.first.uriString }.toSet())
+        return true
+    }
+
+    private fun scan(): List<Pair<MediaItem2, MediaExtra>>? {
+        val columns = mutableListOf(
+            MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME,
+            MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.WIDTH,
+            MediaStore.Video.Media.HEIGHT, MediaStore.Video.Media.DATE_MODIFIED, MediaStore.Video.Media.MIME_TYPE,
+            MediaStore.Video.Media.TITLE,
+        )
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) columns += listOf(MediaStore.Video.Media.BITRATE, MediaStore.Video.Media.CAPTURE_FRAMERATE)
+        val collection = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+        return context.contentResolver.query(collection, columns.toTypedArray(), null, null, null)?.use { c ->
+            val result = ArrayList<Pair<MediaItem2, MediaExtra>>(c.count)
+            while (c.moveToNext()) {
+                val id = c.getLong(0)
+                val path = c.getString(1) ?: continue
+                val uri = ContentUris.withAppendedId(collection, id).toString()
+                val media = MediaItem2(
+                    uriString = uri,
+                    path = path,
+                    name = c.getString(2) ?: File(path).name,
+                    parentPath = File(path).parent ?: "/",
+                    lastModified = c.getLong(7) * 1000,
+                    size = c.getLong(4),
+                    width = c.getInt(5),
+                    height = c.getInt(6),
+                    duration = c.getLong(3),
+                    mediaStoreId = id,
+                    format = c.getString(8),
+                )
+                val extra = MediaExtra(
+                    uriString = uri,
+                    title = c.getString(9),
+                    bitrate = if (c.columnCount > 10 && !c.isNull(10)) c.getLong(10) else null,
+                    frameRate = if (c.columnCount > 11 && !c.isNull(11)) c.getFloat(11) else null,
+                )
+                result += media to extra
+            }
+            result
+        }
+    }
+}

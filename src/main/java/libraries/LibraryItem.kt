@@ -1,0 +1,3 @@
+package libraries
+
+typealias LibraryItem = model.LibraryItem

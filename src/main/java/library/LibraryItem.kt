@@ -1,0 +1,3 @@
+package library
+
+typealias LibraryItem = model.LibraryItem
