@@ -24,6 +24,8 @@ import androidx.navigation.compose.rememberNavController
 import dev.dordatec.nextplayer.core.model.ApplicationPreferences
 import dev.dordatec.nextplayer.core.model.ThemeConfig
 import dev.dordatec.nextplayer.core.ui.`R$string`
+import dev.dordatec.nextplayer.feature.videopicker.navigation.VideoPickerScreen
+import dev.dordatec.nextplayer.feature.videopicker.navigation.mediaFolderScreen
 
 class MainActivity : Hilt_MainActivity() {
     val viewModel: MainActivityViewModel by viewModels()
@@ -62,8 +64,7 @@ const val VIDEO_PICKER_ROUTE = "video_picker_route"
 private fun MainNavHost() {
     val navController = rememberNavController()
     NavHost(navController = navController, startDestination = VIDEO_PICKER_ROUTE) {
-        composable(VIDEO_PICKER_ROUTE) {
-            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { Text(stringResource(`R$string`.app_name)) }
-        }
+        composable(VIDEO_PICKER_ROUTE) { VideoPickerScreen(navController, it) }
+        mediaFolderScreen(navController)
     }
 }
