@@ -13,6 +13,7 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import dev.dordatec.nextplayer.feature.videopicker.FakeMediaStore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +26,8 @@ import java.time.Duration
 /**
  * Starts one activity in Robolectric, prints the text it shows and writes target/screen.png.
  * Run by the README's start command, not by the plain test run:
- * -Dlaunch.activity=class name, -Dlaunch.data=URI, -Dlaunch.extras=key=value,key=value
+ * -Dlaunch.activity=class name, -Dlaunch.data=URI, -Dlaunch.extras=key=value,key=value,
+ * -Dlaunch.videos=folder/name,folder/name (videos in a test MediaStore, media permission granted)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,18 +42,20 @@ class AppLauncher {
         System.getProperty("launch.extras")?.split(',')?.filter { '=' in it }?.forEach {
             intent.putExtra(it.substringBefore('='), it.substringAfter('='))
         }
+        System.getProperty("launch.videos")?.takeIf { it.isNotEmpty() }?.let { FakeMediaStore.install(it) }
         val activity = Robolectric.buildActivity(type, intent).setup().get()
         repeat(40) {
             Thread.sleep(25)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
         val root = activity.window.decorView
+        // drawing lays out the last composition, so the text below is what the picture shows
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
         val lines = mutableListOf<String>()
         collect(root, lines)
         println("=== ${type.simpleName} shows:")
         lines.forEach { println(it) }
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
         val file = File("target/screen.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("=== screenshot: ${file.absolutePath}")
