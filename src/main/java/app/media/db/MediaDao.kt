@@ -164,7 +164,7 @@ class MediaDao(@JvmField val database: RoomDatabase) {
 
     /** Puts each uri's extra (when it has one) into the map. */
     fun populateExtras(map: ArrayMap<String, MediaExtra?>) {
-        if (map.isEmpty) return
+        if (map.isEmpty()) return
         if (map.size > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
             recursiveFetchArrayMap(map, false) { populateExtras(it) }
             return
@@ -186,7 +186,7 @@ class MediaDao(@JvmField val database: RoomDatabase) {
     fun populateSecond(map: ArrayMap<String, ArrayList<MediaStream>>) = populateStreams(map, MediaStream.SUBTITLE)
 
     private fun populateStreams(map: ArrayMap<String, ArrayList<MediaStream>>, type: String) {
-        if (map.isEmpty) return
+        if (map.isEmpty()) return
         if (map.size > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
             recursiveFetchArrayMap(map, true) { populateStreams(it, type) }
             return

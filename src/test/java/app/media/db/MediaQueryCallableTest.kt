@@ -35,9 +35,9 @@ class MediaQueryCallableTest {
         dao.upsertAll(listOf(media("a", "/x"), media("b", "/x"), media("c", "/y")), listOf(MediaExtra("a", "A", 800, 25f)))
         dao.updateMediumState("a", 7, 1, null, 1.5f, 99)
         val sql = "INSERT INTO media_stream VALUES (?,?,?,?,?,?)"
-        db.openHelper.writableDatabase.execSQL(sql, arrayOf("a", 1, "audio", "aac", "en", null))
-        db.openHelper.writableDatabase.execSQL(sql, arrayOf("a", 2, "audio", "opus", "fr", null))
-        db.openHelper.writableDatabase.execSQL(sql, arrayOf("a", 3, "subtitle", "srt", "en", "Full"))
+        db.openHelper.writableDatabase.execSQL(sql, arrayOf<Any?>("a", 1, "audio", "aac", "en", null))
+        db.openHelper.writableDatabase.execSQL(sql, arrayOf<Any?>("a", 2, "audio", "opus", "fr", null))
+        db.openHelper.writableDatabase.execSQL(sql, arrayOf<Any?>("a", 3, "subtitle", "srt", "en", "Full"))
 
         // mode 0: the row with its nullable columns as stored; mode 1: every row
         assertEquals(media("a", "/x").copy(playbackPosition = 7, audioTrackIndex = 1, playbackSpeed = 1.5f, lastPlayedTime = 99), dao.get("a"))

@@ -3,6 +3,12 @@ package dev.dordatec.nextplayer.feature.videopicker
 import android.Manifest
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import com.google.android.material.internal.g0_2
+import com.mikepenz.aboutlibraries.entity.Library
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.persistentSetOf
+import model.LibraryItem
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
@@ -156,6 +162,11 @@ class VideoPickerTest {
         assertEquals(listOf("Movies", "Camera"), sorted(Preferences(sortBy = SortBy.COUNT), folders = true))
         assertEquals(listOf("Camera", "Movies"), sorted(Preferences(sortBy = SortBy.SIZE), folders = true))
         assertEquals(listOf("Movies", "Camera"), sorted(Preferences(sortBy = SortBy.DATE, isSortAscending = false), folders = true))
+        // the material comparators of the same class: views by top, pairs by first, libraries by lower-case name
+        assertTrue(g0_2(0).compare(View(app).apply { top = 1 }, View(app).apply { top = 5 }) < 0)
+        assertTrue(g0_2(2).compare("b" to 1, "a" to 2) > 0)
+        fun library(name: String) = LibraryItem(Library("id", null, name, null, null, persistentListOf(), null, null, persistentSetOf(), persistentSetOf()))
+        assertTrue(g0_2(10).compare(library("alpha"), library("Beta")) < 0)
 
         // the media library settings list every folder; an excluded one leaves the picker
         val settings = ViewModelFactory(component, null, 4).get() as MediaLibraryPreferencesViewModel
