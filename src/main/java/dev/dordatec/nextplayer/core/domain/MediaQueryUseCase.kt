@@ -34,7 +34,7 @@ class MediaQueryUseCase(
 
     companion object {
         /** Folders by count, size or date; videos by duration, size, date or last played; both by name. */
-        fun order(preferences: Preferences): Comparator<Any> {
+        private fun order(preferences: Preferences): Comparator<Any> {
             if (!preferences.isSortEnabled) return compareBy { if (it is Folder) it.path else (it as Video).path }
             val byName = Comparator<Any> { a, b -> g0_2(1).compare(nameOf(a), nameOf(b)) }
             val folders = when (preferences.sortBy) {
