@@ -3,9 +3,7 @@ package app.ui.misc
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import dev.dordatec.nextplayer.feature.player.PlayerActivity
 import dev.dordatec.nextplayer.FileListCallback
-import io.legado.app.base.BaseViewModel
 import io.legado.app.data.entities.Server
 import io.legado.app.help.coroutine.CoroutineCallback
 import io.legado.app.model.remote.RemoteBook
@@ -80,14 +78,14 @@ class SelectActionBarClickListener(
                             "path" to path.substring(0, path.length - 1)
                         )
                         val url = model.remoteManager!!.baseUrl + "api/fs/get"
-                        val job = BaseViewModel.execute(model, LoadFilesBlock(model, url, params, callback, null))
+                        val job = model.execute(block = LoadFilesBlock(model, url, params, callback, null))
                         // The error handler is attached after `execute` has returned the job.
                         job.errorCallback = CoroutineCallback(null, LoadFilesCallback(callback, model, null))
 
                     } else {
                         // The player gets the first selected entry as its data and the full list
                         // as an extra, so it can move through the other selected files.
-                        val x = Intent(activity, PlayerActivity::class.java).apply {
+                        val x = Intent().setClassName(activity, RemoteBookActivity.PLAYER_ACTIVITY).apply {
                             // NEW_TASK starts the player in a new task.
                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             data = Uri.parse(list[0])

@@ -3,18 +3,15 @@ package io.legado.app.data;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.room.migration.Migration;
 
-import coil.f;
-
-import dev.dordatec.nextplayer.settings.screens.decoder.DecoderUtilsKt;
-
-import lazy.LibrariesDialogKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 @StabilityInferred(parameters = 0)
 public final class DatabaseMigrations {
 
     public static final DatabaseMigrations INSTANCE = new DatabaseMigrations();
 
-    private static final LibrariesDialogKt migrations = DecoderUtilsKt.lazy(new f(20));
+    private static final Lazy<Migration[]> migrations = LazyKt.lazy(DatabaseMigrations::migrations_delegate$lambda$0);
     public static final int $stable = 8;
 
     private DatabaseMigrations() {

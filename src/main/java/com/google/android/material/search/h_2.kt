@@ -6,7 +6,7 @@ import android.view.KeyEvent
 import android.view.View
 import io.legado.app.model.remote.RemoteBook
 import io.legado.app.ui.book.import_.remote.RemoteBookActivity
-import kotlinx.coroutines.channels.u_2
+import kotlinx.coroutines.channels.SendChannel
 
 /**
  * Only onTextChanged acts. The other two callbacks do nothing in either mode.
@@ -29,8 +29,8 @@ class h_2(@JvmField val e: KeyEvent.Callback, @JvmField val c: Int) : TextWatche
         when (c) {
             0 -> {
                 val searchView = e as SearchView
-                // s must be non-null here. o is shown only while the text is non-empty.
-                searchView.o.visibility = if (s!!.length > 0) View.VISIBLE else View.GONE
+                // s must be non-null here. The clear button is shown only while the text is non-empty.
+                searchView.clearButton.visibility = if (s!!.length > 0) View.VISIBLE else View.GONE
             }
 
             else -> {
@@ -42,13 +42,13 @@ class h_2(@JvmField val e: KeyEvent.Callback, @JvmField val c: Int) : TextWatche
                     val channel = it.channel
                     // Whitespace-only text counts as blank and sends the full list.
                     if (text.isBlank()) {
-                        (channel as u_2).m(books)
+                        (channel as SendChannel<List<RemoteBook>>).trySend(books)
                     } else {
                         val results = ArrayList<RemoteBook>()
                         books.forEach { book ->
                             if (book.filename.contains(text)) results.add(book)
                         }
-                        (channel as u_2).m(results)
+                        (channel as SendChannel<List<RemoteBook>>).trySend(results)
                     }
                 }
             }

@@ -13,6 +13,7 @@ data class ApplicationPreferences(
     val markLastPlayedMedia: Boolean = true,
     val groupVideosByFolder: Boolean = true,
     val excludeFolders: List<String> = emptyList(),
+    val remoteServerId: Long = -1,
 )
 
 enum class ThemeConfig { SYSTEM, OFF, ON }

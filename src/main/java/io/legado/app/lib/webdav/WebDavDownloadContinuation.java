@@ -18,7 +18,7 @@ public final class WebDavDownloadContinuation extends kotlin.coroutines.jvm.inte
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws WebDavException, UnsupportedEncodingException {
+    public final Object invokeSuspend(Object result) throws WebDavException {
         this.result = result;
         // Sets the sign bit and keeps the lower bits of label.
         this.label |= Integer.MIN_VALUE;

@@ -23,7 +23,7 @@ public final class RemoteBookSyncContinuation extends kotlin.coroutines.jvm.inte
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws WebDavException, NoStackTraceException, UnsupportedEncodingException {
+    public final Object invokeSuspend(Object result) throws WebDavException, NoStackTraceException {
         this.result = result;
         // Sets the sign bit and keeps the lower bits of label.
         this.label |= Integer.MIN_VALUE;

@@ -24,13 +24,13 @@ public final class RemoteBookComparator implements kotlin.jvm.functions.Function
                 RemoteBook p1 = (RemoteBook) obj2;
                 // The name or time comparison is reached only when this directory comparison
                 // yields 0.
-                int dirCompare = -kotlin.collections.l0.a(p0.isDir(), p1.isDir());
-                return Integer.valueOf(dirCompare == 0 ? -kotlin.collections.l0.a(p0.getFilename(), p1.getFilename()) : dirCompare);
+                int dirCompare = -kotlin.comparisons.ComparisonsKt.compareValues(p0.isDir(), p1.isDir());
+                return Integer.valueOf(dirCompare == 0 ? -kotlin.comparisons.ComparisonsKt.compareValues(p0.getFilename(), p1.getFilename()) : dirCompare);
             default:
                 RemoteBook book0 = (RemoteBook) obj;
                 RemoteBook book1 = (RemoteBook) obj2;
-                int dirCompare2 = -kotlin.collections.l0.a(book0.isDir(), book1.isDir());
-                return Integer.valueOf(dirCompare2 == 0 ? -kotlin.collections.l0.a(Long.valueOf(book0.getLastModify()), Long.valueOf(book1.getLastModify())) : dirCompare2);
+                int dirCompare2 = -kotlin.comparisons.ComparisonsKt.compareValues(book0.isDir(), book1.isDir());
+                return Integer.valueOf(dirCompare2 == 0 ? -kotlin.comparisons.ComparisonsKt.compareValues(Long.valueOf(book0.getLastModify()), Long.valueOf(book1.getLastModify())) : dirCompare2);
         }
     }
 }

@@ -15,7 +15,7 @@ public final class ServersFlowCollector implements kotlinx.coroutines.flow.FlowC
     public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         List list = (List) value;
         KProperty[] properties = ServersDialog.bindingProperties;
-        ((ServersDialog.ServersAdapter) this.this$0.adapter$delegate.getValue()).setItems(list);
+        ((ServersDialog.ServersAdapter) this.this$0.getAdapter()).setItems(list);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,0 +1,25 @@
+package io.legado.app.base
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import io.legado.app.App
+import io.legado.app.help.coroutine.CoroutineJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.CoroutineContext
+
+/** A view model that runs its work as [CoroutineJob]s of its own scope. */
+open class BaseViewModel(application: Application) : AndroidViewModel(application) {
+    val context: Context get() = getApplication<App>()
+
+    fun execute(
+        scope: CoroutineScope = viewModelScope,
+        context: CoroutineContext = Dispatchers.IO,
+        start: CoroutineStart = CoroutineStart.DEFAULT,
+        executeContext: CoroutineContext = Dispatchers.Main,
+        block: suspend CoroutineScope.() -> Any?
+    ): CoroutineJob = CoroutineJob(scope, context, start, executeContext, block)
+}

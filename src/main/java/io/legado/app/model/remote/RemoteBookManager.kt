@@ -1,0 +1,70 @@
+package io.legado.app.model.remote
+
+import io.legado.app.appCtx
+import io.legado.app.data.entities.Server
+import io.legado.app.exception.NoStackTraceException
+import io.legado.app.lib.alist.AlistClient
+import io.legado.app.lib.webdav.WebDavClient
+import io.legado.app.lib.webdav.WebDavException
+import io.legado.app.ui.book.import_.remote.ServerTypeWhenMappings
+import java.io.File
+import java.net.URLEncoder
+import java.time.OffsetDateTime
+
+/**
+ * The files of one [server]: listing, folders, and download, upload and sync of a book with its
+ * local copy (a file of the same name in [localDir]).
+ */
+class RemoteBookManager(val server: Server, val localDir: File = File(appCtx.getExternalFilesDir(null) ?: appCtx.filesDir, "remote")) {
+    val serverConfig = server.serverConfig
+    val baseUrl = serverConfig.url.let { if (it.endsWith("/")) it else "$it/" }
+
+    /** The first folder shown: the server address (WebDAV) or the Alist root. */
+    val rootPath: String
+        get() = if (server.type == Server.TYPE.ALIST) "/" else baseUrl
+
+    suspend fun getRemoteBookList(path: String): List<RemoteBook> =
+        when (ServerTypeWhenMappings.`$SwitchMap$io$legado$app$data$entities$Server$TYPE`[server.type.ordinal]) {
+            1 -> WebDavClient(path, serverConfig.authorization).list().map {
+                RemoteBook(it.displayName, it.url, it.size, it.lastModify, it.isDir)
+                    .apply { isOnBookShelf = !isDir && localFile(this).exists() }
+            }
+            else -> {
+                val params = mapOf("path" to path, "password" to serverConfig.password, "page" to 1, "per_page" to 0, "refresh" to false)
+                AlistClient(baseUrl, baseUrl + "api/fs/list", params).load().data?.content.orEmpty().map {
+                    val modified = it.modified?.let { m -> OffsetDateTime.parse(m).toInstant().toEpochMilli() } ?: 0
+                    RemoteBook(it.name, baseUrl + "d" + path + it.name, it.size, modified, it.isDir, "$path${it.name}/")
+                        .apply { isOnBookShelf = !isDir && localFile(this).exists() }
+                }
+            }
+        }
+
+    /** Creates the folder [name] in the WebDAV folder [path] (MKCOL). */
+    suspend fun makeDir(path: String, name: String): Boolean =
+        WebDavClient(path + URLEncoder.encode(name, "UTF-8").replace("+", "%20") + "/", serverConfig.authorization).makeAsDir()
+
+    fun localFile(book: RemoteBook) = File(localDir, book.filename)
+
+    suspend fun download(book: RemoteBook): File = WebDavClient(book.path, serverConfig.authorization, localFile(book)).download()
+
+    /** Sends [file] into the WebDAV folder [path] under its own name. */
+    suspend fun upload(file: File, path: String): Boolean =
+        WebDavClient(path + URLEncoder.encode(file.name, "UTF-8").replace("+", "%20"), serverConfig.authorization, file).upload()
+
+    /**
+     * Brings [book] and its local copy level: downloads it when there is no copy or the server's is
+     * newer, uploads the copy when it is newer; returns the local file.
+     */
+    suspend fun sync(book: RemoteBook): File {
+        if (server.type != Server.TYPE.WEBDAV) throw NoStackTraceException("sync needs a WebDAV server")
+        val file = localFile(book)
+        val remote = WebDavClient(book.path, serverConfig.authorization).format(
+            WebDavClient(book.path, serverConfig.authorization).request(), 0
+        ).firstOrNull() ?: throw WebDavException("not found: ${book.path}")
+        when {
+            !file.exists() || remote.lastModify > file.lastModified() -> download(book).setLastModified(remote.lastModify)
+            file.lastModified() > remote.lastModify -> WebDavClient(book.path, serverConfig.authorization, file).upload()
+        }
+        return file
+    }
+}
