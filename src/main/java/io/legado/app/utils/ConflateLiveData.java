@@ -30,6 +30,7 @@ public final class ConflateLiveData<T> extends LiveData<T> {
      */
     public ConflateLiveData(long interval) {
         this.interval = interval;
+        this.lastPostTime = -interval;
     }
 
     @Override
