@@ -25,7 +25,7 @@ import java.time.Duration
 /**
  * Starts one activity in Robolectric, prints the text it shows and writes target/screen.png.
  * Run by the README's start command, not by the plain test run:
- * -Dlaunch.activity=class name, -Dlaunch.data=URI, -Dlaunch.extras=key=value,key=value
+ * -Dlaunch.activity=class name, -Dlaunch.data=URI, -Dlaunch.extras=key=value,key=value, -Dlaunch.wait=ms (1000)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,7 +41,7 @@ class AppLauncher {
             intent.putExtra(it.substringBefore('='), it.substringAfter('='))
         }
         val activity = Robolectric.buildActivity(type, intent).setup().get()
-        repeat(40) {
+        repeat((System.getProperty("launch.wait")?.toIntOrNull() ?: 1000) / 25) {
             Thread.sleep(25)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
