@@ -5,6 +5,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import dev.dordatec.nextplayer.`R$id`
 import io.legado.app.data.appDb
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import stubs.alist.AlistStubServer
 import stubs.webdav.WebDavStubServer
 import java.io.File
@@ -107,11 +111,20 @@ class RemoteImportTest {
         val activity = start().get()
         waitFor("no server") { activity.binding.tvEmptyMsg.text.toString() == "no server" }
         val dialog = ServersDialog().also { it.show(activity.supportFragmentManager, "servers") }
-        io { dao.insert(Server(7, "stub", Server.TYPE.WEBDAV, config, 0)) }
-        waitFor("the dialog's list") { dialog.adapter.itemCount == 1 }
+        io { dao.insert(Server(7, "stub", Server.TYPE.WEBDAV, config, 0), Server(8, "other", Server.TYPE.ALIST, config, 1)) }
+        waitFor("the dialog's list") { dialog.adapter.itemCount == 2 }
         val list = dialog.requireView().findViewById<RecyclerView>(`R$id`.recycler_view)!!
-        list.measure(0, 0); list.layout(0, 0, 800, 800)
-        list.getChildAt(0).findViewById<View>(`R$id`.rb_server)!!.performClick()
+        fun row(i: Int): View = list.run { measure(0, 0); layout(0, 0, 800, 800); getChildAt(i) }
+        row(1).findViewById<View>(`R$id`.iv_delete)!!.performClick()
+        waitFor("the deletion") { dialog.adapter.itemCount == 1 }
+        row(0).findViewById<View>(`R$id`.iv_edit)!!.performClick()
+        val form = ShadowDialog.getLatestDialog() as AlertDialog
+        val fields = form.findViewById<View>(`R$id`.sp_type)!!.parent as LinearLayout
+        (fields.getChildAt(1) as EditText).setText("renamed")
+        form.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the edit") { dialog.adapter.items.singleOrNull()?.name == "renamed" }
+        assertEquals(davUrl, io { dao.get(7) }!!.serverUrl)
+        row(0).findViewById<View>(`R$id`.rb_server)!!.performClick()
         waitFor("the chosen server's listing") { activity.names().size == 5 }
         assertEquals(7L, runBlocking { activity.viewModel.chosenServerId() })
     }

@@ -67,23 +67,23 @@ class RemoteBookViewModel(application: Application) : BaseViewModel(application)
         remoteServer = server
         val manager = RemoteBookManager(server)
         remoteManager = manager
-        dataCallback?.setItems(manager.getRemoteBookList(manager.rootPath))
+        show(manager.getRemoteBookList(manager.rootPath))
         withContext(Dispatchers.Main) { onReady(manager.rootPath) }
     })
 
     fun loadRemoteBookList(path: String) = report(execute {
         val manager = remoteManager ?: throw NoStackTraceException("no server")
-        dataCallback?.setItems(manager.getRemoteBookList(path))
+        show(manager.getRemoteBookList(path))
     })
 
     fun makeDir(path: String, name: String) = report(execute {
         remoteManager!!.makeDir(path, name)
-        dataCallback?.setItems(remoteManager!!.getRemoteBookList(path))
+        show(remoteManager!!.getRemoteBookList(path))
     })
 
     fun sync(book: RemoteBook, path: String) = report(execute {
         remoteManager!!.sync(book)
-        dataCallback?.setItems(remoteManager!!.getRemoteBookList(path))
+        show(remoteManager!!.getRemoteBookList(path))
     })
 
     /** The id of the chosen server, kept in the app preferences. */
@@ -93,6 +93,9 @@ class RemoteBookViewModel(application: Application) : BaseViewModel(application)
     suspend fun chooseServer(id: Long) {
         getApplication<NextPlayerApplication>().preferencesRepository!!.updateApplicationPreferences { it.copy(remoteServerId = id) }
     }
+
+    /** The listing goes to the screen on the main thread, where its filter reads it too. */
+    private suspend fun show(books: List<RemoteBook>) = withContext(Dispatchers.Main) { dataCallback?.setItems(books) }
 
     private fun report(job: CoroutineJob) = job.apply {
         errorCallback = CoroutineCallback(null) { errorLiveData.value = it.localizedMessage ?: it.toString() }
