@@ -25,7 +25,7 @@ import java.time.Duration
 /**
  * Starts one activity in Robolectric, prints the text it shows and writes target/screen.png.
  * Run by the README's start command, not by the plain test run:
- * -Dlaunch.activity=class name, -Dlaunch.data=URI, -Dlaunch.extras=key=value,key=value,
+ * -Dlaunch.activity=class name, -Dlaunch.data=URI, -Dlaunch.extras=key=value,key=value, -Dlaunch.wait=ms (1000),
  * -Dlaunch.videos=folder/name,folder/name (videos in a test MediaStore, media permission granted);
  * -Drobolectric.graphicsMode=NATIVE draws the real pixels (x86_64 only).
  */
@@ -43,7 +43,7 @@ class AppLauncher {
         }
         System.getProperty("launch.videos")?.takeIf { it.isNotEmpty() }?.let { FakeMediaStore.install(it) }
         val activity = Robolectric.buildActivity(type, intent).setup().get()
-        repeat(40) {
+        repeat((System.getProperty("launch.wait")?.toIntOrNull() ?: 1000) / 25) {
             Thread.sleep(25)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }

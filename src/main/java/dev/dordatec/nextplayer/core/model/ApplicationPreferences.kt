@@ -15,6 +15,7 @@ data class ApplicationPreferences(
     val groupVideosByFolder: Boolean = true,
     val excludeFolders: List<String> = emptyList(),
     val videoPicker: Preferences = Preferences(),
+    val remoteServerId: Long = -1,
 )
 
 enum class ThemeConfig { SYSTEM, OFF, ON }
