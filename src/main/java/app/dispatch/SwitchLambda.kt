@@ -5,12 +5,17 @@ import android.net.Uri
 import androidx.compose.ui.layout.Placeable
 import androidx.navigation.NavOptionsBuilder
 import json.LazyDescriptor
-import kotlinx.coroutines.internal.v
-import kotlinx.serialization.json.internal.c0_2
+import com.mikepenz.aboutlibraries.Libs
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import media.MediaAction
 import media.MediaFile
 import media.MediaFolder
-import util.MiscUtils
+import util.copyReader
 import java.io.StringWriter
 
 /**
@@ -31,37 +36,37 @@ class SwitchLambda(val kind: Int) : (Any?) -> Any? {
             arg as Placeable.PlacementScope?
             Unit
         }
-        2 -> arg as coil.compose.j?
+        2 -> arg as coil.compose.AsyncImagePainter.State?
         3 -> {
             val context = arg as Context
-            val builder = v(2)
+            val builder = Libs.Builder()
             // getIdentifier returns 0 when no such raw resource exists; openRawResource then
-            // throws, which is caught below and leaves builder.b unset.
+            // throws, which is caught below and leaves the builder without JSON.
             val identifier = context.resources
                 .getIdentifier("aboutlibraries", "raw", context.packageName)
-            // Any failure while reading is printed and swallowed, and builder.a() still runs with
+            // Any failure while reading is printed and swallowed, and builder.build() still runs with
             // whatever builder holds.
             try {
                 val json = context.resources.openRawResource(identifier)
                     .bufferedReader(Charsets.UTF_8)
                     .use { reader ->
                         val writer = StringWriter()
-                        MiscUtils.copyTo(reader, writer)
+                        copyReader(reader, writer)
                         writer.toString()
                     }
-                builder.b = json
+                builder.withJson(json)
             } catch (e: Throwable) {
                 println("Could not retrieve libraries")
             }
-            builder.a()
+            builder.build()
         }
         4 -> {
             val builder = arg as DescriptorBuilder
-            DescriptorBuilder.element(builder, "JsonPrimitive", LazyDescriptor(coil.f(2)))
-            DescriptorBuilder.element(builder, "JsonNull", LazyDescriptor(coil.f(3)))
-            DescriptorBuilder.element(builder, "JsonLiteral", LazyDescriptor(coil.f(4)))
-            DescriptorBuilder.element(builder, "JsonObject", LazyDescriptor(coil.f(5)))
-            DescriptorBuilder.element(builder, "JsonArray", LazyDescriptor(coil.f(6)))
+            builder.element("JsonPrimitive", LazyDescriptor { JsonPrimitive.serializer().descriptor })
+            builder.element("JsonNull", LazyDescriptor { JsonNull.serializer().descriptor })
+            builder.element("JsonLiteral", LazyDescriptor { PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING) })
+            builder.element("JsonObject", LazyDescriptor { JsonObject.serializer().descriptor })
+            builder.element("JsonArray", LazyDescriptor { JsonArray.serializer().descriptor })
             Unit
         }
         5 -> {
@@ -70,7 +75,7 @@ class SwitchLambda(val kind: Int) : (Any?) -> Any? {
             val builder = StringBuilder()
             // The key must be a String or the cast throws; the value is appended through its
             // toString().
-            c0_2.a(builder, key as String)
+            builder.append(JsonPrimitive(key as String).toString())
             builder.append(':').append(value).toString()
         }
         6, 23 -> {

@@ -1,0 +1,5 @@
+package app.dispatch
+
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+
+typealias DescriptorBuilder = ClassSerialDescriptorBuilder
