@@ -4,7 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.RectF
 import android.os.Bundle
+import android.os.SystemClock
+import android.text.InputType
 import android.view.View
+import android.view.inputmethod.BaseInputConnection
+import android.view.inputmethod.EditorInfo
+import android.widget.AutoCompleteTextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.arch.core.util.Function
@@ -12,6 +17,7 @@ import androidx.camera.core.CameraX
 import androidx.camera.core.impl.CameraRepository
 import androidx.camera.core.impl.DeferrableSurface
 import androidx.camera.core.impl.LiveDataObservable
+import androidx.camera.core.impl.utils.futures.Futures
 import androidx.camera.core.internal.YuvToJpegProcessor
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.foundation.text2.SecureTextFieldController
@@ -19,7 +25,9 @@ import androidx.compose.foundation.text2.input.CodepointTransformation
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityManagerCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.core.view.accessibility.AccessibilityViewCommand
+import androidx.core.view.inputmethod.EditorInfoCompat
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.media3.common.FlagSet
@@ -30,6 +38,7 @@ import androidx.media3.common.TrackGroup
 import androidx.media3.common.Tracks
 import androidx.media3.common.util.Consumer
 import androidx.media3.common.util.ListenerSet
+import androidx.media3.exoplayer.RendererCapabilities
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.trackselection.ExoTrackSelection
 import androidx.media3.exoplayer.trackselection.RandomTrackSelection
@@ -45,17 +54,20 @@ import cn.hutool.core.bean.BeanUtil
 import cn.hutool.core.bean.copier.CopyOptions
 import cn.hutool.core.io.LineHandler
 import cn.hutool.core.io.watch.WatchAction
+import cn.hutool.core.io.watch.WatchKind
 import cn.hutool.core.io.watch.WatchServer
 import cn.hutool.core.io.watch.Watcher
 import cn.hutool.core.lang.Editor
 import cn.hutool.core.lang.Filter
 import cn.hutool.core.map.MapUtil
+import cn.hutool.core.util.ArrayUtil
 
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.search.SearchBar
-import com.google.android.material.textfield.h_2
-import com.google.common.base.o
-import com.google.common.collect.s2_2
+import com.google.android.material.R
+import com.google.android.material.textfield.TextInputLayout
+import com.google.common.collect.ImmutableList
+import com.google.common.util.concurrent.ListenableFuture
 
 import app.ui.style.ScaledStyleValue
 import app.ui.style.StyleListener
@@ -65,8 +77,6 @@ import common.Callback
 
 import dev.dordatec.nextplayer.core.media.services.ResultRequest
 
-import util.MiscUtils
-
 import java.lang.annotation.Annotation
 import java.nio.file.Path
 import java.nio.file.WatchEvent
@@ -74,7 +84,7 @@ import java.util.function.Predicate
 
 import okhttp3.Call
 import okhttp3.EventListener
-import okhttp3.internal.Util
+import okhttp3.internal.asFactory
 
 /**
  * Shared implementation of many single-method callbacks; [kind] selects the behaviour
@@ -90,10 +100,8 @@ class a_2(
     Callback,
     ListenerSet.Event<Player.Listener>,
     ListenerSet.IterationFinishedEvent<Player.Listener>,
-    DefaultTrackSelector.TrackInfo.Factory<Nothing>,
     TrackSelectionUtil.AdaptiveTrackSelectionFactory,
-    BinarySearchSeeker.SeekTimestampConverter,
-    o<Any?, Any?>,
+    com.google.common.base.Function<Any?, Any?>,
     Consumer<CuesWithTiming>,
     StyleListener,
     Filter<Any?>,
@@ -109,58 +117,76 @@ class a_2(
      * kind is read only by methods that serve more than one target type; every other method
      * ignores it and just casts target.
      */
-    override fun convert(value: StyleValue): StyleValue {
+    override fun apply(value: StyleValue): StyleValue {
         // An already scaled value passes through unchanged, so converting twice never divides a
         // second time.
         if (value is ScaledStyleValue) return value
         // Express the value relative to the smaller side of the bounds
         val bounds = target as RectF
         // For 200x100 bounds and a value resolving to 50, the result is 50 / 100 = 0.5.
-        return ScaledStyleValue(value.resolve(bounds) / Math.min(bounds.width(), bounds.height()))
+        return ScaledStyleValue(value.getCornerSize(bounds) / Math.min(bounds.width(), bounds.height()))
     }
 
     override fun accept(value: Any?): Boolean = when (kind) {
         // Kind 19 tests an annotation against the captured predicate. Every other kind treats
         // target as an array and a map entry.
         19 -> (target as Predicate<Annotation>).test(value as Annotation)
-        else -> MapUtil.h(target as Array<Any?>, value as Map.Entry<*, *>)
+        else -> ArrayUtil.contains(target as Array<Any?>, (value as Map.Entry<*, *>).key)
     }
 
     override fun apply(input: Any?): Any? = when (kind) {
-        5 -> ProcessCameraProvider.d(target as Context, input as CameraX)
-        else -> (target as FragmentedMp4Extractor).modifyTrack(input as Track)
+        5 -> ProcessCameraProvider.getInstance(target as Context).get()
+        // modifyTrack is protected, so it is reached through reflection (a subclass's version included)
+        else -> FragmentedMp4Extractor::class.java.getDeclaredMethod("modifyTrack", Track::class.java).apply { isAccessible = true }.invoke(target, input as Track?)
     }
 
     override fun attachCompleter(
         completer: CallbackToFutureAdapter.Completer<Any?>
     ): Any? = when (kind) {
         // Kinds 0 to 3 each expect their own target type. Any other kind is taken as a
-        // YuvToJpegProcessor, so target must match kind or the cast fails.
-        0 -> WaitForRepeatingRequestStart.b(target as WaitForRepeatingRequestStart, completer)
-        1 -> CameraRepository.b(target as CameraRepository, completer)
-        2 -> DeferrableSurface.a(target as DeferrableSurface, completer)
-        3 -> LiveDataObservable.a(target as LiveDataObservable<*>, completer)
-        else -> YuvToJpegProcessor.a(target as YuvToJpegProcessor, completer)
+        // YuvToJpegProcessor, so target must match kind or the cast fails. Each completes the
+        // completer with the target's own future (deinit, termination, fetched value, close).
+        0 -> "WaitForRepeatingRequestStart[$target]".also { (target as WaitForRepeatingRequestStart).mStartStreamingCompleter = completer }
+        1 -> "CameraRepository-deinit".also { Futures.propagate((target as CameraRepository).deinit() as ListenableFuture<Any?>, completer) }
+        2 -> "DeferrableSurface-termination($target)".also { Futures.propagate((target as DeferrableSurface).terminationFuture as ListenableFuture<Any?>, completer) }
+        3 -> "$target [fetch@${SystemClock.uptimeMillis()}]".also { Futures.propagate((target as LiveDataObservable<Any?>).fetchData(), completer) }
+        else -> "YuvToJpegProcessor-close".also { Futures.propagate((target as YuvToJpegProcessor).getCloseFuture() as ListenableFuture<Any?>, completer) }
     }
 
-    override fun create(
+    /**
+     * DefaultTrackSelector's image track infos, whose factory type is package-private in media3: the
+     * indexes of the group's tracks that are eligible (supported, or exceeding the renderer's capabilities
+     * where the parameters allow it).
+     */
+    fun create(
         rendererIndex: Int,
         trackGroup: TrackGroup,
         formatSupports: IntArray
-    ): List<Nothing> =
-        DefaultTrackSelector.a(target as DefaultTrackSelector.Parameters, rendererIndex, trackGroup, formatSupports)
+    ): List<Int> = (0 until trackGroup.length).filter {
+        RendererCapabilities.isFormatSupported(formatSupports[it], (target as DefaultTrackSelector.Parameters).exceedRendererCapabilitiesIfNecessary)
+    }
 
     override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition): ExoTrackSelection {
-        return RandomTrackSelection.Factory.a(target as RandomTrackSelection.Factory, definition)
+        // The factory's adaptive selection: a random one over the definition's tracks (with a fresh
+        // Random, as the factory's own is private)
+        return RandomTrackSelection(definition.group, definition.tracks, definition.type, java.util.Random())
     }
 
     override fun doAction(event: WatchEvent<*>, currentPath: Path) {
-        WatchServer.a(target as Watcher, event, currentPath)
+        // WatchServer.watch(Watcher)'s dispatch: the event's kind picks the watcher's method
+        val watcher = target as Watcher
+        when (event.kind()) {
+            WatchKind.CREATE.value -> watcher.onCreate(event, currentPath)
+            WatchKind.MODIFY.value -> watcher.onModify(event, currentPath)
+            WatchKind.DELETE.value -> watcher.onDelete(event, currentPath)
+            WatchKind.OVERFLOW.value -> watcher.onOverflow(event, currentPath)
+        }
     }
 
-    override fun edit(value: String): String = when (kind) {
-        20 -> BeanUtil.d(target as HashSet<String>, value)
-        else -> CopyOptions.b(value, target as Map<*, *>)
+    override fun edit(value: String): String? = when (kind) {
+        // Kind 20 keeps only the captured property names; any other kind maps through the field mapping
+        20 -> if ((target as HashSet<String>).contains(value)) value else null
+        else -> (target as Map<String, String>).getOrDefault(value, value)
     }
 
     /**
@@ -173,8 +199,8 @@ class a_2(
 
     override fun invoke(listener: Player.Listener) {
         when (kind) {
-            9 -> SimpleBasePlayer.d(target as Tracks, listener)
-            else -> SimpleBasePlayer.F(target as MediaMetadata, listener)
+            9 -> listener.onTracksChanged(target as Tracks)
+            else -> listener.onMediaMetadataChanged(target as MediaMetadata)
         }
     }
 
@@ -192,7 +218,14 @@ class a_2(
         inputContentInfo: InputContentInfoCompat,
         flags: Int,
         opts: Bundle?
-    ): Boolean = InputConnectionCompat.a(target as View, inputContentInfo, flags, opts)
+    ): Boolean {
+        // The view's receive-content listener of InputConnectionCompat, reached through a connection
+        // wrapped for the view that accepts any MIME type
+        val view = target as View
+        val editorInfo = EditorInfo().also { EditorInfoCompat.setContentMimeTypes(it, arrayOf("*/*")) }
+        val connection = InputConnectionCompat.createWrapper(view, BaseInputConnection(view, false), editorInfo)
+        return InputConnectionCompat.commitContent(connection, editorInfo, inputContentInfo, flags, opts)
+    }
 
     override fun onTouchExplorationStateChanged(enabled: Boolean) {
         when (kind) {
@@ -200,30 +233,32 @@ class a_2(
             // state.
             26 -> (target as SearchBar).isFocusableInTouchMode = enabled
             else -> {
-                val delegate = target as h_2
-                val autoCompleteTextView = delegate.h
+                // The dropdown field's layout (TextInputLayout with END_ICON_DROPDOWN_MENU)
+                val layout = target as TextInputLayout
+                val autoCompleteTextView = layout.editText as? AutoCompleteTextView
                 // Editable fields and a missing view keep their current accessibility importance.
-                if (autoCompleteTextView != null && !MiscUtils.isEditable(autoCompleteTextView)) {
-                    // While touch exploration is on, delegate.d is hidden from accessibility
+                if (autoCompleteTextView != null && autoCompleteTextView.inputType == InputType.TYPE_NULL) {
+                    // While touch exploration is on, the end icon is hidden from accessibility
                     // services; when it is off, it is exposed again.
                     val importance = if (enabled) {
                         ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO
                     } else {
                         ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES
                     }
-                    ViewCompat.setImportantForAccessibility(delegate.d, importance)
+                    ViewCompat.setImportantForAccessibility(layout.findViewById<View>(R.id.text_input_end_icon)!!, importance)
                 }
             }
         }
     }
 
     /**
-     * The view and arguments are ignored; the result comes only from the captured drag handle.
+     * The view and arguments are ignored; the result comes only from the captured drag handle, whose
+     * click action expands or collapses its bottom sheet.
      */
     override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean =
-        (target as BottomSheetDragHandleView).a()
+        ViewCompat.performAccessibilityAction(target as BottomSheetDragHandleView, AccessibilityNodeInfoCompat.ACTION_CLICK, null)
 
-    override fun timeUsToTargetTime(timeUs: Long): Long {
+    fun timeUsToTargetTime(timeUs: Long): Long {
         // The seeker searches by sample number, not time. At 44100 Hz, 1,000,000 µs maps to sample
         // 44100.
         return (target as FlacStreamMetadata).getSampleNumber(timeUs)
@@ -232,21 +267,24 @@ class a_2(
     override fun transform(
         codepointIndex: Int,
         codepoint: Int
-    ): Int = SecureTextFieldController.a(target as SecureTextFieldController, codepointIndex, codepoint)
+    ): Int = (target as SecureTextFieldController).let {
+        // The revealed codepoint shows as typed; every other one as the mask
+        if (codepointIndex == it.revealCodepointIndex) codepoint else it.obfuscationMask.code
+    }
 
     override fun accept(cues: CuesWithTiming) {
-        // Kind 16 routes cues to the subtitle extractor; any other kind sends them to the captured
-        // s2_2.
+        // Kind 16 routes cues to the subtitle extractor (its private sample writer, which media3
+        // offers no public way to reach); any other kind adds them to the captured list builder.
         when (kind) {
-            16 -> SubtitleExtractor.a(target as SubtitleExtractor, cues)
-            else -> (target as s2_2).V(cues)
+            16 -> SubtitleExtractor::class.java.getDeclaredMethod("lambda\$parseAndWriteToOutput\$0", CuesWithTiming::class.java).apply { isAccessible = true }.invoke(target, cues)
+            else -> (target as ImmutableList.Builder<CuesWithTiming>).add(cues)
         }
     }
 
-    override fun create(call: Call): EventListener = Util.a(target as EventListener, call)
+    override fun create(call: Call): EventListener = (target as EventListener).asFactory().create(call)
 
     override fun invoke(listener: Player.Listener, flags: FlagSet) {
-        // The listener and flags are forwarded unchanged to the captured player.
-        SimpleBasePlayer.s(target as SimpleBasePlayer, listener, flags)
+        // The listener is told of the captured player's events, with these flags.
+        listener.onEvents(target as SimpleBasePlayer, Player.Events(flags))
     }
 }

@@ -1,0 +1,6 @@
+package common
+
+/**
+ * Marks the merged single-method callback classes; it has no method of its own.
+ */
+interface Callback
