@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import coil.memory.MemoryCache
 import com.google.android.material.badge.BadgeState
-import java.util.Locale
 
 /**
  * Mode a picks which type is rebuilt. Each branch must read fields in exactly the order and types
@@ -51,46 +50,8 @@ class w_2(@JvmField val a: Int) : Parcelable.Creator<Any> {
             }
             MemoryCache.Key(id, extras)
         }
-        else -> {
-            // The preset values for m, o, p, q and x are each read again below, so the parcel's
-            // values replace them.
-            BadgeState.State(0).apply {
-                m = 255
-                o = -2
-                p = -2
-                q = -2
-                x = true
-                c = source.readInt()
-                e = source.readSerializable() as Int?
-                g = source.readSerializable() as Int?
-                h = source.readSerializable() as Int?
-                i = source.readSerializable() as Int?
-                j = source.readSerializable() as Int?
-                k = source.readSerializable() as Int?
-                l = source.readSerializable() as Int?
-                m = source.readInt()
-                n = source.readString()
-                o = source.readInt()
-                p = source.readInt()
-                q = source.readInt()
-                s = source.readString()
-                t = source.readString()
-                u = source.readInt()
-                w = source.readSerializable() as Int?
-                y = source.readSerializable() as Int?
-                z = source.readSerializable() as Int?
-                A = source.readSerializable() as Int?
-                B = source.readSerializable() as Int?
-                C = source.readSerializable() as Int?
-                D = source.readSerializable() as Int?
-                G = source.readSerializable() as Int?
-                E = source.readSerializable() as Int?
-                F = source.readSerializable() as Int?
-                x = source.readSerializable() as Boolean?
-                r = source.readSerializable() as Locale?
-                H = source.readSerializable() as Boolean?
-            }
-        }
+        // BadgeState.State's fields are private: its own creator reads them, in the order above
+        else -> BadgeState.State.CREATOR.createFromParcel(source)
     }
 
     /**
