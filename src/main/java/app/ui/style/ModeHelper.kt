@@ -4,16 +4,13 @@ import alistlib.LogCallback
 import android.animation.ValueAnimator
 import android.graphics.Bitmap
 import android.graphics.RectF
-import android.support.v4.media.c_2
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import cache.CacheCallback
-import cache.CachedBitmap
 import coil.memory.MemoryCache.Key
-import com.google.android.material.internal.k0_2
-import com.google.android.material.internal.l0
-import functions.Block
+import coil.memory.MemoryCache.Value
+import com.google.android.material.shape.ShapePath
+import com.google.android.material.internal.ViewUtils
 import helper.Helper
 import io.legado.app.help.coroutine.CoroutineJob
 import java.io.IOException
@@ -21,13 +18,12 @@ import json.CharClass
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.internal.n_2
-import kotlinx.coroutines.n0
+import kotlinx.coroutines.Dispatchers
 import transition.ColorMath
 import transition.ColorPair
 import transition.ShapeRatio
 
-open class ModeHelper(val mode :Int) :k0_2 ,CacheCallback,LogCallback ,Helper{
+open class ModeHelper(val mode :Int) :ViewUtils.OnApplyWindowInsetsListener ,LogCallback ,Helper{
     /**
      * The arguments are ignored; this always builds mode 9, which quotes every token and uses the
      * escape without '/'.
@@ -36,10 +32,10 @@ open class ModeHelper(val mode :Int) :k0_2 ,CacheCallback,LogCallback ,Helper{
     companion object {
         fun createCoroutine(
             scope: CoroutineScope = CoroutineJob.defaultScope,
-            context: CoroutineContext = n0.b,
+            context: CoroutineContext = Dispatchers.IO,
             start: CoroutineStart = CoroutineStart.DEFAULT,
-            executeContext: CoroutineContext = n_2.a,
-            block: Block,
+            executeContext: CoroutineContext = Dispatchers.Main,
+            block: suspend CoroutineScope.() -> Any?,
         ): CoroutineJob {
             return CoroutineJob(scope, context, start, executeContext, block)
         }
@@ -51,27 +47,27 @@ open class ModeHelper(val mode :Int) :k0_2 ,CacheCallback,LogCallback ,Helper{
         return 1.0f
     }
 
-    override fun e(
+    override fun onApplyWindowInsets(
         v: View,
         insets: WindowInsetsCompat,
-        initialPadding: l0,
+        initialPadding: ViewUtils.RelativePadding,
     ): WindowInsetsCompat {
         // initialPadding is updated in place, so after the call its fields hold padding plus
-        // insets; top (b) is left unchanged.
-        initialPadding.d += insets.systemWindowInsetBottom
+        // insets; top is left unchanged.
+        initialPadding.bottom += insets.systemWindowInsetBottom
         val isRtl = ViewCompat.getLayoutDirection(v) == View.LAYOUT_DIRECTION_RTL
         // Start and end follow layout direction, so under RTL the right system inset becomes the
         // start padding.
         val startInset = if (isRtl) insets.systemWindowInsetRight else insets.systemWindowInsetLeft
         val endInset = if (isRtl) insets.systemWindowInsetLeft else insets.systemWindowInsetRight
-        initialPadding.a += startInset
-        initialPadding.c += endInset
+        initialPadding.start += startInset
+        initialPadding.end += endInset
         ViewCompat.setPaddingRelative(
             v,
-            initialPadding.a,
-            initialPadding.b,
-            initialPadding.c,
-            initialPadding.d,
+            initialPadding.start,
+            initialPadding.top,
+            initialPadding.end,
+            initialPadding.bottom,
         )
         return insets
     }
@@ -88,7 +84,7 @@ open class ModeHelper(val mode :Int) :k0_2 ,CacheCallback,LogCallback ,Helper{
             rect.right -= d
         }
     }
-    open fun setOffset(cornerSize: Float, topOffset: Float, bottomRadius: Float, path: Canvas2) {
+    open fun setOffset(cornerSize: Float, topOffset: Float, bottomRadius: Float, path: ShapePath) {
         path.lineTo(cornerSize, 0f)
     }
     fun createColors(alpha: Float, targetColor: Float, originalColor: Float): ColorPair {
@@ -111,7 +107,7 @@ open class ModeHelper(val mode :Int) :k0_2 ,CacheCallback,LogCallback ,Helper{
         } else {
             // The default branch cross-fades through a middle value at 0.35, so each end lerps
             // over only part of the range.
-            val middleColor: Float = c_2.b(originalColor, targetColor, 0.35f, targetColor)
+            val middleColor: Float = (originalColor - targetColor) * 0.35f + targetColor
             startColor = ColorMath.lerpInt(255, targetColor, middleColor, 0, alpha)
             endColor = ColorMath.lerpInt(0, middleColor, originalColor, 255, alpha)
             isLeft = false
@@ -158,14 +154,14 @@ open class ModeHelper(val mode :Int) :k0_2 ,CacheCallback,LogCallback ,Helper{
     /**
      * Every lookup misses and put stores nothing, so this cache never holds a bitmap.
      */
-    override fun get(key: Key): CachedBitmap? {
+    fun get(key: Key): Value? {
         return null
     }
 
-    override fun put(key: Key, bitmap: Bitmap, keptValues: Map<*, *>, byteCount: Int) {
+    fun put(key: Key, bitmap: Bitmap, keptValues: Map<*, *>, byteCount: Int) {
 
     }
-    override fun onTrimMemory(level: Int) {
+    fun onTrimMemory(level: Int) {
 
     }
     override fun onLog(level: Short, timestamp: Long, message: String) {
