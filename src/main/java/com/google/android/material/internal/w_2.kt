@@ -50,7 +50,7 @@ class w_2(@JvmField val a: Int) : Parcelable.Creator<Any> {
             }
             MemoryCache.Key(id, extras)
         }
-        // BadgeState.State's fields are private: its own creator reads them, in the order above
+        // BadgeState.State's fields are private: its own creator reads them back
         else -> BadgeState.State.CREATOR.createFromParcel(source)
     }
 
