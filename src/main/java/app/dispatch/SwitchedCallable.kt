@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Matrix
+import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
@@ -15,7 +16,9 @@ import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.lifecycleScope
 
 import coil.compose.AsyncImagePainter
+import coil.decode.DecodeResult
 import coil.decode.ExifOrientationPolicy
+import coil.decode.ResourceMetadata
 import coil.size.Scale
 import coil.size.Size
 
@@ -41,7 +44,6 @@ import io.legado.app.ui.book.import_.remote.RemoteBookAdapter
 import io.legado.app.ui.book.import_.remote.RemoteBookViewModel
 import io.legado.app.ui.book.import_.remote.ServersDialog
 
-import kotlin.collections.l0
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -78,9 +80,9 @@ class SwitchedCallable(val target: Any, val kind: Int) : () -> Any? {
         }
         2 -> run {
             BitmapFactory.Options().run {
-                val decoder = target as coil.decode.f
-                val imageSource = decoder.a
-                val exceptionSource = coil.decode.c_2(imageSource.b())
+                val decoder = target as ImageDecoder
+                val imageSource = decoder.source
+                val exceptionSource = ExceptionCatchingSource(imageSource.source())
                 val source = exceptionSource.buffer()
 
                 // First pass reads only the bounds and mime type.
@@ -90,40 +92,40 @@ class SwitchedCallable(val target: Any, val kind: Int) : () -> Any? {
                 BitmapFactory.decodeStream(source.peek().inputStream(), null, this)
                 // A failure recorded on exceptionSource during the bounds pass is rethrown here
                 // instead of surfacing later as a null bitmap.
-                exceptionSource.c?.let { throw it }
+                exceptionSource.exception?.let { throw it }
                 // This must be reset before the real decode; left true, the second decodeStream
                 // would return no bitmap.
                 inJustDecodeBounds = false
 
                 val mimeType = outMimeType
-                val readExif = when (decoder.d) {
+                val readExif = when (decoder.exifOrientationPolicy) {
                     // Under this policy a null mime type means no EXIF data is read.
-                    ExifOrientationPolicy.RESPECT_PERFORMANCE -> mimeType != null && coil.decode.o.a.contains(mimeType)
+                    ExifOrientationPolicy.RESPECT_PERFORMANCE -> mimeType != null && ImageDecoder.EXIF_MIME_TYPES.contains(mimeType)
                     ExifOrientationPolicy.IGNORE -> false
                     ExifOrientationPolicy.RESPECT_ALL -> true
                 }
                 val exifData = if (readExif) {
                     // The EXIF pass also reads from a peek, so it does not consume bytes the pixel
                     // decode needs.
-                    val exifInterface = ExifInterface(coil.decode.k(source.peek().inputStream()))
-                    coil.decode.j(exifInterface.isFlipped, exifInterface.rotationDegrees)
+                    val exifInterface = ExifInterface(source.peek().inputStream())
+                    ExifData(exifInterface.isFlipped, exifInterface.rotationDegrees)
                 } else {
-                    coil.decode.j.c
+                    ExifData.NONE
                 }
-                exceptionSource.c?.let { throw it }
+                exceptionSource.exception?.let { throw it }
 
                 inMutable = false
-                val requestOptions = decoder.b
+                val requestOptions = decoder.options
                 if (Build.VERSION.SDK_INT >= 26) {
-                    requestOptions.colorSpace?.let { coil.decode.b.v(this, it) }
+                    requestOptions.colorSpace?.let { inPreferredColorSpace = it }
                 }
-                inPremultiplied = requestOptions.premultiplied
+                inPremultiplied = requestOptions.premultipliedAlpha
 
-                val rotationDegrees = exifData.b
-                val isFlipped = exifData.a
+                val rotationDegrees = exifData.rotationDegrees
+                val isFlipped = exifData.isFlipped
                 var config = requestOptions.config
                 // Flipped or rotated images are redrawn, which needs a software config.
-                if ((isFlipped || rotationDegrees > 0) && (config == null || l0.k(config))) {
+                if ((isFlipped || rotationDegrees > 0) && (config == null || (Build.VERSION.SDK_INT >= 26 && config == Bitmap.Config.HARDWARE))) {
                     config = Bitmap.Config.ARGB_8888
                 }
                 // Only JPEG is narrowed to RGB_565, since JPEG carries no alpha channel to lose.
@@ -140,23 +142,23 @@ class SwitchedCallable(val target: Any, val kind: Int) : () -> Any? {
                     config
                 }
 
-                val metadata = imageSource.a()
+                val metadata = imageSource.metadata
                 val context = requestOptions.context
                 val size = requestOptions.size
-                // At original size the bitmap is scaled by density alone, from metadata.c to the
+                // At original size the bitmap is scaled by density alone, from metadata.density to the
                 // display density, with no sampling.
-                if (metadata is coil.decode.r_2 && size == Size.ORIGINAL) {
+                if (metadata is ResourceMetadata && size == Size.ORIGINAL) {
                     inSampleSize = 1
                     inScaled = true
-                    inDensity = metadata.c
+                    inDensity = metadata.density
                     inTargetDensity = context.resources.displayMetrics.densityDpi
                 } else if (outWidth > 0 && outHeight > 0) {
                     // Source dimensions as displayed, i.e. after the EXIF rotation.
                     val srcWidth = if (rotationDegrees != 90 && rotationDegrees != 270) outWidth else outHeight
                     val srcHeight = if (rotationDegrees != 90 && rotationDegrees != 270) outHeight else outWidth
                     val scale = requestOptions.scale
-                    val dstWidth = if (size == Size.ORIGINAL) srcWidth else coil.util.g.f(size.width, scale)
-                    val dstHeight = if (size == Size.ORIGINAL) srcHeight else coil.util.g.f(size.height, scale)
+                    val dstWidth = if (size == Size.ORIGINAL) srcWidth else toPx(size.width, scale)
+                    val dstHeight = if (size == Size.ORIGINAL) srcHeight else toPx(size.height, scale)
 
                     // Integer division, then rounding down to a power of two. For a 4000x3000
                     // source and a 1000x1000 target, width gives 4 and height gives 2; FILL picks
@@ -205,7 +207,7 @@ class SwitchedCallable(val target: Any, val kind: Int) : () -> Any? {
 
                 // This pass consumes the source and closes it afterwards.
                 val decoded = source.use { BitmapFactory.decodeStream(it.inputStream(), null, this) }
-                exceptionSource.c?.let { throw it }
+                exceptionSource.exception?.let { throw it }
                 var bitmap = decoded
                     ?: throw IllegalStateException("BitmapFactory returned a null bitmap. Often this means BitmapFactory could not decode the image data read from the input source (e.g. network, disk, or memory) as it's not encoded as a valid image format.")
                 // The density is set to match the display, so drawing the drawable adds no further
@@ -236,7 +238,7 @@ class SwitchedCallable(val target: Any, val kind: Int) : () -> Any? {
                     } else {
                         Bitmap.createBitmap(bitmap.height, bitmap.width, bitmap.config ?: Bitmap.Config.ARGB_8888)
                     }
-                    Canvas(output).drawBitmap(bitmap, matrix, coil.decode.m_2.a)
+                    Canvas(output).drawBitmap(bitmap, matrix, Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG))
                     // The decoded bitmap is recycled once it is copied and must not be used
                     // afterwards.
                     bitmap.recycle()
@@ -246,7 +248,7 @@ class SwitchedCallable(val target: Any, val kind: Int) : () -> Any? {
                 val drawable = BitmapDrawable(context.resources, bitmap)
                 // This is true whenever the result differs in size from a plain full-size decode.
                 val isSampled = inSampleSize > 1 || inScaled
-                coil.decode.h_2(drawable, isSampled)
+                DecodeResult(drawable, isSampled)
             }
         }
         3 -> run {

@@ -1,0 +1,17 @@
+package serial
+
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+
+object DescriptorBuilders {
+    @OptIn(InternalSerializationApi::class)
+    fun build(
+        serialName: String,
+        kind: SerialKind,
+        typeParameters: Array<SerialDescriptor>,
+        builder: ClassSerialDescriptorBuilder.() -> Unit,
+    ): SerialDescriptor = buildSerialDescriptor(serialName, kind, *typeParameters, builderAction = builder)
+}
