@@ -31,6 +31,9 @@ find $T -path '*/res/values/values.xml' -exec sed -i '/<attr name="android:lStar
 EXTRA=$(sort -u $T/packages | grep -vx dev.dordatec.nextplayer | paste -sd:)
 aapt package -f -m --auto-add-overlay --no-crunch -M src/main/AndroidManifest.xml "${S[@]}" -I $FW \
   -J $G --extra-packages "$EXTRA" -F target/resources.ap_
+# androidx.core reads R.styleable.ColorStateListItem_android_lStar, which the dropped attribute leaves out: it
+# gets the index of the styleable's own lStar attr
+find $G -name R.java -exec sed -i -E 's/^( *)public static final int ColorStateListItem_lStar = ([0-9]+);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' {} +
 # the app's own R classes are hand-kept in src/main/java (R$string and the rest, ids pinned in public.xml)
 rm -f $G/dev/dordatec/nextplayer/R.java
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=dev.dordatec.nextplayer\n' \
