@@ -8,8 +8,10 @@ import dev.dordatec.nextplayer.feature.player.dialogs.PlaybackSpeedControlsDialo
 class SpeedSliderListener(
     private val binding: PlaybackSpeedBinding,
     private val fragment: PlaybackSpeedControlsDialogFragment
-) : com.google.android.material.slider.a_2<Slider> {
-    override fun a(slider: Slider) {
+) : Slider.OnSliderTouchListener {
+    override fun onStartTrackingTouch(slider: Slider) {}
+
+    override fun onStopTrackingTouch(slider: Slider) {
         // Rounded once so the speed callback and the progress label always show the same value.
         val valR = (binding.speedSlider.value.rounded())
         fragment.onSpeedChange.invoke(valR)

@@ -7,6 +7,7 @@ public final class R$layout {
     public static int activity_alist_service = 2131558428;
     public static int activity_alist_web = 2131558429;
     public static int activity_import_book = 2131558430;
+    public static int activity_player = 2131559680;
     public static int bottom_sheet = 2131558432;
     public static int dialog_edit_text = 2131558450;
     public static int dialog_recycler_view = 2131558451;
@@ -17,6 +18,7 @@ public final class R$layout {
     public static int item_server_select = 2131558470;
     public static int item_source_edit = 2131558471;
     public static int item_text = 2131558472;
+    public static int playback_speed = 2131559681;
     public static int view_error = 2131558570;
     public static int view_loading = 2131558571;
     public static int view_select_action_bar = 2131558572;

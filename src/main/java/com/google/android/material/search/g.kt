@@ -14,29 +14,24 @@ import kotlinx.coroutines.launch
 class g(@JvmField val e: Any, @JvmField val c: Int) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent) = when (c) {
         0 -> {
-            val h = SearchView.H
             val searchView = e as SearchView
-            if (searchView.g()) {
-                searchView.f()
+            if (searchView.isAdjustNothingSoftInputMode) {
+                searchView.clearFocusAndHideKeyboard()
             }
             // Returning false leaves the event to the view's normal touch handling.
             false
         }
 
         1 -> {
-            val activity = e as com.google.android.material.textfield.h_2
+            // A TextInputLayout in END_ICON_DROPDOWN_MENU mode: a touch on its field toggles the popup
+            // as a click on its end icon does.
+            val activity = e as com.google.android.material.textfield.TextInputLayout
             if (event.action == MotionEvent.ACTION_UP) {
-                // Clear the flag when the previous touch is not within the last 300 ms
-                val elapsed = System.currentTimeMillis() - activity.o
-                // currentTimeMillis is wall-clock time and can jump back, so a negative gap is
-                // treated like a stale one. For example, an up 200 ms after the last keeps m true,
-                // while one after 400 ms clears it before u().
-                if (elapsed < 0 || elapsed > 300) {
-                    activity.m = false
-                }
-                activity.u()
-                activity.m = true
-                activity.o = System.currentTimeMillis()
+                // The layout's dropdown delegate keeps the popup's last show/dismiss time itself: an
+                // up more than 300 ms after it (or before it, the wall clock having jumped back) shows
+                // or hides the popup, while one within 300 ms of a dismissal by this touch leaves it
+                // closed.
+                activity.findViewById<View>(com.google.android.material.R.id.text_input_end_icon)!!.performClick()
             }
             false
         }
@@ -64,7 +59,7 @@ class g(@JvmField val e: Any, @JvmField val c: Int) : View.OnTouchListener {
                 if (activity.binding.brightnessGestureLayout.isVisible) {
                     activity.hideControlsJob =
                         activity.lifecycleScope.launch(block = HideControlsDelayed(1000L, activity, null))
-                    if (activity.playerPreferences.rememberBrightness) {
+                    if (activity.playerPreferences.rememberPlayerBrightness) {
                         val model = activity.viewModel
                         val brightness = activity.window.attributes.screenBrightness
                         model.viewModelScope.launch(block = PersistBrightness(model, brightness, null))

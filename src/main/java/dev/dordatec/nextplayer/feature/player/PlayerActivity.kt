@@ -1,0 +1,157 @@
+package dev.dordatec.nextplayer.feature.player
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.common.TrackSelectionOverride
+import androidx.media3.common.Tracks
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.ui.PlayerView
+import com.google.android.material.search.g
+import dev.dordatec.nextplayer.core.data.repository.MediaState
+import dev.dordatec.nextplayer.core.model.PlayerPreferences
+import dev.dordatec.nextplayer.feature.player.databinding.ActivityPlayerBinding
+import dev.dordatec.nextplayer.feature.player.dialogs.PlaybackSpeedControlsDialogFragment
+import dev.dordatec.nextplayer.feature.player.dialogs.TrackSelectionDialogFragment
+import gesture.GestureHandler
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+/**
+ * Plays the video its intent names: a local uri (with the other videos of its folder), or a remote http(s)
+ * URL with the extras of the remote import ("authorization": the Authorization header of every request,
+ * "mediaDisk": true, "list": the selected URLs to play in order). Each video's position, tracks and speed are
+ * stored when the player stops and restored when it is played again.
+ */
+class PlayerActivity : Hilt_PlayerActivity() {
+    val viewModel: PlayerViewModel by viewModels()
+    lateinit var binding: ActivityPlayerBinding
+    lateinit var player: ExoPlayer
+    lateinit var gestureHandler: GestureHandler
+    var playerPreferences = PlayerPreferences()
+    var hideControlsJob: Job? = null
+    private var hideGesturesJob: Job? = null
+
+    /** The stored tracks of the first video, selected once its tracks are known. */
+    private var pendingTracks: MediaState? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityPlayerBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        val httpDataSourceFactory = DefaultHttpDataSource.Factory()
+        intent.getStringExtra("authorization")?.let { httpDataSourceFactory.setDefaultRequestProperties(mapOf("Authorization" to it)) }
+        player = ExoPlayer.Builder(this)
+            .setMediaSourceFactory(DefaultMediaSourceFactory(DefaultDataSource.Factory(this, httpDataSourceFactory)))
+            .build()
+        player.addListener(object : Player.Listener {
+            override fun onTracksChanged(tracks: Tracks) {
+                val state = pendingTracks.takeUnless { tracks.isEmpty } ?: return
+                pendingTracks = null
+                state.audioTrackIndex?.let { selectTrack(C.TRACK_TYPE_AUDIO, it) }
+                state.subtitleTrackIndex?.let { selectTrack(C.TRACK_TYPE_TEXT, it) }
+            }
+        })
+        binding.playerView.player = player
+        binding.playerView.setControllerVisibilityListener(PlayerView.ControllerVisibilityListener { binding.topBar.isVisible = it == View.VISIBLE })
+        gestureHandler = GestureHandler(this, binding.playerView)
+        binding.playerView.setOnTouchListener(g(gestureHandler, 2))
+        binding.speedButton.setOnClickListener { showSpeedDialog() }
+        binding.audioTrackButton.setOnClickListener { showTrackDialog(C.TRACK_TYPE_AUDIO) }
+        binding.subtitleTrackButton.setOnClickListener { showTrackDialog(C.TRACK_TYPE_TEXT) }
+        lifecycleScope.launch { startPlayback() }
+    }
+
+    private suspend fun startPlayback() {
+        playerPreferences = viewModel.playerPreferences.first()
+        if (playerPreferences.rememberPlayerBrightness) {
+            window.attributes = window.attributes.apply { screenBrightness = playerPreferences.playerBrightness }
+        }
+        val uri = intent.data ?: return
+        val remote = intent.getStringArrayListExtra("list")?.takeIf { intent.getBooleanExtra("mediaDisk", false) }
+        val playlist = remote?.map { Uri.parse(it) } ?: viewModel.getPlaylist(uri)
+        val state = viewModel.getMediaState(uri)
+        if (playerPreferences.rememberSelections) pendingTracks = state
+        player.setMediaItems(
+            playlist.map { MediaItem.fromUri(it) },
+            playlist.indexOf(uri).coerceAtLeast(0),
+            state?.position?.takeIf { playerPreferences.resume } ?: 0L,
+        )
+        player.setPlaybackSpeed(state?.playbackSpeed?.takeIf { playerPreferences.rememberSelections } ?: playerPreferences.defaultPlaybackSpeed)
+        player.prepare()
+        player.play()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        val uri = player.currentMediaItem?.localConfiguration?.uri ?: return
+        viewModel.saveMediaState(uri, player.currentPosition, selectedTrack(C.TRACK_TYPE_AUDIO), selectedTrack(C.TRACK_TYPE_TEXT), player.playbackParameters.speed)
+    }
+
+    override fun onDestroy() {
+        player.release()
+        super.onDestroy()
+    }
+
+    /** Hides the brightness and volume levels after delayMillis. */
+    fun hideGestureLayouts(delayMillis: Long) {
+        hideGesturesJob?.cancel()
+        hideGesturesJob = lifecycleScope.launch {
+            delay(delayMillis)
+            binding.brightnessGestureLayout.isVisible = false
+            binding.volumeGestureLayout.isVisible = false
+        }
+    }
+
+    private fun trackGroups(type: Int) = player.currentTracks.groups.filter { it.type == type && it.isSupported }
+
+    /** The index of the selected track of a type among its tracks, -1 when that type is off, null without tracks. */
+    private fun selectedTrack(type: Int): Int? = trackGroups(type).takeIf { it.isNotEmpty() }?.indexOfFirst { it.isSelected }
+
+    /** Plays track index of a type; an index outside its tracks turns that type off. */
+    fun selectTrack(type: Int, index: Int) {
+        val group = trackGroups(type).getOrNull(index)
+        player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
+            .setTrackTypeDisabled(type, group == null)
+            .apply { if (group != null) setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, 0)) }
+            .build()
+    }
+
+    private fun showSpeedDialog() {
+        PlaybackSpeedControlsDialogFragment(
+            player.playbackParameters.speed,
+            player.skipSilenceEnabled,
+            onSpeedChange = { player.setPlaybackSpeed(it) },
+            onCheckedChange = { player.skipSilenceEnabled = it },
+        ).show(supportFragmentManager, "playback_speed")
+    }
+
+    private fun showTrackDialog(type: Int) {
+        val groups = trackGroups(type)
+        val names = groups.mapIndexed { i, group -> group.getTrackFormat(0).run { label ?: language ?: "${i + 1}" } }
+        TrackSelectionDialogFragment(type, names.toTypedArray(), groups.indexOfFirst { it.isSelected }) { selectTrack(type, it) }
+            .show(supportFragmentManager, "track_selection")
+    }
+
+    companion object {
+        /** Clears what the last gesture took at its start, so the next one starts from the player's state. */
+        fun resetGestureState(activity: PlayerActivity) {
+            activity.gestureHandler.apply {
+                seekStart = -1L
+                brightnessStart = -1f
+                volumeStart = -1
+            }
+        }
+    }
+}
