@@ -1,0 +1,233 @@
+package dev.dordatec.nextplayer.feature.player
+
+import android.content.Intent
+import android.media.AudioManager
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.media3.common.C
+import com.sun.net.httpserver.HttpServer
+import dev.dordatec.nextplayer.NextPlayerApplication
+import dev.dordatec.nextplayer.core.data.repository.LocalMediaRepository
+import dev.dordatec.nextplayer.feature.player.dialogs.PlaybackSpeedControlsDialogFragment
+import dev.dordatec.nextplayer.feature.player.dialogs.TrackSelectionDialogFragment
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import player.dialogs.SpeedSliderListener
+import java.io.File
+import java.net.InetSocketAddress
+import java.time.Duration
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import kotlin.math.roundToInt
+
+@RunWith(RobolectricTestRunner::class)
+class PlayerTest {
+    private val app = RuntimeEnvironment.getApplication() as NextPlayerApplication
+    private val folder = File(app.cacheDir, "videos").apply { mkdirs() }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun start(intent: Intent) = Robolectric.buildActivity(PlayerActivity::class.java, intent.setClass(app, PlayerActivity::class.java))
+        .setup().also { c -> idleUntil { c.get().player.mediaItemCount > 0 } }
+
+    private fun video(name: String) = Intent(Intent.ACTION_VIEW, Uri.fromFile(File(folder, name).apply { writeBytes(ByteArray(64)) }))
+
+    private fun PlayerActivity.uris() = (0 until player.mediaItemCount).map { player.getMediaItemAt(it).localConfiguration!!.uri.toString() }
+
+    /** V1: a local file plays with its folder's videos and resumes where it stopped; a remote URL carries the Authorization header. */
+    @Test
+    fun playsLocalAndRemoteVideosAndResumes() {
+        video("a.mp4"); File(folder, "notes.txt").writeText("not a video")
+        val first = start(video("b.mkv"))
+        val activity = first.get()
+        assertEquals(listOf("a.mp4", "b.mkv").map { Uri.fromFile(File(folder, it)).toString() }, activity.uris())
+        assertEquals(1, activity.player.currentMediaItemIndex)
+        assertTrue(activity.player.playWhenReady)
+        activity.player.seekTo(42_000)
+        activity.player.setPlaybackSpeed(1.5f)
+        first.pause().stop()
+        val uri = Uri.fromFile(File(folder, "b.mkv")).toString()
+        idleUntil { runBlocking { LocalMediaRepository(app).getMediaState(uri) } != null }
+        first.destroy()
+        start(video("b.mkv")).get().apply {
+            assertEquals(42_000, player.currentPosition)
+            assertEquals(1.5f, player.playbackParameters.speed)
+        }
+
+        val headers = LinkedBlockingQueue<String>()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val authorization = exchange.requestHeaders.getFirst("Authorization") ?: ""
+            headers.add("${exchange.requestURI.path} $authorization")
+            exchange.sendResponseHeaders(if (authorization == "Basic dXNlcjpwYXNz") 200 else 401, -1)
+            exchange.close()
+        }
+        server.start()
+        try {
+            val urls = listOf("/one.mp4", "/two.mp4").map { "http://127.0.0.1:${server.address.port}$it" }
+            val remote = start(Intent(Intent.ACTION_VIEW, Uri.parse(urls[0])).putExtra("authorization", "Basic dXNlcjpwYXNz")
+                .putExtra("mediaDisk", true).putStringArrayListExtra("list", ArrayList(urls))).get()
+            assertEquals(urls, remote.uris())
+            assertEquals(0, remote.player.currentMediaItemIndex)
+            var request: String? = null
+            idleUntil { headers.poll(10, TimeUnit.MILLISECONDS)?.also { request = it } != null }
+            assertEquals("/one.mp4 Basic dXNlcjpwYXNz", request)
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /** V2: presets, 0.1 steps within 0.2..4.0, rounding on slider release, the skip-silence switch. */
+    @Test
+    fun speedDialogSetsPresetsStepsAndRoundsOnRelease() {
+        val activity = start(video("c.mp4")).get()
+        activity.binding.speedButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("playback_speed") as PlaybackSpeedControlsDialogFragment
+        val binding = fragment.binding
+        fun press(preset: Int): Float {
+            binding.root.findViewWithTag<View>(preset.toString()).performClick()
+            assertEquals(activity.player.playbackParameters.speed.toString(), binding.progress.text)
+            return activity.player.playbackParameters.speed
+        }
+        val presets = mapOf(0 to 1f, 1 to 1.5f, 2 to 2f, 3 to 2.5f, 4 to 3f, 5 to 3.5f, 6 to 4f, 9 to 1f, 10 to 0.2f, 11 to 0.5f)
+        presets.forEach { (preset, speed) -> assertEquals(speed, press(preset)) }
+        press(6)
+        assertEquals(4f, press(7))
+        assertEquals(3.9f, press(8))
+        press(10)
+        assertEquals(0.2f, press(8))
+        assertEquals(0.3f, press(7))
+
+        binding.speedSlider.value = 0.2f + 0.1f * 11
+        SpeedSliderListener(binding, fragment).onStopTrackingTouch(binding.speedSlider)
+        assertEquals(1.3f, activity.player.playbackParameters.speed)
+        assertEquals("1.3", binding.progress.text)
+
+        binding.skipSilence.performClick()
+        assertTrue(activity.player.skipSilenceEnabled)
+    }
+
+    /** V3: the chosen track index is reported, an index past the tracks turns the type off (-1), the dialog closes. */
+    @Test
+    fun trackDialogReportsIndexOrMinusOneAndCloses() {
+        val activity = start(video("d.mp4")).get()
+        val picked = mutableListOf<Int>()
+        fun pick(fragment: TrackSelectionDialogFragment, position: Int) {
+            fragment.show(activity.supportFragmentManager, "tracks")
+            shadowOf(Looper.getMainLooper()).idle()
+            val list = (fragment.dialog as AlertDialog).listView
+            list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(fragment.dialog)
+        }
+        pick(TrackSelectionDialogFragment(C.TRACK_TYPE_AUDIO, arrayOf("English", "French"), 0) { picked += it }, 1)
+        pick(TrackSelectionDialogFragment(C.TRACK_TYPE_TEXT, arrayOf("English"), 0) { picked += it }, 1)
+        assertEquals(listOf(1, -1), picked)
+
+        // The activity's subtitle dialog, without subtitle tracks, lists only "Disable", which turns them off.
+        activity.binding.subtitleTrackButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("track_selection") as TrackSelectionDialogFragment
+        val list = (fragment.dialog as AlertDialog).listView
+        assertEquals(1, list.adapter.count)
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        assertTrue(C.TRACK_TYPE_TEXT in activity.player.trackSelectionParameters.disabledTrackTypes)
+    }
+
+    /** V4: double tap, long press, seek, volume, brightness and zoom gestures, and what a lift restores. */
+    @Test
+    fun gesturesSeekSetLevelsZoomAndRestoreOnLift() {
+        runBlocking { app.preferencesRepository!!.updatePlayerPreferences { it.copy(rememberPlayerBrightness = true) } }
+        val activity = start(video("e.mp4")).get()
+        val view = activity.binding.playerView
+        val player = activity.player
+        val (w, h) = view.width.toFloat() to view.height.toFloat()
+        val y = h * 0.35f // above the controller's buttons and time bar, which take their own touches
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, y: Float, at: Long = 0) =
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + at, action, x, y, 0))
+        fun swipe(x0: Float, y0: Float, x1: Float, y1: Float) {
+            touch(MotionEvent.ACTION_DOWN, x0, y0)
+            touch(MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2, 20)
+            touch(MotionEvent.ACTION_MOVE, x1, y1, 40)
+        }
+        fun lift(x: Float, y: Float) {
+            touch(MotionEvent.ACTION_UP, x, y, 60)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(activity.binding.infoLayout.visibility == View.VISIBLE)
+            assertNull(activity.gestureHandler.activeGesture)
+        }
+
+        touch(MotionEvent.ACTION_DOWN, w / 2, y)
+        touch(MotionEvent.ACTION_UP, w / 2, y, 50)
+        touch(MotionEvent.ACTION_DOWN, w / 2, y, 150)
+        assertFalse(player.playWhenReady)
+        lift(w / 2, y)
+
+        player.play()
+        player.setPlaybackSpeed(1.25f)
+        touch(MotionEvent.ACTION_DOWN, w / 2, y)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(2f, player.playbackParameters.speed)
+        lift(w / 2, y)
+        assertEquals(1.25f, player.playbackParameters.speed)
+
+        swipe(w / 8, y, w * 5 / 8, y)
+        assertFalse(player.playWhenReady)
+        assertEquals(60_000L, player.currentPosition)
+        lift(w * 5 / 8, y)
+        assertTrue(player.playWhenReady)
+
+        val audio = activity.getSystemService(AudioManager::class.java)!!
+        val max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+        val volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC)
+        swipe(w * 3 / 4, y, w * 3 / 4, y - h / 4)
+        assertEquals((volume + max / 4f).roundToInt().coerceAtMost(max), audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+        assertTrue(activity.binding.volumeGestureLayout.visibility == View.VISIBLE)
+        lift(w * 3 / 4, y - h / 4)
+        assertFalse(activity.binding.volumeGestureLayout.visibility == View.VISIBLE)
+
+        swipe(w / 4, y, w / 4, y - h / 4)
+        assertEquals(0.75f, activity.window.attributes.screenBrightness, 0.001f)
+        lift(w / 4, y - h / 4)
+        assertFalse(activity.binding.brightnessGestureLayout.visibility == View.VISIBLE)
+        idleUntil { runBlocking { app.preferencesRepository!!.playerPreferences.first() }.playerBrightness == 0.75f }
+
+        val pointers = Array(2) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        fun pinch(action: Int, left: Float, right: Float, count: Int = 2) = view.dispatchTouchEvent(MotionEvent.obtain(
+            down, SystemClock.uptimeMillis(), action, count, pointers.copyOf(count).requireNoNulls(),
+            arrayOf(left, right).take(count).map { x -> MotionEvent.PointerCoords().apply { this.x = x; this.y = y } }.toTypedArray(),
+            0, 0, 1f, 1f, 0, 0, 0, 0,
+        ))
+        pinch(MotionEvent.ACTION_DOWN, w / 2 - 100, 0f, 1)
+        pinch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), w / 2 - 100, w / 2 + 100)
+        pinch(MotionEvent.ACTION_MOVE, w / 2 - 125, w / 2 + 125)
+        pinch(MotionEvent.ACTION_MOVE, w / 2 - 150, w / 2 + 150)
+        assertEquals(1.2f, view.videoSurfaceView!!.scaleX, 0.001f)
+        pinch(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), w / 2 - 150, w / 2 + 150)
+        lift(w / 2 - 150, y)
+        assertEquals(1.2f, view.videoSurfaceView!!.scaleY, 0.001f)
+    }
+}
