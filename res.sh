@@ -13,30 +13,26 @@ while read -r aar; do
   sed -n 's/.*[^:]package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1 >> $T/packages
   [ -d "$d/res" ] && S+=(-S "$d/res")
 done < .aars.txt
-# aapt v1 predates aapt2's <id name="x"/> shorthand
+# aapt v1 predates aapt2's <id name="x"/> shorthand, forward @id/ references in layouts and a format on a
+# styleable's android: attr
+find $T -path '*/res/layout*/*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
+find $T -path '*/res/values/values.xml' -exec sed -i -E 's#<dimen name="([^"]*)">([0-9.]+%)</dimen>#<item type="dimen" name="\1" format="fraction">\2</item>#g; s#<attr format="[^"]*" name="(android:[^"]*)"/>#<attr name="\1"/>#g' {} +
 find $T -path '*/res/values*/*.xml' -exec sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
-# aapt2-only forms (material, constraintlayout): <macro> values expanded where @macro/ refers to them,
-# NN% dimens as items, no format on android: attrs of a styleable, @id/ forward references in layouts;
-# resource dirs for API 31+ left out (framework-res.apk is API 29)
-python3 -c 'import re,sys,glob
-fs=glob.glob(sys.argv[1]+"/*/res/**/*.xml",recursive=True); d=re.compile(r"<macro name=\"([^\"]+)\">([^<]*)</macro>\s*")
-m={k:v.strip() for f in fs for k,v in d.findall(open(f,encoding="utf-8").read())}
-for f in fs:
-  t=open(f,encoding="utf-8").read()
-  if "macro" in t:
-    t=d.sub("",t)
-    while "@macro/" in t: t=re.sub(r"@macro/([\w.]+)",lambda x:m[x.group(1)],t)
-    open(f,"w",encoding="utf-8").write(t)' $T
-find $T -type d -regex '.*/res/[a-z0-9+-]*-v3[1-9]' -prune -exec rm -rf {} +
-find $T -path '*/res/values*/*.xml' -exec sed -i -E 's#<attr format="[^"]*" name="android:#<attr name="android:#g
-  s#<dimen name="([^"]*)">([0-9.]+%)</dimen>#<item name="\1" type="dimen">\2</item>#g' {} +
-find $T -path '*/res/layout*/*.xml' -exec sed -i 's#="@id/#="@+id/#g' {} +
-# framework-res.apk is API 29: drop the one API-31 attribute androidx.core declares (android:lStar)
+# aapt v1 has no aapt2 <macro>: each @macro/x reference becomes the macro's value, and the macros go
+for v in $T/*/res/values/values.xml; do
+  grep -q '<macro ' "$v" || continue
+  sed -n -E 's#.*<macro name="([^"]*)">([^<]*)</macro>.*#s|@macro/\1([<"])|\2\\1|g#p' "$v" > $T/macros.sed
+  sed -i '/<macro /d' "$v"; find "${v%/values/values.xml}" -name '*.xml' -exec sed -i -E -f $T/macros.sed {} +
+done
+# framework-res.apk is API 29: drop the API-31+ resources (only material's dynamic colors; base ones stay), and
+rm -rf $T/*/res/*-v3[1-9]
+# drop the one API-31 attribute androidx.core declares (android:lStar)
 find $T -path '*/res/values/values.xml' -exec sed -i '/<attr name="android:lStar"\/>/d' {} +
 EXTRA=$(sort -u $T/packages | grep -vx dev.dordatec.nextplayer | paste -sd:)
 aapt package -f -m --auto-add-overlay --no-crunch -M src/main/AndroidManifest.xml "${S[@]}" -I $FW \
   -J $G --extra-packages "$EXTRA" -F target/resources.ap_
-# androidx.core's classes still read ColorStateListItem_android_lStar: the index of its fallback, app:lStar
+# androidx.core reads R.styleable.ColorStateListItem_android_lStar, which the dropped attribute leaves out: it
+# gets the index of the styleable's own lStar attr
 find $G -name R.java -exec sed -i -E 's/^( *)public static final int ColorStateListItem_lStar = ([0-9]+);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' {} +
 # the app's own R classes are hand-kept in src/main/java (R$string and the rest, ids pinned in public.xml)
 rm -f $G/dev/dordatec/nextplayer/R.java

@@ -4,6 +4,9 @@ import app.media.db.MediaDao
 import entity.MediaItem2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import android.net.Uri
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import model.Folder
 import model.Video
 import relation.MediaWithExtras
@@ -32,7 +35,28 @@ class LocalMediaRepository(private val mediaDao: MediaDao) {
             )
         }
     }
+
+    /** The player's stored state of the video at [uri], or null when it was never played. */
+    suspend fun getMediaState(uri: String): MediaState? = mediaDao.get(uri)?.takeIf { it.lastPlayedTime != null }?.let {
+        MediaState(it.playbackPosition, it.audioTrackIndex, it.subtitleTrackIndex, it.playbackSpeed)
+    }
+
+    /**
+     * Stores the player's state of the video at [uri] in the media table (position, audio and subtitle track,
+     * speed) and when it played; a video the library does not hold yet (a remote one) gets its own row.
+     */
+    suspend fun updateMediaState(uri: String, position: Long, audioTrackIndex: Int?, subtitleTrackIndex: Int?, playbackSpeed: Float?) = withContext(Dispatchers.IO) {
+        if (mediaDao.get(uri) == null) {
+            val path = Uri.parse(uri).path ?: uri
+            val file = File(path)
+            mediaDao.upsertAll(listOf(MediaItem2(uri, path, file.name, file.parent ?: "", 0, 0, 0, 0, 0, 0)), emptyList())
+        }
+        mediaDao.updateMediumState(uri, position, audioTrackIndex, subtitleTrackIndex, playbackSpeed, System.currentTimeMillis())
+    }
 }
+
+/** What the player stores per video; a track index of -1 means that track type is off. */
+data class MediaState(val position: Long, val audioTrackIndex: Int?, val subtitleTrackIndex: Int?, val playbackSpeed: Float?)
 
 fun MediaItem2.toVideo() = Video(
     id = mediaStoreId,
