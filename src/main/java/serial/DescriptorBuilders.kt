@@ -13,5 +13,5 @@ object DescriptorBuilders {
         kind: SerialKind,
         typeParameters: Array<SerialDescriptor>,
         builder: ClassSerialDescriptorBuilder.() -> Unit,
-    ): SerialDescriptor = buildSerialDescriptor(serialName, kind, *typeParameters, builderAction = builder)
+    ): SerialDescriptor = buildSerialDescriptor(serialName, kind, *typeParameters, builder = builder)
 }
