@@ -1,6 +1,5 @@
 package app.ui.components;
 
-import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.text.font.FontWeight;
 
@@ -26,7 +25,7 @@ public final class BoldTextContent implements functions.Block {
             composerObj = composer;
             // The default mask 131038 equals 131071 - 1 - 32. Bits 0 and 5 are cleared, so only
             // text and fontWeight are taken as given.
-            TextKt.Text__4IGK_g(
+            ComposeJava.Text(
                     text,
                     null,
                     color,

@@ -1,7 +1,7 @@
 package app.ui.components;
 
-import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.window.DialogProperties;
+import androidx.compose.ui.window.SecureFlagPolicy;
 
 /**
  * Shared dialog settings.
@@ -13,8 +13,8 @@ public abstract class DialogDefaults {
     public static final DialogProperties DIALOG_PROPERTIES;
 
     static {
-        DIALOG_PROPERTIES = new DialogProperties(true, true, null, false, true, 4, null);
+        DIALOG_PROPERTIES = new DialogProperties(true, true, SecureFlagPolicy.Inherit, false, true);
         // 16 dp, held as the raw float of the Dp value class.
-        DEFAULT_PADDING = Dp.constructor_impl(16);
+        DEFAULT_PADDING = 16f;
     }
 }

@@ -1,8 +1,6 @@
 package app.ui.components;
 
-import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.text.style.TextOverflow;
 
 /**
  * Draws the given text on a single line, ending with an ellipsis when it overflows.
@@ -20,14 +18,14 @@ public final class EllipsisTextContent implements functions.Block {
             composer.skipToGroupEnd();
         } else {
             String text = this.text;
-            int overflow = TextOverflow.Companion.getEllipsis_gIe3tQ8();
+            int overflow = ComposeJava.ellipsis();
             int maxLines = 1;
             int minLines = 0;
             composerObj = composer;
             // The default mask 120830 equals 131071 - 10241, which clears bits 0, 11 and 13. So
             // text, overflow and maxLines are used, while minLines, at bit 14, keeps its default
             // despite the 0 passed.
-            TextKt.Text__4IGK_g(
+            ComposeJava.Text(
                     text,
                     null,
                     0L,

@@ -2,7 +2,6 @@ package app.ui.components;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.rounded.MoreVertKt;
-import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -28,7 +27,7 @@ public final class MoreIconContent implements functions.Block {
             // A value of 12 sets bits 2 and 3, so modifier and tint take their defaults. The null
             // modifier and zero tint passed here have no effect.
             int defaultFlags = 12;
-            IconKt.Icon_ww6aTOc(
+            ComposeJava.Icon(
                     icon,
                     contentDescription,
                     modifier,

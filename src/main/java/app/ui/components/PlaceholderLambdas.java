@@ -59,7 +59,7 @@ public final class PlaceholderLambdas implements functions.Block {
                     // remembered yet. The first composition creates the value and stores it. Later
                     // passes reuse it.
                     if (remembered == Composer.Companion.getEmpty()) {
-                        remembered = new coil.f(8);
+                        remembered = (functions.Callable0) () -> core.Unit.INSTANCE;
                         composer.updateRememberedValue(remembered);
                     }
                     // The remembered value must be a Callable0, or this cast throws.
@@ -69,7 +69,7 @@ public final class PlaceholderLambdas implements functions.Block {
                     int defaultFlags = 30;
                     // The button's content is ScreenComposables.CONTENT_E, which draws the
                     // settings icon.
-                    IconButtonKt.IconButton(onClick, null, false, null, null, ScreenComposables.CONTENT_E, composer, changedFlags, defaultFlags);
+                    IconButtonKt.IconButton(onClick, null, false, null, null, (kotlin.jvm.functions.Function2) ScreenComposables.CONTENT_E, composer, changedFlags, defaultFlags);
                 }
                 return core.Unit.INSTANCE;
             }

@@ -2,7 +2,6 @@ package app.ui.components;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.rounded.SettingsKt;
-import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -29,7 +28,7 @@ public final class SettingsIconContent implements functions.Block {
             // A value of 12 sets bits 2 and 3, so the third and fourth parameters, modifier and
             // tint, take their defaults. The null and 0 passed for them are ignored.
             int defaultFlags = 12;
-            IconKt.Icon_ww6aTOc(icon, contentDescription, modifier, tint, (Composer) composerObj, changedFlags, defaultFlags);
+            ComposeJava.Icon(icon, contentDescription, modifier, tint, (Composer) composerObj, changedFlags, defaultFlags);
         }
         return core.Unit.INSTANCE;
     }

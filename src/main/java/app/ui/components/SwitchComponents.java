@@ -56,7 +56,7 @@ public abstract class SwitchComponents {
                     checked,
                     onCheckedChange,
                     modifier1,
-                    thumbContent,
+                    (kotlin.jvm.functions.Function2) thumbContent,
                     enabled,
                     null,
                     null,

@@ -1,8 +1,5 @@
 package app.ui.components;
 
-import androidx.compose.foundation.layout.SizeKt;
-import androidx.compose.material3.IconKt;
-import androidx.compose.material3.SwitchDefaults;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -21,7 +18,7 @@ public final class SwitchIconContent implements functions.Block {
         int changed = ((Number) changedObj).intValue();
         // The skip test is inverted here, so drawing is the first branch.
         if ((changed & 11) != 2 || !composer.getSkipping()) {
-            Modifier modifier = SizeKt.size_3ABfNKs(Modifier.Companion, SwitchDefaults.INSTANCE.getIconSize_D9Ej5fM());
+            Modifier modifier = ComposeJava.size(Modifier.Companion, ComposeJava.switchIconSize());
             String contentDescription = null;
             Modifier modifier1 = modifier;
             long tint = 0;
@@ -30,7 +27,7 @@ public final class SwitchIconContent implements functions.Block {
             // Only bit 3 (tint) is set. Unlike the other icon bodies, the sized modifier is
             // actually applied.
             int defaultFlags = 8;
-            IconKt.Icon_ww6aTOc(
+            ComposeJava.Icon(
                     this.icon,
                     contentDescription,
                     modifier1,
