@@ -1,10 +1,18 @@
 package com.mikepenz.aboutlibraries.ui.compose
 
+import android.content.Context
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListScope
+import com.mikepenz.aboutlibraries.entity.Library
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import collections.LibraryList
+import com.mikepenz.aboutlibraries.ui.compose.m3.Libraries
+import com.mikepenz.aboutlibraries.ui.compose.m3.LibrariesContainer
+import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryColors
+import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryPadding
 
 /**
  * Holds the arguments for one of two composable calls and replays them when invoked.
@@ -22,8 +30,8 @@ class a_2 : @Composable () -> Unit {
     val i: Boolean
     val j: Boolean
     val k: Boolean
-    val l: j
-    val m: l
+    val l: LibraryColors
+    val m: LibraryPadding
     val n: PaddingValues
     val o: Float
     val q: (Any?) -> Any?
@@ -40,8 +48,8 @@ class a_2 : @Composable () -> Unit {
         i: Boolean,
         j: Boolean,
         k: Boolean,
-        l: j,
-        m: l,
+        l: LibraryColors,
+        m: LibraryPadding,
         n: PaddingValues,
         o: Float,
         q: (Any?) -> Any?,
@@ -75,8 +83,8 @@ class a_2 : @Composable () -> Unit {
         i: Boolean,
         j: Boolean,
         k: Boolean,
-        l: j,
-        m: l,
+        l: LibraryColors,
+        m: LibraryPadding,
         n: PaddingValues,
         o: Float,
         p: (Any?) -> Any?,
@@ -103,9 +111,9 @@ class a_2 : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         when (c) {
-            0 -> b(
+            0 -> LibrariesContainer(
                 e,
-                p,
+                p as (Context) -> u3.c_2,
                 g,
                 h,
                 i,
@@ -114,11 +122,11 @@ class a_2 : @Composable () -> Unit {
                 l,
                 m,
                 n,
-                o,
-                q,
-                t as (Any?) -> Any?,
+                Dp(o),
+                q as (LazyListScope.() -> Unit)?,
+                t as ((Library) -> Unit)?,
             )
-            else -> a(
+            else -> Libraries(
                 t as LibraryList,
                 e,
                 g,
@@ -129,9 +137,9 @@ class a_2 : @Composable () -> Unit {
                 l,
                 m,
                 n,
-                o,
-                p,
-                q,
+                Dp(o),
+                p as (LazyListScope.() -> Unit)?,
+                q as ((Library) -> Unit)?,
             )
         }
     }

@@ -2,6 +2,8 @@ package com.mikepenz.aboutlibraries.ui.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import com.mikepenz.aboutlibraries.ui.compose.m3.HtmlText
 
 class d_2(
     val c: String,
@@ -12,6 +14,6 @@ class d_2(
     @Composable
     override fun invoke() {
         // The stored values are passed on unchanged on every recomposition.
-        a(c, e, g)
+        HtmlText(c, e, Color(g.toULong()))
     }
 }

@@ -3,6 +3,8 @@ package com.mikepenz.aboutlibraries.ui.compose
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.platform.UriHandler
+import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryColors
+import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryPadding
 
 class p_2(
     val header: ((LazyListScope) -> Unit)?,
@@ -10,8 +12,8 @@ class p_2(
     val showAuthor: Boolean,
     val showVersion: Boolean,
     val showLicenseBadges: Boolean,
-    val colors: j,
-    val padding: l,
+    val colors: LibraryColors,
+    val padding: LibraryPadding,
     val itemContentPadding: PaddingValues,
     val onLibraryClick: ((v3.i_2) -> Unit)?,
     val uriHandler: UriHandler,

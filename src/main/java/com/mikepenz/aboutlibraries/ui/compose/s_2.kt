@@ -3,7 +3,9 @@
 package com.mikepenz.aboutlibraries.ui.compose
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.material.Typography
+import androidx.compose.material3.Typography
+import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryColors
+import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryPadding
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
@@ -12,8 +14,8 @@ class s_2(
     val showAuthor: Boolean,
     val showVersion: Boolean,
     val showLicenseBadges: Boolean,
-    val colors: j,
-    val padding: l,
+    val colors: LibraryColors,
+    val padding: LibraryPadding,
     val itemContentPadding: PaddingValues,
     val typography: Typography?,
     onClick: t,

@@ -5,14 +5,16 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.UriHandler
+import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryColors
+import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryPadding
 
 class u_2(
     val items: List<*>,
     val showAuthor: Boolean,
     val showVersion: Boolean,
     val showLicenseBadges: Boolean,
-    val colors: j,
-    val padding: l,
+    val colors: LibraryColors,
+    val padding: LibraryPadding,
     val itemContentPadding: PaddingValues,
     val onLibraryClick: ((v3.i_2) -> Unit)?,
     val uriHandler: UriHandler,

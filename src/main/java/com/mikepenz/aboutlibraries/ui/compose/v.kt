@@ -3,19 +3,20 @@ package com.mikepenz.aboutlibraries.ui.compose
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Text
+import androidx.compose.material3.Text
+import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 class v(
-    val padding: l,
+    val padding: LibraryPadding,
     val badge: v3.l,
 ) {
     @Composable
     operator fun invoke(scope: RowScope) {
         Text(
-            text = badge.a,
-            modifier = Modifier.padding((padding as b2.k).d as PaddingValues),
+            text = badge.name,
+            modifier = Modifier.padding(padding.badgeContentPadding),
         )
     }
 }

@@ -7,17 +7,18 @@ import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.ButtonDefaults
-import androidx.compose.material.Text
-import androidx.compose.material.TextButton
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryColors
 import model.LibraryItem
 
 // Scrollable body above a text button that sits at the end of the column.
-class w_2(val c: ScrollState, val i: j, val h: () -> Unit, val e: @Composable (LibraryItem) -> Unit, val j: String, val g: LibraryItem) {
+class w_2(val c: ScrollState, val i: LibraryColors, val h: () -> Unit, val e: @Composable (LibraryItem) -> Unit, val j: String, val g: LibraryItem) {
 
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
@@ -41,7 +42,7 @@ class w_2(val c: ScrollState, val i: j, val h: () -> Unit, val e: @Composable (L
             ) {
                 TextButton(
                     onClick = h,
-                    colors = ButtonDefaults.textButtonColors(contentColor = (i as i_2).e)
+                    colors = ButtonDefaults.textButtonColors(contentColor = i.dialogConfirmButtonColor)
                 ) {
                     Text(j)
                 }
