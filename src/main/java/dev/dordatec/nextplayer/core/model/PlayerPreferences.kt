@@ -1,6 +1,7 @@
 package dev.dordatec.nextplayer.core.model
 
 import kotlinx.serialization.Serializable
+import model.Font
 
 /**
  * The player's preferences: playback, gestures, audio, decoder and subtitles.
@@ -14,4 +15,24 @@ data class PlayerPreferences(
     val rememberSelections: Boolean = true,
     val preferredAudioLanguage: String = "",
     val preferredSubtitleLanguage: String = "",
+    val requireAudioFocus: Boolean = true,
+    val pauseOnHeadsetDisconnect: Boolean = true,
+    val showSystemVolumePanel: Boolean = true,
+    val enableVolumeBoost: Boolean = false,
+    val decoderPriority: DecoderPriority = DecoderPriority.PREFER_DEVICE,
+    val useSeekControls: Boolean = true,
+    val useSwipeControls: Boolean = true,
+    val useZoomControls: Boolean = true,
+    val autoplay: Boolean = true,
+    val autoPip: Boolean = false,
+    // empty: the subtitle's encoding is detected
+    val subtitleTextEncoding: String = "",
+    val subtitleFont: Font = Font.DEFAULT,
+    val subtitleTextBold: Boolean = true,
+    val subtitleBackground: Boolean = false,
+    val applyEmbeddedStyles: Boolean = true,
+    val useSystemCaptionStyle: Boolean = false,
 )
+
+/** Which decoders the player tries first: the device's, the app's own, or the device's only. */
+enum class DecoderPriority { PREFER_DEVICE, PREFER_APP, DEVICE_ONLY }

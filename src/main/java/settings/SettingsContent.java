@@ -1,0 +1,18 @@
+package settings;
+
+import androidx.compose.runtime.Composer;
+
+import app.navigation.actions.SettingsRef;
+
+/**
+ * The settings root screen, for a caller that holds the composer (the route's content): the
+ * reference navigates up and opens the chosen screen's route.
+ */
+public final class SettingsContent {
+    private SettingsContent() {
+    }
+
+    public static void screen(SettingsRef navigation, Composer composer, int changed) {
+        SettingsScreenKt.SettingsScreen(navigation, navigation, composer, changed);
+    }
+}
