@@ -22,7 +22,7 @@ import settings.SettingsContent
  * Kinds 0 to 5 each pick one settings screen; any other kind falls through to the subtitle screen.
  */
 class AnimatedRouteScreen(
-    reference: kotlin.jvm.internal.a_2,
+    reference: () -> Unit,
     // Selects which screen this route shows.
     @JvmField val kind: Int
 ) : Function4<Any, Any, Any, Any, Any> {

@@ -14,7 +14,7 @@ import app.navigation.actions.DescriptorBuilderLambda
  * as a one-argument function cast to SelectionRef.
  */
 class AnimatedRouteWithArgScreen(
-    reference: kotlin.jvm.internal.a_2,
+    reference: () -> Unit,
     @JvmField val arg: Function<*>,
     // Selects which screen this route shows.
     @JvmField val kind: Int

@@ -11,7 +11,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.NavType
-import app.model.h_2
+import kotlinx.serialization.json.JsonBuilder
 import dev.dordatec.nextplayer.core.datastore.serializer.ApplicationPreferencesSerializer
 import dev.dordatec.nextplayer.core.datastore.serializer.PlayerPreferencesSerializer
 import io.legado.app.lib.permission.PermissionActivity
@@ -54,16 +54,16 @@ class NavOptionsLambda(
             }
 
             4 -> {
-                val builder = input as h_2
+                val builder = input as JsonBuilder
                 val serializer = ApplicationPreferencesSerializer
-                builder.c = true
+                builder.ignoreUnknownKeys = true
                 Unit
             }
 
             5 -> {
-                val builder = input as h_2
+                val builder = input as JsonBuilder
                 val serializer = PlayerPreferencesSerializer
-                builder.c = true
+                builder.ignoreUnknownKeys = true
                 Unit
             }
 

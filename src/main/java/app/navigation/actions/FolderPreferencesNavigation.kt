@@ -7,7 +7,7 @@ import app.dispatch.SwitchLambda
 class FolderPreferencesNavigation(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
         // The route string must match a registered destination or navigate throws.
-        val options = navOptions(SwitchLambda(29))
+        val options = navOptions { SwitchLambda(29)(this) }
         navController.navigate("folder_preferences_route", options)
     }
 }

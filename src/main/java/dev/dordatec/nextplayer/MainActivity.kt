@@ -6,8 +6,10 @@ import androidx.activity.viewModels
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.darkColorScheme
@@ -21,6 +23,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.navigation.SettingsTopBar
+import app.navigation.navigateToSettings
+import app.navigation.settingsGraph
 import dev.dordatec.nextplayer.core.model.ApplicationPreferences
 import dev.dordatec.nextplayer.core.model.ThemeConfig
 import dev.dordatec.nextplayer.core.ui.`R$string`
@@ -63,7 +68,10 @@ private fun MainNavHost() {
     val navController = rememberNavController()
     NavHost(navController = navController, startDestination = VIDEO_PICKER_ROUTE) {
         composable(VIDEO_PICKER_ROUTE) {
-            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { Text(stringResource(`R$string`.app_name)) }
+            Scaffold(topBar = { SettingsTopBar(navController::navigateToSettings) }) { padding ->
+                Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) { Text(stringResource(`R$string`.app_name)) }
+            }
         }
+        settingsGraph(navController)
     }
 }

@@ -7,6 +7,8 @@ import dev.dordatec.nextplayer.core.model.PlayerPreferences
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
+import navigation.routes.NavOptionsLambda
 import java.io.InputStream
 import java.io.OutputStream
 
@@ -17,8 +19,9 @@ import java.io.OutputStream
 abstract class JsonPreferencesSerializer<T>(
     private val serializer: KSerializer<T>,
     override val defaultValue: T,
+    builderAction: JsonBuilder.() -> Unit,
 ) : Serializer<T> {
-    private val json = Json { ignoreUnknownKeys = true }
+    private val json = Json(builderAction = builderAction)
 
     override suspend fun readFrom(input: InputStream): T = try {
         json.decodeFromString(serializer, input.readBytes().decodeToString())
@@ -32,7 +35,7 @@ abstract class JsonPreferencesSerializer<T>(
 }
 
 object ApplicationPreferencesSerializer :
-    JsonPreferencesSerializer<ApplicationPreferences>(ApplicationPreferences.serializer(), ApplicationPreferences())
+    JsonPreferencesSerializer<ApplicationPreferences>(ApplicationPreferences.serializer(), ApplicationPreferences(), { NavOptionsLambda(4)(this) })
 
 object PlayerPreferencesSerializer :
-    JsonPreferencesSerializer<PlayerPreferences>(PlayerPreferences.serializer(), PlayerPreferences())
+    JsonPreferencesSerializer<PlayerPreferences>(PlayerPreferences.serializer(), PlayerPreferences(), { NavOptionsLambda(5)(this) })
