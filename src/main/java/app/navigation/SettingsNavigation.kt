@@ -6,11 +6,9 @@ import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
@@ -27,7 +25,6 @@ import app.navigation.actions.NavigateUpRefF
 import app.navigation.actions.SelectionRef
 import app.navigation.actions.SettingsRef
 import app.ui.components.SettingsIconContent
-import dev.dordatec.nextplayer.core.ui.`R$string`
 import navigation.routes.AnimatedRouteScreen
 import navigation.routes.AnimatedRouteWithArgScreen
 import navigation.routes.NavOptionsLambda
@@ -71,12 +68,12 @@ fun NavGraphBuilder.settingsGraph(navController: NavHostController) {
     route(SettingsRoutes.ABOUT, AnimatedRouteWithArgScreen(LibraryFilter(navController), SelectionRef(), 1))
 }
 
-/** A top bar with the app's name and a settings button. */
+/** A top bar with a settings button. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SettingsTopBar(onSettingsClick: () -> Unit) {
     TopAppBar(
-        title = { Text(stringResource(`R$string`.app_name)) },
+        title = {},
         actions = { IconButton(onClick = onSettingsClick) { SettingsIconContent.INSTANCE.invoke(currentComposer, 0) } },
     )
 }
