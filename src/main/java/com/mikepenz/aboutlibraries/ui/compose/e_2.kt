@@ -2,7 +2,7 @@ package com.mikepenz.aboutlibraries.ui.compose
 
 import app.dispatch.SwitchedCallable
 import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.compose.material.Text
+import androidx.compose.material3.Text
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.UriHandler
@@ -11,7 +11,10 @@ import components.AppBarIcons
 import dev.dordatec.nextplayer.core.ui.R
 import dev.dordatec.nextplayer.feature.videopicker.screens.media.IconTextButton
 import icons.AppIcons
-import libraries.LibraryItem
+import com.mikepenz.aboutlibraries.entity.Library
+import com.mikepenz.aboutlibraries.ui.compose.m3.HtmlText
+import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryColors
+import androidx.compose.ui.Modifier
 
 class e_2(val e: Any?, val c: Int) : @Composable (Any?) -> Unit {
 
@@ -23,10 +26,10 @@ class e_2(val e: Any?, val c: Int) : @Composable (Any?) -> Unit {
         // ClassCastException.
         when (c) {
             0 -> {
-                // Newlines become <br /> tags. With no version or no description, an empty string
+                // Newlines become <br /> tags. With no licence or no licence text, an empty string
                 // is passed.
-                val description = (p1 as LibraryItem).versions.firstOrNull()?.description?.replace("\n", "<br />")
-                a(description ?: "", null, (e as i_2).b)
+                val description = (p1 as Library).licenses.firstOrNull()?.licenseContent?.replace("\n", "<br />")
+                HtmlText(description ?: "", Modifier, (e as LibraryColors).contentColor)
             }
 
             1 -> Text(e as String)
@@ -41,7 +44,7 @@ class e_2(val e: Any?, val c: Int) : @Composable (Any?) -> Unit {
             }
 
             else -> IconButton(
-                onClick = SwitchedCallable(e as UriHandler, 10),
+                onClick = { SwitchedCallable(e as UriHandler, 10)() },
                 content = AppBarIcons.openLinkIcon,
             )
         }

@@ -15,7 +15,7 @@ import dev.dordatec.nextplayer.settings.screens.subtitle.SubtitleLanguageItem
 import dev.dordatec.nextplayer.settings.screens.subtitle.SubtitlePreferencesViewModel
 import io.legado.app.help.http.addHeaders
 import io.legado.app.ui.book.import_.remote.RemoteBookViewModel
-import libraries.LibraryItem
+import com.mikepenz.aboutlibraries.entity.Library
 import model.Video
 import okhttp3.Request
 
@@ -36,17 +36,18 @@ class m_2(
     override operator fun invoke(p: Any?) {
         when (c) {
             0 -> {
-                val library = p as LibraryItem
-                val selectedLibrary = e as MutableState<LibraryItem?>
+                val library = p as Library
+                val selectedLibrary = e as MutableState<Library?>
                 val uriHandler = h as UriHandler
 
                 // Order of precedence: a non-null action always wins. Otherwise a non-blank
-                // description selects the library. Otherwise a non-blank url is opened.
-                val version = library.versions.firstOrNull()
-                val libraryAction = g as ((LibraryItem) -> Unit)?
+                // licence text selects the library (for its dialog). Otherwise a non-blank
+                // licence url is opened.
+                val version = library.licenses.firstOrNull()
+                val libraryAction = g as ((Library) -> Unit)?
                 if (libraryAction != null) {
                     libraryAction(library)
-                } else if (!version?.description?.replace("\n", "<br />").isNullOrBlank()) {
+                } else if (!version?.licenseContent?.replace("\n", "<br />").isNullOrBlank()) {
                     selectedLibrary.value = library
                 } else if (!version?.url.isNullOrBlank() && version != null) {
                     val urlText = version.url

@@ -15,10 +15,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryColors
-import model.LibraryItem
+import com.mikepenz.aboutlibraries.entity.Library
 
 // Scrollable body above a text button that sits at the end of the column.
-class w_2(val c: ScrollState, val i: LibraryColors, val h: () -> Unit, val e: @Composable (LibraryItem) -> Unit, val j: String, val g: LibraryItem) {
+class w_2(val c: ScrollState, val i: LibraryColors, val h: () -> Unit, val e: @Composable (Library) -> Unit, val j: String, val g: Library) {
 
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
