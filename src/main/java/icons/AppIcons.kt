@@ -12,6 +12,7 @@ object AppIcons {
     @JvmField
     val openLocalVideo: ImageVector = Icons.Rounded.Add
 
+    /** The check mark a checked switch shows in its thumb. */
     @JvmField
     val switchThumb: ImageVector = Icons.Rounded.Check
 }

@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
-import androidx.compose.material3.Text
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
@@ -17,13 +16,12 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.navigation.settingsGraph
 import dev.dordatec.nextplayer.core.model.ApplicationPreferences
 import dev.dordatec.nextplayer.core.model.ThemeConfig
-import dev.dordatec.nextplayer.core.ui.`R$string`
 import dev.dordatec.nextplayer.feature.videopicker.navigation.VideoPickerScreen
 import dev.dordatec.nextplayer.feature.videopicker.navigation.mediaFolderScreen
 
@@ -66,5 +64,6 @@ private fun MainNavHost() {
     NavHost(navController = navController, startDestination = VIDEO_PICKER_ROUTE) {
         composable(VIDEO_PICKER_ROUTE) { VideoPickerScreen(navController, it) }
         mediaFolderScreen(navController)
+        settingsGraph(navController)
     }
 }

@@ -13,6 +13,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import app.navigation.navigateToSettings
 import dev.dordatec.nextplayer.feature.videopicker.screens.media.MediaPickerRoute
 import dev.dordatec.nextplayer.feature.videopicker.screens.mediaFolder.MediaPickerFolderRoute
 import hiltfactories.ViewModelFactories
@@ -29,6 +30,7 @@ fun VideoPickerScreen(navController: NavController, entry: NavBackStackEntry) {
         viewModel = hiltViewModel(entry),
         onPlayVideo = { context.playVideo(it) },
         onFolderClick = { navController.navigate("$MEDIA_FOLDER_ROUTE/${Uri.encode(it)}") },
+        onSettingsClick = navController::navigateToSettings,
     )
 }
 

@@ -19,6 +19,10 @@ class MediaLibraryPreferencesViewModel(
     val preferences: StateFlow<ApplicationPreferences> = preferencesRepository.applicationPreferences
         .stateIn(viewModelScope, SharingStarted.Eagerly, ApplicationPreferences())
 
+    fun toggleMarkLastPlayedMedia() {
+        viewModelScope.launch { preferencesRepository.updateApplicationPreferences { it.copy(markLastPlayedMedia = !it.markLastPlayedMedia) } }
+    }
+
     /** Every folder of the library, the excluded ones too. */
     val uiState: StateFlow<FolderPreferencesUiState> = mediaRepository.getFoldersFlow()
         .map { folders -> FolderPreferencesUiState.Success(folders.sortedBy(Folder::path)) }

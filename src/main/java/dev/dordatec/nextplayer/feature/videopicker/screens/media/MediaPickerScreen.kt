@@ -1,5 +1,7 @@
 package dev.dordatec.nextplayer.feature.videopicker.screens.media
 
+import app.ui.components.SettingsIconContent
+import androidx.compose.runtime.currentComposer
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -59,7 +61,7 @@ const val REMOTE_IMPORT_ACTIVITY = "io.legado.app.ui.book.import_.remote.RemoteB
 /** The picker's start screen: folders or videos, the quick settings, and the open buttons. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun MediaPickerRoute(viewModel: MediaPickerViewModel, onPlayVideo: (Uri) -> Unit, onFolderClick: (String) -> Unit) {
+fun MediaPickerRoute(viewModel: MediaPickerViewModel, onPlayVideo: (Uri) -> Unit, onFolderClick: (String) -> Unit, onSettingsClick: () -> Unit) {
     val folders by viewModel.foldersState.collectAsStateWithLifecycle()
     val videos by viewModel.videosState.collectAsStateWithLifecycle()
     val preferences by viewModel.preferences.collectAsStateWithLifecycle()
@@ -70,6 +72,7 @@ fun MediaPickerRoute(viewModel: MediaPickerViewModel, onPlayVideo: (Uri) -> Unit
         TopAppBar(title = { Text(stringResource(`R$string`.app_name)) }, actions = {
             IconButton(onClick = viewModel::refresh) { Icon(Icons.Rounded.Refresh, stringResource(`R$string`.refresh)) }
             IconButton(onClick = { showQuickSettings = true }) { Icon(Icons.Rounded.Menu, stringResource(`R$string`.quick_settings)) }
+            IconButton(onClick = onSettingsClick) { SettingsIconContent.INSTANCE.invoke(currentComposer, 0) }
         })
     }) { padding ->
         Column(Modifier.padding(padding).fillMaxSize()) {
