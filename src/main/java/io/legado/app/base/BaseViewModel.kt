@@ -1,5 +1,6 @@
 package io.legado.app.base
 
+import app.dispatch.SwitchedCallable
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
@@ -13,7 +14,7 @@ import kotlin.coroutines.CoroutineContext
 
 /** A view model that runs its work as [CoroutineJob]s of its own scope. */
 open class BaseViewModel(application: Application) : AndroidViewModel(application) {
-    val context: Context get() = getApplication<App>()
+    val context: Context get() = SwitchedCallable(this, 12)() as App
 
     fun execute(
         scope: CoroutineScope = viewModelScope,

@@ -1,5 +1,7 @@
 package io.legado.app.lib.webdav
 
+import app.dispatch.SwitchedCallable
+
 /** One entry of a PROPFIND answer: [url] is its absolute address, [lastModify] in epoch ms. */
 data class WebDavResource(
     val url: String,
@@ -11,5 +13,5 @@ data class WebDavResource(
 ) {
     /** A folder by its content type, or by a resource type containing "collection" in any case. */
     val isDir: Boolean
-        get() = contentType == "httpd/unix-directory" || resourceType.lowercase().contains("collection")
+        get() = SwitchedCallable(this, 13)() as Boolean
 }

@@ -1,5 +1,6 @@
 package dev.dordatec.nextplayer.feature.videopicker.composables
 
+import app.dispatch.SwitchedCallable
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
@@ -136,7 +137,7 @@ fun VideoItem(video: Video, preferences: Preferences, onAction: (MediaAction) ->
                 Text("${formatDuration(video.duration)} • ${Formatter.formatShortFileSize(LocalContext.current, video.size)}")
             }
             if (preferences.isModifiedEnabled) Text(formatDate(video.dateModified))
-            if (video.playedPercentage > 0f) LinearProgressIndicator(progress = { video.playedPercentage }, modifier = Modifier.fillMaxWidth())
+            if (video.playedPercentage > 0f) LinearProgressIndicator(progress = { SwitchedCallable(video, 5)() as Float }, modifier = Modifier.fillMaxWidth())
         }
     },
     trailingContent = {

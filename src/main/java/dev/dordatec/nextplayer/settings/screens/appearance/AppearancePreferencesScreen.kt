@@ -1,5 +1,6 @@
 package dev.dordatec.nextplayer.settings.screens.appearance
 
+import app.dispatch.SwitchedCallable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -31,7 +32,7 @@ fun AppearancePreferencesScreen(
     SettingsScaffold(
         title = stringResource(`R$string`.appearance_name),
         onNavigateUp = onNavigateUp,
-        onReset = { viewModel.uiState.update { AppearanceState(AppearanceDefaults) } },
+        onReset = { SwitchedCallable(viewModel, 7)() },
     ) {
         item { ClickablePreference(stringResource(`R$string`.dark_theme), themeNames[state.themeConfig], { showThemeDialog.value = true }) }
         item {

@@ -1,5 +1,6 @@
 package dev.dordatec.nextplayer.settings.screens.audio
 
+import app.dispatch.SwitchedCallable
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -30,7 +31,7 @@ fun AudioPreferencesScreen(
     SettingsScaffold(
         title = stringResource(`R$string`.audio),
         onNavigateUp = onNavigateUp,
-        onReset = { viewModel.uiState.update { AudioState(AudioDefaults) } },
+        onReset = { SwitchedCallable(viewModel, 8)() },
     ) {
         item {
             ClickablePreference(stringResource(`R$string`.preferred_audio_lang), languageName(state.preferredAudioLanguage), { showLanguageDialog.value = true })

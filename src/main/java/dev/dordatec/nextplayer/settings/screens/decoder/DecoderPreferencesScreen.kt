@@ -1,5 +1,6 @@
 package dev.dordatec.nextplayer.settings.screens.decoder
 
+import app.dispatch.SwitchedCallable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -30,7 +31,7 @@ fun DecoderPreferencesScreen(
     SettingsScaffold(
         title = stringResource(`R$string`.decoder),
         onNavigateUp = onNavigateUp,
-        onReset = { viewModel.uiState.update { DecoderState(DecoderDefaults) } },
+        onReset = { SwitchedCallable(viewModel, 9)() },
     ) {
         item {
             ClickablePreference(stringResource(`R$string`.decoder_priority), priorityNames[state.decoderPriority], { showPriorityDialog.value = true })

@@ -1,5 +1,6 @@
 package dev.dordatec.nextplayer.feature.videopicker.screens.media
 
+import app.dispatch.SwitchedCallable
 import app.ui.components.SettingsIconContent
 import androidx.compose.runtime.currentComposer
 import android.content.ActivityNotFoundException
@@ -86,7 +87,7 @@ fun MediaPickerRoute(viewModel: MediaPickerViewModel, onPlayVideo: (Uri) -> Unit
                 }
             }
             Row(Modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                IconTextButton(stringResource(`R$string`.open_local_video), AppIcons.openLocalVideo, { openLocalVideo.launch("video/*") }, Modifier.weight(1f))
+                IconTextButton(stringResource(`R$string`.open_local_video), AppIcons.openLocalVideo, { SwitchedCallable(openLocalVideo, 6)() }, Modifier.weight(1f))
                 if (preferences.isRemoteEnabled) {
                     IconTextButton(stringResource(`R$string`.open_cloud_storage), Icons.Rounded.Share, {
                         try {

@@ -1,5 +1,6 @@
 package io.legado.app.ui.book.import_.remote
 
+import app.dispatch.SwitchedCallable
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -33,7 +34,7 @@ class RemoteBookActivity : AppCompatActivity(), RemoteImportCallback, ServerSele
 
     val binding by lazy { ActivityImportBookBinding.inflate(layoutInflater) }
     val viewModel by viewModels<RemoteBookViewModel>()
-    val adapter by lazy { RemoteBookAdapter(this, this) }
+    val adapter by lazy { SwitchedCallable(this, 14)() as RemoteBookAdapter }
     val serverType: Server.TYPE get() = viewModel.remoteServer?.type ?: Server.TYPE.WEBDAV
 
     /** The folders entered, the root first; the last is shown. */

@@ -1,5 +1,6 @@
 package io.legado.app.ui.book.import_.remote
 
+import app.dispatch.SwitchedCallable
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import dev.dordatec.nextplayer.NextPlayerApplication
@@ -49,7 +50,7 @@ class RemoteBookViewModel(application: Application) : BaseViewModel(application)
                 trySend(ArrayList(list))
             }
         }
-        awaitClose { dataCallback = null }
+        awaitClose { SwitchedCallable(this@RemoteBookViewModel, 15)() }
     }.map { books ->
         val order = if (RemoteBookSortWhenMappings.`$SwitchMap$io$legado$app$ui$book$import_$remote$RemoteBookSort`[sortKey.ordinal] == 1)
             RemoteBookComparator.DIR_NAME_ORDER else RemoteBookComparator.DIR_TIME_ORDER

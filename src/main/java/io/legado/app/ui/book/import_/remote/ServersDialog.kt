@@ -1,5 +1,6 @@
 package io.legado.app.ui.book.import_.remote
 
+import app.dispatch.SwitchedCallable
 import android.content.Context
 import android.os.Bundle
 import android.text.InputType
@@ -41,7 +42,7 @@ class ServersDialog : DialogFragment() {
         val bindingProperties: Array<KProperty<*>> = arrayOf(ServersDialog::adapter)
     }
 
-    val adapter by lazy { ServersAdapter(requireContext()) }
+    val adapter by lazy { SwitchedCallable(this, 16)() as ServersAdapter }
     private val viewModel by activityViewModels<RemoteBookViewModel>()
     private var chosenId = -1L
 
