@@ -1,9 +1,9 @@
 package ui.listeners
 
 import android.widget.CompoundButton
-import checkable.CheckedStateListener
+import cn.hutool.core.util.ReflectUtil
 import com.google.android.material.chip.Chip
-import com.google.android.material.internal.b
+import com.google.android.material.internal.MaterialCheckable
 import dev.dordatec.nextplayer.feature.player.dialogs.PlaybackSpeedControlsDialogFragment
 import io.legado.app.ui.book.import_.remote.RemoteBookActivity
 import io.legado.app.ui.widget.SelectActionBar
@@ -18,16 +18,15 @@ class CheckedChangeListener(val target: Any?, val kind: Int) : CompoundButton.On
         when (kind) {
             0 -> {
                 target as Chip
-                val listener = target.j
+                // The chip group's listener: it checks or unchecks the chip in the group and tells the
+                // group's listener only when that changed the group's state.
+                val listener = ReflectUtil.getFieldValue(target, "onCheckedChangeListenerInternal")
                 if (listener != null) {
-                    val group = (listener as CheckedStateListener).owner as b
-                    // notify the group only when checking or unchecking changed its state
-                    if (if (isChecked) group.a(target) else group.e(target, group.e)) {
-                        group.d()
-                    }
+                    @Suppress("UNCHECKED_CAST")
+                    (listener as MaterialCheckable.OnCheckedChangeListener<Chip>).onCheckedChanged(target, isChecked)
                 }
                 // The chip's own listener runs after the group has been updated.
-                val listener2 = target.i
+                val listener2 = ReflectUtil.getFieldValue(target, "onCheckedChangeListener") as CompoundButton.OnCheckedChangeListener?
                 if (listener2 != null) {
                     listener2.onCheckedChanged(buttonView, isChecked)
                 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.res.stringResource
 import components.AppBarIcons
-import dev.dordatec.nextplayer.core.ui.R
+import dev.dordatec.nextplayer.core.ui.`R$string`
 import dev.dordatec.nextplayer.feature.videopicker.screens.media.IconTextButton
 import icons.AppIcons
 import com.mikepenz.aboutlibraries.entity.Library
@@ -34,11 +34,11 @@ class e_2(val e: Any?, val c: Int) : @Composable (Any?) -> Unit {
 
             1 -> Text(e as String)
             2 -> {
-                val description = stringResource(R.string.open_local_video)
+                val description = stringResource(`R$string`.open_local_video)
                 IconTextButton(
                     text = description,
                     icon = AppIcons.openLocalVideo,
-                    onClick = SwitchedCallable(e as ManagedActivityResultLauncher<*, *>, 6),
+                    onClick = { SwitchedCallable(e as ManagedActivityResultLauncher<*, *>, 6)() },
                     modifier = null,
                 )
             }

@@ -1,5 +1,6 @@
 package io.legado.app.ui.widget
 
+import ui.listeners.CheckedChangeListener
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.Button
@@ -30,9 +31,7 @@ class SelectActionBar(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         btnRevertSelection.setOnClickListener(SelectActionBarClickListener(this, 0))
         btnSelectActionMain.setOnClickListener(SelectActionBarClickListener(this, 1))
         // the same work as ui.listeners.CheckedChangeListener kind 1: only a press changes the selection
-        cbSelectedAll.setOnCheckedChangeListener { button, isChecked ->
-            if (button.isPressed) (callBack as? RemoteBookActivity)?.selectAll(isChecked)
-        }
+        cbSelectedAll.setOnCheckedChangeListener(CheckedChangeListener(this, 1))
         upCountView(0, 0)
     }
 

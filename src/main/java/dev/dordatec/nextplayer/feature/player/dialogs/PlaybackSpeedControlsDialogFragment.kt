@@ -1,5 +1,6 @@
 package dev.dordatec.nextplayer.feature.player.dialogs
 
+import ui.listeners.CheckedChangeListener
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
@@ -37,7 +38,7 @@ class PlaybackSpeedControlsDialogFragment(
         binding.speedSlider.addOnSliderTouchListener(SpeedSliderListener(binding, this))
         bindPresets(binding.root)
         binding.skipSilence.isChecked = skipSilenceEnabled
-        binding.skipSilence.setOnCheckedChangeListener { _, isChecked -> onCheckedChange(isChecked) }
+        binding.skipSilence.setOnCheckedChangeListener(CheckedChangeListener(this, 2))
         return MaterialAlertDialogBuilder(requireActivity())
             .setTitle(`R$string`.select_playback_speed)
             .setView(binding.root)

@@ -1,5 +1,6 @@
 package dev.dordatec.nextplayer.feature.videopicker.screens.media
 
+import com.mikepenz.aboutlibraries.ui.compose.e_2
 import app.dispatch.SwitchedCallable
 import app.ui.components.SettingsIconContent
 import androidx.compose.runtime.currentComposer
@@ -87,7 +88,7 @@ fun MediaPickerRoute(viewModel: MediaPickerViewModel, onPlayVideo: (Uri) -> Unit
                 }
             }
             Row(Modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                IconTextButton(stringResource(`R$string`.open_local_video), AppIcons.openLocalVideo, { SwitchedCallable(openLocalVideo, 6)() }, Modifier.weight(1f))
+                e_2(openLocalVideo, 2)(null)
                 if (preferences.isRemoteEnabled) {
                     IconTextButton(stringResource(`R$string`.open_cloud_storage), Icons.Rounded.Share, {
                         try {

@@ -110,17 +110,6 @@ class RemoteBookActivity : AppCompatActivity(), RemoteImportCallback, ServerSele
         viewModel.sync(book, dirList.last())
     }
 
-    /** Selects every book that may be selected, or none. */
-    fun selectAll(selectAll: Boolean) {
-        if (selectAll) {
-            adapter.items.forEach { if (!it.isDir && !it.isOnBookShelf) adapter.selected.add(it) }
-        } else {
-            adapter.selected.clear()
-        }
-        adapter.notifyItemRangeChanged(0, adapter.itemCount, true)
-        updateSelectCount()
-    }
-
     fun onSelectionChanged() = updateSelectCount()
 
     fun updateSelectCount() = binding.selectActionBar.upCountView(adapter.selected.size, adapter.checkableCount)
