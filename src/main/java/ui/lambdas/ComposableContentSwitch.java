@@ -77,7 +77,7 @@ public final class ComposableContentSwitch implements Block {
                     ComposableLambda composableLambda = dev.dordatec.nextplayer.feature.videopicker.composables.VideoPickerLambdas.textButtonContent;
                     // The label is VideoPickerLambdas.textButtonContent, and the trailing numbers
                     // are passed on as given.
-                    ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, composableLambda, composer5, 805306368, 510);
+                    ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) composableLambda, composer5, 805306368, 510);
                 }
                 return c0_2.a;
             case 5:
@@ -96,7 +96,7 @@ public final class ComposableContentSwitch implements Block {
                     ComposableLambda composableLambda2 = dev.dordatec.nextplayer.feature.videopicker.screens.media.MediaScreenLambdas.iconButtonContent;
                     // Variants 6 and 8 make the same IconButton call and differ only in the icon
                     // content lambda.
-                    IconButtonKt.IconButton(this.onClick, null, false, null, null, composableLambda2, composer7, 196608, 30);
+                    IconButtonKt.IconButton(this.onClick, null, false, null, null, (kotlin.jvm.functions.Function2) composableLambda2, composer7, 196608, 30);
                 }
                 return c0_2.a;
             case 7:
@@ -113,7 +113,7 @@ public final class ComposableContentSwitch implements Block {
                     composer9.skipToGroupEnd();
                 } else {
                     ComposableLambda composableLambda3 = dev.dordatec.nextplayer.feature.videopicker.screens.mediaFolder.MediaFolderScreenLambdas.iconButtonContent;
-                    IconButtonKt.IconButton(this.onClick, null, false, null, null, composableLambda3, composer9, 196608, 30);
+                    IconButtonKt.IconButton(this.onClick, null, false, null, null, (kotlin.jvm.functions.Function2) composableLambda3, composer9, 196608, 30);
                 }
                 return c0_2.a;
             case 9:
@@ -140,7 +140,7 @@ public final class ComposableContentSwitch implements Block {
                     composer12.skipToGroupEnd();
                 } else {
                     ComposableLambda composableLambda4 = ButtonLabels.label;
-                    ButtonKt.Button(this.onClick, null, false, null, null, null, null, null, null, composableLambda4, composer12, 805306368, 510);
+                    ButtonKt.Button(this.onClick, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) composableLambda4, composer12, 805306368, 510);
                 }
                 return c0_2.a;
         }

@@ -6,6 +6,7 @@ import io.legado.app.exception.NoStackTraceException
 import io.legado.app.lib.alist.AlistClient
 import io.legado.app.lib.webdav.WebDavClient
 import io.legado.app.lib.webdav.WebDavException
+import io.legado.app.ui.book.import_.remote.RemoteBookViewModel
 import io.legado.app.ui.book.import_.remote.ServerTypeWhenMappings
 import java.io.File
 import java.net.URLEncoder
@@ -13,9 +14,9 @@ import java.time.OffsetDateTime
 
 /**
  * The files of one [server]: listing, folders, and download, upload and sync of a book with its
- * local copy (a file of the same name in [localDir]).
+ * local copy (a file of the same name in [localDir]); Alist requests carry the headers of the remote screen [model].
  */
-class RemoteBookManager(val server: Server, val localDir: File = File(appCtx.getExternalFilesDir(null) ?: appCtx.filesDir, "remote")) {
+class RemoteBookManager(val server: Server, val localDir: File = File(appCtx.getExternalFilesDir(null) ?: appCtx.filesDir, "remote"), val model: RemoteBookViewModel? = null) {
     val serverConfig = server.serverConfig
     val baseUrl = serverConfig.url.let { if (it.endsWith("/")) it else "$it/" }
 
@@ -31,7 +32,7 @@ class RemoteBookManager(val server: Server, val localDir: File = File(appCtx.get
             }
             else -> {
                 val params = mapOf("path" to path, "password" to serverConfig.password, "page" to 1, "per_page" to 0, "refresh" to false)
-                AlistClient(baseUrl, baseUrl + "api/fs/list", params).load().data?.content.orEmpty().map {
+                AlistClient(model!!, baseUrl + "api/fs/list", params).load().data?.content.orEmpty().map {
                     val modified = it.modified?.let { m -> OffsetDateTime.parse(m).toInstant().toEpochMilli() } ?: 0
                     RemoteBook(it.name, baseUrl + "d" + path + it.name, it.size, modified, it.isDir, "$path${it.name}/")
                         .apply { isOnBookShelf = !isDir && localFile(this).exists() }

@@ -36,6 +36,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
@@ -61,6 +62,8 @@ import dev.dordatec.nextplayer.feature.videopicker.screens.VideosState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import media.MediaAction
+import com.mikepenz.aboutlibraries.ui.compose.m_2
+import com.mikepenz.aboutlibraries.ui.compose.n_2
 import model.Folder
 import model.Video
 import preferences.Preferences
@@ -96,11 +99,11 @@ fun FoldersList(state: FoldersState, preferences: Preferences, onFolderClick: (S
 /** The videos; a tap plays one, its menu renames it (keeping its extension). */
 @Composable
 fun VideosList(state: VideosState, preferences: Preferences, onPlayVideo: (Uri) -> Unit, onRenameVideo: (Uri, String) -> Unit) {
-    var renameTarget by remember { mutableStateOf<Video?>(null) }
+    val renameTarget = remember { mutableStateOf<Any?>(null) }
     val onAction: (MediaAction) -> Unit = { action ->
         when (action) {
             is MediaAction.Play -> onPlayVideo(Uri.parse(action.video.uriString))
-            is MediaAction.Rename -> renameTarget = action.video
+            is MediaAction.Rename -> renameTarget.value = action.video
         }
     }
     when (state) {
@@ -109,7 +112,7 @@ fun VideosList(state: VideosState, preferences: Preferences, onPlayVideo: (Uri) 
             items(state.data, key = { it.path }) { VideoItem(it, preferences, onAction) }
         }
     }
-    renameTarget?.let { video -> RenameDialog(video, onRenameVideo) { renameTarget = null } }
+    (renameTarget.value as Video?)?.let { video -> RenameDialog(video, onRenameVideo, renameTarget) }
 }
 
 @Composable
@@ -153,20 +156,17 @@ fun VideoItem(video: Video, preferences: Preferences, onAction: (MediaAction) ->
     },
 )
 
-/** Asks for the new name; the old extension is kept (a name without a dot is kept whole after it). */
+/** Asks for the new name; the old extension is kept (a name without a dot is kept whole after it); clears [renameTarget] when done. */
 @Composable
-fun RenameDialog(video: Video, onRename: (Uri, String) -> Unit, onDismiss: () -> Unit) {
+fun RenameDialog(video: Video, onRename: (Uri, String) -> Unit, renameTarget: MutableState<Any?>) {
+    val onDismiss = n_2(renameTarget, 1)
     var name by remember(video) { mutableStateOf(video.name) }
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(stringResource(`R$string`.rename_to)) },
         text = { OutlinedTextField(value = name, onValueChange = { name = it }, singleLine = true) },
         confirmButton = {
-            TextButton(enabled = name.isNotBlank(), onClick = {
-                val nameWithExtension = video.nameWithExtension
-                onRename(Uri.parse(video.uriString), name + "." + nameWithExtension.substringAfterLast(".", nameWithExtension))
-                onDismiss()
-            }) { Text(stringResource(`R$string`.okay)) }
+            TextButton(enabled = name.isNotBlank(), onClick = { m_2(onRename, video, renameTarget)(name) }) { Text(stringResource(`R$string`.okay)) }
         },
         dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(`R$string`.cancel)) } },
     )

@@ -8,6 +8,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
+import com.mikepenz.aboutlibraries.ui.compose.m_2
+import com.mikepenz.aboutlibraries.ui.compose.n_2
 import dev.dordatec.nextplayer.core.ui.`R$string`
 import dev.dordatec.nextplayer.settings.ClickablePreference
 import dev.dordatec.nextplayer.settings.RadioItem
@@ -26,25 +28,23 @@ fun AudioPreferencesScreen(
 ) {
     val uiState = viewModel.uiState.collectAsState()
     val state by uiState
-    val showLanguageDialog = remember { mutableStateOf(false) }
+    val showLanguageDialog = remember { mutableStateOf<Any?>(false) }
     SettingsScaffold(
         title = stringResource(`R$string`.audio),
         onNavigateUp = onNavigateUp,
         onReset = { viewModel.uiState.update { AudioState(AudioDefaults) } },
     ) {
         item {
-            ClickablePreference(stringResource(`R$string`.preferred_audio_lang), languageName(state.preferredAudioLanguage), { showLanguageDialog.value = true })
+            ClickablePreference(stringResource(`R$string`.preferred_audio_lang), languageName(state.preferredAudioLanguage), n_2(showLanguageDialog, 16))
         }
         item { SwitchPreference(stringResource(`R$string`.require_audio_focus), stringResource(`R$string`.require_audio_focus_desc), state.requireAudioFocus, viewModel::toggleRequireAudioFocus) }
         item { SwitchPreference(stringResource(`R$string`.pause_on_headset_disconnect), stringResource(`R$string`.pause_on_headset_disconnect_desc), state.pauseOnHeadsetDisconnect, viewModel::togglePauseOnHeadsetDisconnect) }
         item { SwitchPreference(stringResource(`R$string`.system_volume_panel), stringResource(`R$string`.system_volume_panel_desc), state.showSystemVolumePanel, viewModel::toggleShowSystemVolumePanel) }
         item { SwitchPreference(stringResource(`R$string`.volume_boost), stringResource(`R$string`.volume_boost_desc), state.enableVolumeBoost, viewModel::toggleEnableVolumeBoost) }
     }
-    if (showLanguageDialog.value) {
+    if (showLanguageDialog.value == true) {
         val languages = remember { languages() }
-        SingleChoiceDialog(stringResource(`R$string`.preferred_audio_lang), { showLanguageDialog.value = false }) {
-            items(languages.size, null, itemContent = AudioLanguageItem(languages, uiState, viewModel))
-        }
+        SingleChoiceDialog(stringResource(`R$string`.preferred_audio_lang), n_2(showLanguageDialog, 14), m_2(languages, 2, uiState, viewModel))
     }
 }
 

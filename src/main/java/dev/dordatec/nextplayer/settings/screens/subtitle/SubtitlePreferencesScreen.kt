@@ -9,6 +9,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import com.google.common.util.concurrent.s_2
+import com.mikepenz.aboutlibraries.ui.compose.m_2
+import com.mikepenz.aboutlibraries.ui.compose.n_2
 import dev.dordatec.nextplayer.core.model.PlayerPreferences
 import dev.dordatec.nextplayer.core.ui.`R$string`
 import dev.dordatec.nextplayer.settings.ClickablePreference
@@ -31,7 +33,7 @@ fun SubtitlePreferencesScreen(
 ) {
     val uiState = viewModel.preferences.collectAsState()
     val preferences by uiState
-    val dialog = remember { mutableStateOf<SubtitleDialog?>(null) }
+    val dialog = remember { mutableStateOf<Any?>(null) }
     SettingsScaffold(title = stringResource(`R$string`.subtitle), onNavigateUp = onNavigateUp) {
         item {
             ClickablePreference(stringResource(`R$string`.preferred_subtitle_lang), languageName(preferences.preferredSubtitleLanguage), { dialog.value = SubtitleDialog.LANGUAGE })
@@ -49,26 +51,22 @@ fun SubtitlePreferencesScreen(
             })
         }
     }
-    val close = { dialog.value = null }
+    val close = n_2(dialog, 0)
     when (dialog.value) {
         SubtitleDialog.LANGUAGE -> {
             val languages = remember { languages() }
-            SingleChoiceDialog(stringResource(`R$string`.preferred_subtitle_lang), close) {
-                items(languages.size, null, itemContent = SubtitleLanguageItem(languages, uiState, viewModel))
-            }
+            SingleChoiceDialog(stringResource(`R$string`.preferred_subtitle_lang), close, m_2(languages, 4, uiState, viewModel))
         }
         SubtitleDialog.ENCODING -> {
             val charsets = remember { arrayOf("") + Charset.availableCharsets().keys }
-            SingleChoiceDialog(stringResource(`R$string`.subtitle_text_encoding), close) {
-                items(charsets.size, null, itemContent = CharsetItem(charsets, uiState, viewModel))
-            }
+            SingleChoiceDialog(stringResource(`R$string`.subtitle_text_encoding), close, m_2(charsets, 5, uiState, viewModel))
         }
         SubtitleDialog.FONT -> SingleChoiceDialog(stringResource(`R$string`.subtitle_font), close) {
             Font.entries.forEach { font ->
                 item { RadioItem(with(s_2) { font.r() }, preferences.subtitleFont == font) { viewModel.update { it.copy(subtitleFont = font) }; close() } }
             }
         }
-        null -> Unit
+        else -> Unit
     }
 }
 

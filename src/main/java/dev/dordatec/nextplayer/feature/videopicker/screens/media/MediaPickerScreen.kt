@@ -48,12 +48,15 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.mikepenz.aboutlibraries.ui.compose.n_2
 import dev.dordatec.nextplayer.core.ui.`R$string`
 import dev.dordatec.nextplayer.feature.videopicker.composables.FoldersList
 import dev.dordatec.nextplayer.feature.videopicker.composables.MediaPermissionGate
 import dev.dordatec.nextplayer.feature.videopicker.composables.VideosList
 import icons.AppIcons
 import preferences.Preferences
+import functions.Callable0
+import ui.lambdas.ComposableContentSwitch
 import preferences.SortBy
 
 const val REMOTE_IMPORT_ACTIVITY = "io.legado.app.ui.book.import_.remote.RemoteBookActivity"
@@ -65,13 +68,13 @@ fun MediaPickerRoute(viewModel: MediaPickerViewModel, onPlayVideo: (Uri) -> Unit
     val folders by viewModel.foldersState.collectAsStateWithLifecycle()
     val videos by viewModel.videosState.collectAsStateWithLifecycle()
     val preferences by viewModel.preferences.collectAsStateWithLifecycle()
-    var showQuickSettings by remember { mutableStateOf(false) }
+    val showQuickSettings = remember { mutableStateOf<Any?>(false) }
     val context = LocalContext.current
     val openLocalVideo = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { it?.let(onPlayVideo) }
     Scaffold(topBar = {
         TopAppBar(title = { Text(stringResource(`R$string`.app_name)) }, actions = {
             IconButton(onClick = viewModel::refresh) { Icon(Icons.Rounded.Refresh, stringResource(`R$string`.refresh)) }
-            IconButton(onClick = { showQuickSettings = true }) { Icon(Icons.Rounded.Menu, stringResource(`R$string`.quick_settings)) }
+            ComposableContentSwitch(Callable0 { n_2(showQuickSettings, 16)() }, 6).invoke(currentComposer, 0)
             IconButton(onClick = onSettingsClick) { SettingsIconContent.INSTANCE.invoke(currentComposer, 0) }
         })
     }) { padding ->
@@ -99,7 +102,7 @@ fun MediaPickerRoute(viewModel: MediaPickerViewModel, onPlayVideo: (Uri) -> Unit
             }
         }
     }
-    if (showQuickSettings) QuickSettingsDialog(preferences, viewModel::updateMenu) { showQuickSettings = false }
+    if (showQuickSettings.value == true) QuickSettingsDialog(preferences, viewModel::updateMenu, n_2(showQuickSettings, 15))
 }
 
 @Composable
@@ -115,8 +118,8 @@ fun IconTextButton(text: String, icon: ImageVector, onClick: () -> Unit, modifie
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun QuickSettingsDialog(current: Preferences, onDone: (Preferences) -> Unit, onDismiss: () -> Unit) {
-    val state = remember { mutableStateOf(current) }
-    val p = state.value
+    val state = remember { mutableStateOf<Any?>(current) }
+    val p = state.value as Preferences
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(stringResource(`R$string`.quick_settings)) },
@@ -129,21 +132,21 @@ fun QuickSettingsDialog(current: Preferences, onDone: (Preferences) -> Unit, onD
                     }
                     FilterChip(
                         selected = true,
-                        onClick = { state.value = p.copy(isSortAscending = !p.isSortAscending) },
+                        onClick = n_2(state, 7),
                         label = { Text(stringResource(if (p.isSortAscending) `R$string`.ascending else `R$string`.descending)) },
                     )
                 }
-                SwitchRow(`R$string`.sort, p.isSortEnabled) { state.value = p.copy(isSortEnabled = !p.isSortEnabled) }
-                SwitchRow(`R$string`.group_videos, p.isGroupEnabled) { state.value = p.copy(isGroupEnabled = !p.isGroupEnabled) }
-                SwitchRow(`R$string`.properties, p.isDescriptionEnabled) { state.value = p.copy(isDescriptionEnabled = !p.isDescriptionEnabled) }
-                SwitchRow(`R$string`.thumbnail, p.isPreviewEnabled) { state.value = p.copy(isPreviewEnabled = !p.isPreviewEnabled) }
-                SwitchRow(`R$string`.date, p.isModifiedEnabled) { state.value = p.copy(isModifiedEnabled = !p.isModifiedEnabled) }
-                SwitchRow(`R$string`.open_cloud_storage, p.isRemoteEnabled) { state.value = p.copy(isRemoteEnabled = !p.isRemoteEnabled) }
+                SwitchRow(`R$string`.sort, p.isSortEnabled, n_2(state, 8))
+                SwitchRow(`R$string`.group_videos, p.isGroupEnabled, n_2(state, 9))
+                SwitchRow(`R$string`.properties, p.isDescriptionEnabled, n_2(state, 10))
+                SwitchRow(`R$string`.thumbnail, p.isPreviewEnabled, n_2(state, 11))
+                SwitchRow(`R$string`.date, p.isModifiedEnabled, n_2(state, 12))
+                SwitchRow(`R$string`.open_cloud_storage, p.isRemoteEnabled, n_2(state, 13))
             }
         },
         confirmButton = {
             TextButton(onClick = {
-                onDone(state.value)
+                onDone(state.value as Preferences)
                 onDismiss()
             }) { Text(stringResource(`R$string`.done)) }
         },

@@ -18,7 +18,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import dev.dordatec.nextplayer.core.ui.`R$string`
 import dev.dordatec.nextplayer.feature.videopicker.composables.VideosList
+import functions.Callable0
 import java.io.File
+import androidx.compose.runtime.currentComposer
+import ui.lambdas.ComposableContentSwitch
 
 /** One folder's videos, sorted as the picker's quick settings say. */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -28,7 +31,7 @@ fun MediaPickerFolderRoute(viewModel: MediaPickerFolderViewModel, onPlayVideo: (
     val preferences by viewModel.preferences.collectAsStateWithLifecycle()
     Scaffold(topBar = {
         TopAppBar(title = { Text(File(viewModel.folderPath).name) }, navigationIcon = {
-            IconButton(onClick = onNavigateUp) { Icon(Icons.AutoMirrored.Rounded.ArrowBack, stringResource(`R$string`.navigate_up)) }
+            ComposableContentSwitch(Callable0 { onNavigateUp() }, 8).invoke(currentComposer, 0)
         })
     }) { padding ->
         Box(Modifier.padding(padding)) { VideosList(videos, preferences, onPlayVideo, viewModel::renameVideo) }

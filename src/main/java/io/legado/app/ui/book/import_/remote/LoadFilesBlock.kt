@@ -16,7 +16,7 @@ class LoadFilesBlock(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        val data = AlistClient(model.remoteServer!!.serverUrl, url, params).load()
+        val data = AlistClient(model, url, params).load()
         return withContext(Dispatchers.Main) { callback(data) }
     }
 }

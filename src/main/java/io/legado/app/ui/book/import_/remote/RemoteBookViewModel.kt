@@ -65,7 +65,7 @@ class RemoteBookViewModel(application: Application) : BaseViewModel(application)
         val server = appDb.serverDao.get(chosenServerId()) ?: appDb.serverDao.getAll().firstOrNull()
             ?: throw NoStackTraceException("no server")
         remoteServer = server
-        val manager = RemoteBookManager(server)
+        val manager = RemoteBookManager(server, model = this@RemoteBookViewModel)
         remoteManager = manager
         show(manager.getRemoteBookList(manager.rootPath))
         withContext(Dispatchers.Main) { onReady(manager.rootPath) }
