@@ -199,7 +199,7 @@ class SettingsTest {
         click("Locked")
         compose.onNode(isDialog()).assertExists()
         compose.onNodeWithText("b.mkv").assertExists()
-        click("OK")
+        click("Okay")
         click("Cancel")
         assertEquals(listOf("open", "switch", "confirm", "cancel"), calls)
     }
@@ -214,7 +214,7 @@ class SettingsTest {
             click("OkHttp")
             compose.onNode(isDialog()).assertExists()
             assertNull(shadowOf(app).nextStartedActivity)
-            click("OK")
+            click("Okay")
             compose.onNode(isDialog()).assertDoesNotExist()
             click("Hutool")
             compose.onNode(isDialog()).assertDoesNotExist()
