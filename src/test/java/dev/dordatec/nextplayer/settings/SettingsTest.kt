@@ -173,7 +173,7 @@ class SettingsTest {
         val appearance = AppearancePreferencesViewModel(second)
         val audio = AudioPreferencesViewModel(second)
         val decoder = DecoderPreferencesViewModel(second)
-        await { decoder.uiState.value.decoderPriority == DecoderPriority.DEVICE_ONLY && audio.uiState.value.enableVolumeBoost }
+        await { decoder.uiState.value.decoderPriority == DecoderPriority.DEVICE_ONLY && audio.uiState.value.enableVolumeBoost && appearance.uiState.value.useHighContrastDarkTheme }
         assertEquals(AppearanceState(ThemeConfig.ON, true, true), appearance.uiState.value)
 
         appearance.uiState.update { AppearanceState(AppearanceDefaults) }
@@ -214,7 +214,7 @@ class SettingsTest {
             click("OkHttp")
             compose.onNode(isDialog()).assertExists()
             assertNull(shadowOf(app).nextStartedActivity)
-            click("Okay")
+            click("OK")
             compose.onNode(isDialog()).assertDoesNotExist()
             click("Hutool")
             compose.onNode(isDialog()).assertDoesNotExist()

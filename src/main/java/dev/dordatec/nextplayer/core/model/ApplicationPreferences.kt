@@ -12,7 +12,6 @@ data class ApplicationPreferences(
     val useDynamicColors: Boolean = true,
     val useHighContrastDarkTheme: Boolean = false,
     val markLastPlayedMedia: Boolean = true,
-    val groupVideosByFolder: Boolean = true,
     val excludeFolders: List<String> = emptyList(),
     val videoPicker: Preferences = Preferences(),
     val remoteServerId: Long = -1,

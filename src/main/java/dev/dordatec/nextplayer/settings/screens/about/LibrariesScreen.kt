@@ -9,8 +9,11 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import app.dispatch.SwitchLambda
 import app.ui.components.BoldTextContent
+import com.mikepenz.aboutlibraries.Libs
 import app.ui.components.HtmlContent
 import com.mikepenz.aboutlibraries.ui.compose.m3.LibrariesContainer
 import dev.dordatec.nextplayer.core.ui.`R$string`
@@ -30,6 +33,7 @@ fun LibrariesScreen(onNavigateUp: () -> Unit, header: (Any?) -> Any?) {
             )
         },
     ) { padding ->
-        LibrariesContainer(Modifier.fillMaxSize().padding(padding), header = { header(this) })
+        val context = LocalContext.current
+        LibrariesContainer({ SwitchLambda(3)(context) as Libs }, Modifier.fillMaxSize().padding(padding), header = { header(this) })
     }
 }
