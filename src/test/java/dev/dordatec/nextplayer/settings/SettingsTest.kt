@@ -53,6 +53,7 @@ import kotlinx.coroutines.runBlocking
 import model.Font
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -221,6 +222,9 @@ class SettingsTest {
             val page = shadowOf(app).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, page.action)
             assertEquals("https://license.coscl.org.cn/MulanPSL2", page.dataString)
+            compose.onNodeWithContentDescription("Source").performClick()
+            val source = shadowOf(app).nextStartedActivity.data!!
+            app.contentResolver.openInputStream(source)!!.use { assertTrue(it.reader().readText().startsWith("# Next Player")) }
         }
     }
 

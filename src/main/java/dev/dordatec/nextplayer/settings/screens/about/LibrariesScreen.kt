@@ -10,10 +10,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.stringResource
 import app.dispatch.SwitchLambda
 import app.ui.components.BoldTextContent
 import com.mikepenz.aboutlibraries.Libs
+import com.mikepenz.aboutlibraries.ui.compose.e_2
 import app.ui.components.HtmlContent
 import com.mikepenz.aboutlibraries.ui.compose.m3.LibrariesContainer
 import dev.dordatec.nextplayer.core.ui.`R$string`
@@ -30,6 +32,7 @@ fun LibrariesScreen(onNavigateUp: () -> Unit, header: (Any?) -> Any?) {
             TopAppBar(
                 title = { BoldTextContent(stringResource(`R$string`.about_name)).invoke(currentComposer, 0) },
                 navigationIcon = { IconButton(onClick = onNavigateUp) { HtmlContent.CONTENT_B_BODY() } },
+                actions = { e_2(LocalUriHandler.current, 3)(null) },
             )
         },
     ) { padding ->
