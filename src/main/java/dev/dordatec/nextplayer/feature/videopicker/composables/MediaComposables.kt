@@ -161,7 +161,8 @@ fun VideoItem(video: Video, preferences: Preferences, onAction: (MediaAction) ->
 @Composable
 fun RenameDialog(video: Video, onRename: (Uri, String) -> Unit, renameTarget: MutableState<Any?>) {
     val onDismiss = n_2(renameTarget, 1)
-    var name by remember(video) { mutableStateOf(video.name) }
+    @Suppress("UNCHECKED_CAST")
+    var name by remember(video, SwitchedCallable(video.name, 4) as () -> MutableState<String>)
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(stringResource(`R$string`.rename_to)) },

@@ -11,8 +11,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import navigation.routes.NavOptionsLambda
 import app.navigation.navigateToSettings
 import dev.dordatec.nextplayer.feature.videopicker.screens.media.MediaPickerRoute
 import dev.dordatec.nextplayer.feature.videopicker.screens.mediaFolder.MediaPickerFolderRoute
@@ -36,7 +39,9 @@ fun VideoPickerScreen(navController: NavController, entry: NavBackStackEntry) {
 
 /** The screen of one folder's videos, its path in the route. */
 fun NavGraphBuilder.mediaFolderScreen(navController: NavController) {
-    composable("$MEDIA_FOLDER_ROUTE/{$FOLDER_ID_ARG}") { entry ->
+    @Suppress("UNCHECKED_CAST")
+    val stringArgument = NavOptionsLambda(12) as NavArgumentBuilder.() -> Unit
+    composable("$MEDIA_FOLDER_ROUTE/{$FOLDER_ID_ARG}", arguments = listOf(navArgument(FOLDER_ID_ARG, stringArgument))) { entry ->
         val context = LocalContext.current
         MediaPickerFolderRoute(
             viewModel = hiltViewModel(entry),
