@@ -13,6 +13,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,9 @@ import org.robolectric.RuntimeEnvironment
 class StartTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @Before
+    fun restartDispatcher() = restartComposeUiDispatcher()
 
     /** S1: the application and MainActivity start through their hand-kept components. */
     @Test

@@ -35,6 +35,7 @@ import dev.dordatec.nextplayer.core.model.ApplicationPreferences
 import dev.dordatec.nextplayer.core.model.DecoderPriority
 import dev.dordatec.nextplayer.core.model.PlayerPreferences
 import dev.dordatec.nextplayer.core.model.ThemeConfig
+import dev.dordatec.nextplayer.restartComposeUiDispatcher
 import dev.dordatec.nextplayer.settings.screens.appearance.AppearanceDefaults
 import dev.dordatec.nextplayer.settings.screens.appearance.AppearancePreferencesViewModel
 import dev.dordatec.nextplayer.settings.screens.appearance.AppearanceState
@@ -54,6 +55,7 @@ import model.Font
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -67,6 +69,9 @@ import org.robolectric.Shadows.shadowOf
 class SettingsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @Before
+    fun restartDispatcher() = restartComposeUiDispatcher()
 
     @get:Rule
     val folder = TemporaryFolder()

@@ -16,6 +16,7 @@ import dev.dordatec.nextplayer.feature.player.dialogs.PlaybackSpeedControlsDialo
 import dev.dordatec.nextplayer.feature.player.dialogs.TrackSelectionDialogFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import player.dialogs.SpeedSliderListener
 import java.io.File
@@ -48,8 +50,14 @@ class PlayerTest {
         }
     }
 
+    private val started = mutableListOf<ActivityController<PlayerActivity>>()
+
     private fun start(intent: Intent) = Robolectric.buildActivity(PlayerActivity::class.java, intent.setClass(app, PlayerActivity::class.java))
-        .setup().also { c -> idleUntil { c.get().player.mediaItemCount > 0 } }
+        .setup().also { c -> started += c; idleUntil { c.get().player.mediaItemCount > 0 } }
+
+    /** Releases the players, so that none goes on posting to the main looper in later tests. */
+    @After
+    fun destroyStarted() = started.filterNot { it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
 
     private fun video(name: String) = Intent(Intent.ACTION_VIEW, Uri.fromFile(File(folder, name).apply { writeBytes(ByteArray(64)) }))
 

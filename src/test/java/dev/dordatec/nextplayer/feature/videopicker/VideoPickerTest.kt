@@ -28,6 +28,7 @@ import dev.dordatec.nextplayer.AppComponent
 import dev.dordatec.nextplayer.MainActivity
 import dev.dordatec.nextplayer.NextPlayerApplication
 import dev.dordatec.nextplayer.ViewModelFactory
+import dev.dordatec.nextplayer.restartComposeUiDispatcher
 import dev.dordatec.nextplayer.core.media.sync.MediaSynchronizer
 import dev.dordatec.nextplayer.feature.videopicker.navigation.PLAYER_ACTIVITY
 import dev.dordatec.nextplayer.settings.screens.medialibrary.FolderPreferencesUiState
@@ -38,6 +39,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +54,9 @@ import java.io.File
 class VideoPickerTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @Before
+    fun restartDispatcher() = restartComposeUiDispatcher()
     private val app = RuntimeEnvironment.getApplication() as NextPlayerApplication
     private val component = app.generatedComponent() as AppComponent
     private val root = File(app.filesDir, "storage")

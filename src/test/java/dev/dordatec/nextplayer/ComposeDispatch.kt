@@ -1,0 +1,20 @@
+package dev.dordatec.nextplayer
+
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
+import org.robolectric.util.ReflectionHelpers
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * Compose keeps one AndroidUiDispatcher.Main for the whole run, and Robolectric empties the main
+ * looper after each test. A test that ends while the dispatcher's post is still queued leaves it
+ * marked as scheduled, so it never runs again: snapshot changes are no longer applied and the next
+ * compose test never gets idle. This clears the marks and dispatches once, in each compose test.
+ */
+fun restartComposeUiDispatcher() {
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as CoroutineDispatcher
+    ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+    ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
+    dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+}
