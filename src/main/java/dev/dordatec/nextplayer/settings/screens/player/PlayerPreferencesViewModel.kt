@@ -9,7 +9,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class PlayerPreferencesViewModel(
+/** The player preferences; the subtitle screen's view model adds its own updates. */
+open class PlayerPreferencesViewModel(
     private val preferencesRepository: LocalPreferencesRepository,
 ) : ViewModel() {
     val preferences: StateFlow<PlayerPreferences> =

@@ -1,25 +1,11 @@
 package dev.dordatec.nextplayer.settings.screens.subtitle
 
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import dev.dordatec.nextplayer.core.data.repository.LocalPreferencesRepository
-import dev.dordatec.nextplayer.core.model.PlayerPreferences
-import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.launch
+import dev.dordatec.nextplayer.settings.screens.player.PlayerPreferencesViewModel
 
 class SubtitlePreferencesViewModel(
-    private val preferencesRepository: LocalPreferencesRepository,
-) : ViewModel() {
-    val preferences: StateFlow<PlayerPreferences> =
-        preferencesRepository.playerPreferences.stateIn(viewModelScope, SharingStarted.Eagerly, PlayerPreferences())
-
-    /** Stores the preferences [change] makes of the stored ones. */
-    fun update(change: (PlayerPreferences) -> PlayerPreferences) {
-        viewModelScope.launch { preferencesRepository.updatePlayerPreferences { change(it) } }
-    }
-
+    preferencesRepository: LocalPreferencesRepository,
+) : PlayerPreferencesViewModel(preferencesRepository) {
     fun updatePreferredSubtitleLanguage(language: String) = update { it.copy(preferredSubtitleLanguage = language) }
 
     fun updateSubtitleTextEncoding(encoding: String) = update { it.copy(subtitleTextEncoding = encoding) }
