@@ -29,8 +29,6 @@ rm -rf $T/*/res/*-v3[1-9]
 # drop the one API-31 attribute androidx.core declares (android:lStar)
 find $T -path '*/res/values/values.xml' -exec sed -i '/<attr name="android:lStar"\/>/d' {} +
 EXTRA=$(sort -u $T/packages | grep -vx dev.dordatec.nextplayer | paste -sd:)
-# the project's README, which the licences screen's source link opens (raw/readme)
-mkdir -p $T/readme/raw && cp README.md $T/readme/raw/readme.md && S+=(-S $T/readme)
 aapt package -f -m --auto-add-overlay --no-crunch -M src/main/AndroidManifest.xml "${S[@]}" -I $FW \
   -J $G --extra-packages "$EXTRA" -F target/resources.ap_
 # androidx.core reads R.styleable.ColorStateListItem_android_lStar, which the dropped attribute leaves out: it

@@ -289,7 +289,7 @@ class SwitchedCallable(val target: Any, val kind: Int) : () -> Any? {
         }
         10 -> run {
             val uriHandler = target as UriHandler
-            uriHandler.openUri("android.resource://dev.dordatec.nextplayer/raw/readme")
+            uriHandler.openUri("https://project.example/source")
             Unit
         }
         11 -> run {

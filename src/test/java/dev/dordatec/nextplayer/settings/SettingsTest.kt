@@ -54,7 +54,6 @@ import kotlinx.coroutines.runBlocking
 import model.Font
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -228,8 +227,7 @@ class SettingsTest {
             assertEquals(Intent.ACTION_VIEW, page.action)
             assertEquals("https://license.coscl.org.cn/MulanPSL2", page.dataString)
             compose.onNodeWithContentDescription("Source").performClick()
-            val source = shadowOf(app).nextStartedActivity.data!!
-            app.contentResolver.openInputStream(source)!!.use { assertTrue(it.reader().readText().startsWith("# Next Player")) }
+            assertEquals("https://project.example/source", shadowOf(app).nextStartedActivity.dataString)
         }
     }
 
