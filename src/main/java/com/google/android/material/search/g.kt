@@ -59,7 +59,7 @@ class g(@JvmField val e: Any, @JvmField val c: Int) : View.OnTouchListener {
                 if (activity.binding.brightnessGestureLayout.isVisible) {
                     activity.hideControlsJob =
                         activity.lifecycleScope.launch(block = HideControlsDelayed(1000L, activity, null))
-                    if (activity.playerPreferences.rememberPlayerBrightness) {
+                    if (activity.playerPreferences.rememberBrightness) {
                         val model = activity.viewModel
                         val brightness = activity.window.attributes.screenBrightness
                         model.viewModelScope.launch(block = PersistBrightness(model, brightness, null))

@@ -9,7 +9,7 @@ import model.Font
 @Serializable
 data class PlayerPreferences(
     val resume: Boolean = true,
-    val rememberPlayerBrightness: Boolean = false,
+    val rememberBrightness: Boolean = false,
     val playerBrightness: Float = 0.5f,
     val defaultPlaybackSpeed: Float = 1.0f,
     val rememberSelections: Boolean = true,

@@ -75,7 +75,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
 
     private suspend fun startPlayback() {
         playerPreferences = viewModel.playerPreferences.first()
-        if (playerPreferences.rememberPlayerBrightness) {
+        if (playerPreferences.rememberBrightness) {
             window.attributes = window.attributes.apply { screenBrightness = playerPreferences.playerBrightness }
         }
         val uri = intent.data ?: return

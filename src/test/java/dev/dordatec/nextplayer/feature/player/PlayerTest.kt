@@ -167,7 +167,7 @@ class PlayerTest {
     /** V4: double tap, long press, seek, volume, brightness and zoom gestures, and what a lift restores. */
     @Test
     fun gesturesSeekSetLevelsZoomAndRestoreOnLift() {
-        runBlocking { app.preferencesRepository!!.updatePlayerPreferences { it.copy(rememberPlayerBrightness = true) } }
+        runBlocking { app.preferencesRepository!!.updatePlayerPreferences { it.copy(rememberBrightness = true) } }
         val activity = start(video("e.mp4")).get()
         val view = activity.binding.playerView
         val player = activity.player

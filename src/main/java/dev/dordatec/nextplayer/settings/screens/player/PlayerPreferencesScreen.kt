@@ -18,8 +18,8 @@ fun PlayerPreferencesScreen(
     SettingsScaffold(title = stringResource(`R$string`.player_name), onNavigateUp = onNavigateUp) {
         item { SwitchPreference(stringResource(`R$string`.resume), stringResource(`R$string`.resume_description), preferences.resume, { viewModel.update { it.copy(resume = !it.resume) } }) }
         item {
-            SwitchPreference(stringResource(`R$string`.remember_brightness_level), stringResource(`R$string`.remember_brightness_level_description), preferences.rememberPlayerBrightness, {
-                viewModel.update { it.copy(rememberPlayerBrightness = !it.rememberPlayerBrightness) }
+            SwitchPreference(stringResource(`R$string`.remember_brightness_level), stringResource(`R$string`.remember_brightness_level_description), preferences.rememberBrightness, {
+                viewModel.update { it.copy(rememberBrightness = !it.rememberBrightness) }
             })
         }
         item {
