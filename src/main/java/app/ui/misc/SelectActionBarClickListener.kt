@@ -3,6 +3,7 @@ package app.ui.misc
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import dev.dordatec.nextplayer.feature.player.PlayerActivity
 import dev.dordatec.nextplayer.FileListCallback
 import io.legado.app.data.entities.Server
 import io.legado.app.help.coroutine.CoroutineCallback
@@ -85,7 +86,7 @@ class SelectActionBarClickListener(
                     } else {
                         // The player gets the first selected entry as its data and the full list
                         // as an extra, so it can move through the other selected files.
-                        val x = Intent().setClassName(activity, RemoteBookActivity.PLAYER_ACTIVITY).apply {
+                        val x = Intent(activity, PlayerActivity::class.java).apply {
                             // NEW_TASK starts the player in a new task.
                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             data = Uri.parse(list[0])

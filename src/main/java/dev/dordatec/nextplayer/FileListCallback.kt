@@ -2,6 +2,7 @@ package dev.dordatec.nextplayer
 
 import android.content.Intent
 import android.net.Uri
+import dev.dordatec.nextplayer.feature.player.PlayerActivity
 import io.legado.app.data.entities.AlistData
 import io.legado.app.ui.book.import_.remote.RemoteBookActivity
 
@@ -15,7 +16,7 @@ class FileListCallback(val activity: RemoteBookActivity, val list: ArrayList<Str
         val rawUrl = (p as AlistData).data?.rawUrl ?: return
         list.clear()
         list.add(rawUrl)
-        activity.startActivity(Intent().setClassName(activity, RemoteBookActivity.PLAYER_ACTIVITY).apply {
+        activity.startActivity(Intent(activity, PlayerActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             data = Uri.parse(rawUrl)
             putExtra("mediaDisk", true)

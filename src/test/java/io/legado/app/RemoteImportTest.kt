@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import dev.dordatec.nextplayer.`R$id`
+import dev.dordatec.nextplayer.feature.player.PlayerActivity
 import io.legado.app.data.appDb
 import io.legado.app.data.entities.Server
 import io.legado.app.lib.webdav.WebDavClient
@@ -129,7 +130,7 @@ class RemoteImportTest {
         assertEquals(7L, runBlocking { activity.viewModel.chosenServerId() })
     }
 
-    /** R2: a WebDAV folder, folders first then by time or name; filter, enter and leave a folder, MKCOL, a wrong password. */
+    /** R2: a WebDAV folder, folders first then by time or name; filter, enter and leave a folder, MKCOL (none for an existing one), a wrong password. */
     @Test
     fun browseWebDav() {
         val activity = start("url" to davUrl, "username" to "user", "password" to "secret").get()
@@ -147,6 +148,7 @@ class RemoteImportTest {
         activity.viewModel.makeDir(davUrl + "b_dir/", "new one")
         waitFor("MKCOL") { activity.names().size == 2 }
         assertTrue(File(root, "b_dir/new one").isDirectory)
+        assertTrue(runBlocking { activity.viewModel.remoteManager!!.makeDir(davUrl + "b_dir/", "new one") })
         assertTrue(activity.goBack())
         waitFor("the root again") { activity.names().size == 5 }
         assertFalse(activity.goBack())
@@ -181,7 +183,7 @@ class RemoteImportTest {
         activity.click(`R$id`.btn_select_action_main)
         waitFor("the player") { shadowOf(activity).peekNextStartedActivity() != null }
         val intent = shadowOf(activity).nextStartedActivity
-        assertEquals(RemoteBookActivity.PLAYER_ACTIVITY, intent.component!!.className)
+        assertEquals(PlayerActivity::class.java.name, intent.component!!.className)
         assertEquals(alistUrl + "d/b.mkv", intent.dataString)
         assertEquals("video b.mkv", okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(intent.dataString!!).build()).execute().body!!.string())
 
@@ -207,7 +209,7 @@ class RemoteImportTest {
         assertEquals("Select all (2/2)", all.text.toString())
         activity.click(`R$id`.btn_select_action_main)
         val intent = shadowOf(activity).nextStartedActivity
-        assertEquals(RemoteBookActivity.PLAYER_ACTIVITY, intent.component!!.className)
+        assertEquals(PlayerActivity::class.java.name, intent.component!!.className)
         assertEquals(davUrl + "a.mp4", intent.dataString)
         assertEquals(listOf(davUrl + "a.mp4", davUrl + "c.mp4"), intent.getStringArrayListExtra("list"))
         assertEquals(okhttp3.Credentials.basic("user", "secret"), intent.getStringExtra("authorization"))

@@ -40,9 +40,9 @@ class RemoteBookManager(val server: Server, val localDir: File = File(appCtx.get
             }
         }
 
-    /** Creates the folder [name] in the WebDAV folder [path] (MKCOL). */
+    /** Creates the folder [name] in the WebDAV folder [path] (MKCOL) unless it exists (PROPFIND depth 0). */
     suspend fun makeDir(path: String, name: String): Boolean =
-        WebDavClient(path + URLEncoder.encode(name, "UTF-8").replace("+", "%20") + "/", serverConfig.authorization).makeAsDir()
+        WebDavClient(path + URLEncoder.encode(name, "UTF-8").replace("+", "%20") + "/", serverConfig.authorization).let { it.exists() || it.makeAsDir() }
 
     fun localFile(book: RemoteBook) = File(localDir, book.filename)
 

@@ -28,10 +28,6 @@ import kotlinx.coroutines.launch
  * extra (and "type" WEBDAV or ALIST, "username", "password") saves that server and chooses it.
  */
 class RemoteBookActivity : AppCompatActivity(), RemoteImportCallback, ServerSelectionListener {
-    companion object {
-        const val PLAYER_ACTIVITY = "dev.dordatec.nextplayer.feature.player.PlayerActivity"
-    }
-
     val binding by lazy { ActivityImportBookBinding.inflate(layoutInflater) }
     val viewModel by viewModels<RemoteBookViewModel>()
     val adapter by lazy { SwitchedCallable(this, 14)() as RemoteBookAdapter }
