@@ -1,6 +1,7 @@
 package io.legado.app.base
 
 import app.dispatch.SwitchedCallable
+import app.ui.style.ModeHelper
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
@@ -22,5 +23,5 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         start: CoroutineStart = CoroutineStart.DEFAULT,
         executeContext: CoroutineContext = Dispatchers.Main,
         block: suspend CoroutineScope.() -> Any?
-    ): CoroutineJob = CoroutineJob(scope, context, start, executeContext, block)
+    ): CoroutineJob = ModeHelper.createCoroutine(scope, context, start, executeContext, block)
 }
