@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
+import navigation.routes.NavOptionsLambda
 
 /**
  * Asks for the permissions named by the intent's "permissions" extra and finishes with RESULT_OK
@@ -21,7 +22,7 @@ class PermissionActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         code = intent.getIntExtra("code", 0)
-        onBackPressedDispatcher.addCallback(this) { finishWith(false) }
+        onBackPressedDispatcher.addCallback(this) { NavOptionsLambda(6)(this); finishWith(false) }
         val permissions = intent.getStringArrayExtra("permissions").orEmpty()
         if (savedInstanceState == null) ActivityCompat.requestPermissions(this, permissions, code)
     }
