@@ -28,7 +28,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.components.BoldTextContent
 import app.ui.components.EllipsisTextContent
-import app.ui.components.HtmlContent
+import app.ui.components.ScreenComposables
 import app.ui.components.IconTitle
 import app.ui.components.IconTitleContent
 import app.ui.components.SwitchContent
@@ -55,8 +55,8 @@ fun SettingsScaffold(
         topBar = {
             TopAppBar(
                 title = { BoldTextContent(title).invoke(currentComposer, 0) },
-                navigationIcon = { IconButton(onClick = onNavigateUp) { HtmlContent.CONTENT_B_BODY() } },
-                actions = { if (onReset != null) IconButton(onClick = onReset) { HtmlContent.CONTENT_D_BODY() } },
+                navigationIcon = { IconButton(onClick = onNavigateUp) { ScreenComposables.CONTENT_B.invoke(currentComposer, 0) } },
+                actions = { if (onReset != null) IconButton(onClick = onReset) { ScreenComposables.CONTENT_D.invoke(currentComposer, 0) } },
             )
         },
     ) { padding: PaddingValues ->
@@ -85,7 +85,7 @@ fun ClickablePreference(title: String, description: String?, onClick: () -> Unit
 fun SingleChoiceDialog(title: String, onDismiss: () -> Unit, content: LazyListScope.() -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = onDismiss) { HtmlContent.CONTENT_H_BODY() } },
+        confirmButton = { TextButton(onClick = onDismiss) { ScreenComposables.CONTENT_H.invoke(currentComposer, 0) } },
         title = { BoldTextContent(title).invoke(currentComposer, 0) },
         text = { LazyColumn(content = content) },
     )

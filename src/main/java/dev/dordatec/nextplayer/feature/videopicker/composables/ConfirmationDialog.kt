@@ -11,16 +11,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.components.DialogDefaults
 import app.ui.components.EllipsisTextContent
-import app.ui.components.HtmlContent
+import app.ui.components.SharedComposables
 
 /** Asks to confirm an action on files: [subText] as the question, then the files' names. */
 @Composable
 fun ConfirmationDialog(subText: String, onConfirm: () -> Unit, onCancel: () -> Unit, fileNames: List<*>, modifier: Modifier) {
     AlertDialog(
         onDismissRequest = onCancel,
-        confirmButton = { TextButton(onClick = onConfirm) { HtmlContent.FIRST_CONTENT_BODY() } },
+        confirmButton = { TextButton(onClick = onConfirm) { SharedComposables.FIRST_CONTENT.invoke(currentComposer, 0) } },
         modifier = modifier,
-        dismissButton = { TextButton(onClick = onCancel) { HtmlContent.SECOND_CONTENT_BODY() } },
+        dismissButton = { TextButton(onClick = onCancel) { SharedComposables.SECOND_CONTENT.invoke(currentComposer, 0) } },
         title = { Text(subText) },
         text = {
             LazyColumn(Modifier.padding(vertical = DialogDefaults.DEFAULT_PADDING.dp / 2)) {

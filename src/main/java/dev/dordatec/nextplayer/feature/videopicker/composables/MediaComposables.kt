@@ -1,5 +1,6 @@
 package dev.dordatec.nextplayer.feature.videopicker.composables
 
+import app.dispatch.SwitchLambda
 import app.dispatch.SwitchedCallable
 import android.Manifest
 import android.app.Activity
@@ -93,7 +94,7 @@ fun MediaPermissionGate(onGranted: () -> Unit, content: @Composable () -> Unit) 
 fun FoldersList(state: FoldersState, preferences: Preferences, onFolderClick: (String) -> Unit) = when (state) {
     FoldersState.Loading -> Progress()
     is FoldersState.Success -> if (state.data.isEmpty()) NoVideos() else LazyColumn(Modifier.fillMaxSize()) {
-        items(state.data, key = { it.path }) { FolderItem(it, preferences) { onFolderClick(it.path) } }
+        items(state.data, key = { SwitchLambda(8)(it)!! }) { FolderItem(it, preferences) { onFolderClick(it.path) } }
     }
 }
 
@@ -110,7 +111,7 @@ fun VideosList(state: VideosState, preferences: Preferences, onPlayVideo: (Uri) 
     when (state) {
         VideosState.Loading -> Progress()
         is VideosState.Success -> if (state.data.isEmpty()) NoVideos() else LazyColumn(Modifier.fillMaxSize()) {
-            items(state.data, key = { it.path }) { VideoItem(it, preferences, onAction) }
+            items(state.data, key = { SwitchLambda(7)(it)!! }) { VideoItem(it, preferences, onAction) }
         }
     }
     (renameTarget.value as Video?)?.let { video -> RenameDialog(video, onRenameVideo, renameTarget) }

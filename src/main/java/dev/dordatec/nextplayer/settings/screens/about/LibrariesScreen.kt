@@ -16,7 +16,7 @@ import app.dispatch.SwitchLambda
 import app.ui.components.BoldTextContent
 import com.mikepenz.aboutlibraries.Libs
 import com.mikepenz.aboutlibraries.ui.compose.e_2
-import app.ui.components.HtmlContent
+import app.ui.components.ScreenComposables
 import com.mikepenz.aboutlibraries.ui.compose.m3.LibrariesContainer
 import dev.dordatec.nextplayer.core.ui.`R$string`
 
@@ -31,7 +31,7 @@ fun LibrariesScreen(onNavigateUp: () -> Unit, header: (Any?) -> Any?) {
         topBar = {
             TopAppBar(
                 title = { BoldTextContent(stringResource(`R$string`.about_name)).invoke(currentComposer, 0) },
-                navigationIcon = { IconButton(onClick = onNavigateUp) { HtmlContent.CONTENT_B_BODY() } },
+                navigationIcon = { IconButton(onClick = onNavigateUp) { ScreenComposables.CONTENT_B.invoke(currentComposer, 0) } },
                 actions = { e_2(LocalUriHandler.current, 3)(null) },
             )
         },
