@@ -217,20 +217,20 @@ class RemoteImportTest {
         assertFalse(activity.binding.selectActionBar.findViewById<Button>(`R$id`.btn_select_action_main)!!.isEnabled)
     }
 
-    /** R4: download, upload and sync move the bytes, in the direction of the newer side. */
+    /** R4: download and sync move the bytes, in the direction of the newer side; after an upload a second sync does nothing. */
     @Test
     fun downloadUploadSync() = runBlocking {
         val config = Server.ServerConfig(davUrl, "user", "secret").toJson()
         val manager = RemoteBookManager(Server(1, "dav", Server.TYPE.WEBDAV, config, 0), File(root.parentFile, "local-" + root.name))
         val book = manager.getRemoteBookList(davUrl).first { it.filename == "a.mp4" }
         assertEquals("video a.mp4", manager.download(book).readText())
-        val upload = File(manager.localDir, "new.mp4").apply { writeText("uploaded") }
-        assertTrue(manager.upload(upload, davUrl + "b_dir/"))
-        assertEquals("uploaded", File(root, "b_dir/new.mp4").readText())
 
         manager.localFile(book).apply { writeText("edited here") }.setLastModified(1_400_000_000_000L)
         manager.sync(book)
         assertEquals("edited here", File(root, "a.mp4").readText())
+        File(root, "a.mp4").run { val time = lastModified(); writeText("same time"); setLastModified(time) }
+        assertEquals("edited here", manager.sync(book).readText())
+        assertEquals("same time", File(root, "a.mp4").readText())
         File(root, "a.mp4").apply { writeText("edited there") }.setLastModified(System.currentTimeMillis() + 60_000)
         assertEquals("edited there", manager.sync(book).readText())
         manager.localDir.deleteRecursively()

@@ -48,23 +48,21 @@ class RemoteBookManager(val server: Server, val localDir: File = File(appCtx.get
 
     suspend fun download(book: RemoteBook): File = WebDavClient(book.path, serverConfig.authorization, localFile(book)).download()
 
-    /** Sends [file] into the WebDAV folder [path] under its own name. */
-    suspend fun upload(file: File, path: String): Boolean =
-        WebDavClient(path + URLEncoder.encode(file.name, "UTF-8").replace("+", "%20"), serverConfig.authorization, file).upload()
-
     /**
      * Brings [book] and its local copy level: downloads it when there is no copy or the server's is
-     * newer, uploads the copy when it is newer; returns the local file.
+     * newer, uploads the copy when it is newer (the copy then takes the server's new time); returns the local file.
      */
     suspend fun sync(book: RemoteBook): File {
         if (server.type != Server.TYPE.WEBDAV) throw NoStackTraceException("sync needs a WebDAV server")
         val file = localFile(book)
-        val remote = WebDavClient(book.path, serverConfig.authorization).format(
+        suspend fun remote() = WebDavClient(book.path, serverConfig.authorization).format(
             WebDavClient(book.path, serverConfig.authorization).request(), 0
         ).firstOrNull() ?: throw WebDavException("not found: ${book.path}")
+        val remote = remote()
         when {
             !file.exists() || remote.lastModify > file.lastModified() -> download(book).setLastModified(remote.lastModify)
             file.lastModified() > remote.lastModify -> WebDavClient(book.path, serverConfig.authorization, file).upload()
+                .also { file.setLastModified(remote().lastModify) }
         }
         return file
     }
