@@ -129,7 +129,7 @@ class RemoteImportTest {
         assertEquals(7L, runBlocking { activity.viewModel.chosenServerId() })
     }
 
-    /** R2: a WebDAV folder, folders first then by time or name; filter, enter and leave a folder, MKCOL, a wrong password. */
+    /** R2: a WebDAV folder, folders first then by time or name; filter, enter and leave a folder, MKCOL; R1: the same extras again add no server; a wrong password. */
     @Test
     fun browseWebDav() {
         val activity = start("url" to davUrl, "username" to "user", "password" to "secret").get()
@@ -150,6 +150,9 @@ class RemoteImportTest {
         assertTrue(activity.goBack())
         waitFor("the root again") { activity.names().size == 5 }
         assertFalse(activity.goBack())
+        val again = start("url" to davUrl, "username" to "user", "password" to "secret").get()
+        waitFor("the listing again") { again.names().size == 5 }
+        assertEquals(1, io { appDb.serverDao.getAll() }.size)
 
         val wrong = start("url" to davUrl, "username" to "user", "password" to "wrong").get()
         waitFor("the authorization error") { wrong.binding.tvEmptyMsg.text.contains("authorization failed") }

@@ -59,10 +59,15 @@ class RemoteBookViewModel(application: Application) : BaseViewModel(application)
 
     /**
      * Lists the root folder of the chosen server (or of the first saved one); a [given] server is
-     * saved and chosen first. [onReady] gets the root path.
+     * saved (into the saved one of its type, URL and user, if any) and chosen first. [onReady] gets the root path.
      */
     fun initData(given: Server?, onReady: (String) -> Unit) = report(execute {
-        given?.let { appDb.serverDao.insert(it); chooseServer(it.id) }
+        given?.let { g ->
+            val saved = appDb.serverDao.getAll().firstOrNull {
+                it.type == g.type && it.serverUrl == g.serverUrl && it.serverConfig.username == g.serverConfig.username
+            }?.also { appDb.serverDao.update(it.copy(config = g.config)) } ?: g.also { appDb.serverDao.insert(it) }
+            chooseServer(saved.id)
+        }
         val server = appDb.serverDao.get(chosenServerId()) ?: appDb.serverDao.getAll().firstOrNull()
             ?: throw NoStackTraceException("no server")
         remoteServer = server
