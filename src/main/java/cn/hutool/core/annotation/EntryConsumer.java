@@ -1,7 +1,10 @@
 package cn.hutool.core.annotation;
 
+import cn.hutool.core.bean.PropDesc;
 import cn.hutool.core.bean.copier.BeanToMapCopier;
+import cn.hutool.core.bean.copier.CopyOptions;
 import cn.hutool.core.bean.copier.MapToMapCopier;
+import cn.hutool.core.bean.copier.ValueProvider;
 import cn.hutool.core.bean.copier.ValueProviderToBeanCopier;
 import cn.hutool.core.compiler.JavaSourceCompiler;
 import cn.hutool.core.lang.Dict;
@@ -13,9 +16,13 @@ import cn.hutool.core.map.ReferenceConcurrentMap;
 import cn.hutool.core.map.TransMap;
 import cn.hutool.core.map.TreeEntry;
 import cn.hutool.core.net.url.UrlQuery;
+import cn.hutool.core.util.ReflectUtil;
+import cn.hutool.core.util.TypeUtil;
 
 import java.lang.ref.Reference;
+import java.lang.reflect.Type;
 import java.util.Collections;
+import java.util.Map;
 import java.util.StringJoiner;
 import java.util.function.BiConsumer;
 import java.util.function.Consumer;
@@ -62,24 +69,54 @@ public final class EntryConsumer<K, V> implements BiConsumer<K, V> {
 				return;
 			}
 
-			// Cases 1 to 3 are the copiers' per-property steps, which read the copiers' protected
-			// state; copy() runs them all, so the copy ends the same.
+			// Cases 1 to 3 are the copiers' per-entry steps (hutool 5.8.22's copy() lambdas) for this
+			// one key and value; the copiers' state and their options' steps are protected, so they
+			// are read through ReflectUtil.
 			case 1: {
-				((BeanToMapCopier) target).copy();
+				final BeanToMapCopier copier = (BeanToMapCopier) target;
+				final CopyOptions options = field(copier, "copyOptions");
+				final PropDesc desc = (PropDesc) value;
+				final String name = null == key || false == desc.isReadable(field(options, "transientSupport")) ? null : call(options, "editFieldName", key);
+				if (null == name || false == (boolean) call(options, "testKeyFilter", name)) {
+					return;
+				}
+				Object sValue = desc.getValue(field(copier, "source"));
+				if (false == (boolean) call(options, "testPropertyFilter", desc.getField(), sValue)) {
+					return;
+				}
+				final Type[] typeArguments = TypeUtil.getTypeArguments(field(copier, "targetType"));
+				if (null != typeArguments) {
+					sValue = call(options, "editFieldValue", name, call(options, "convertField", typeArguments[1], sValue));
+				}
+				if (null != sValue || false == (boolean) field(options, "ignoreNullValue")) {
+					((Map) field(copier, "target")).put(name, sValue);
+				}
 				return;
 			}
 
 			case 2: {
-				(
-						(MapToMapCopier)target
+				new MapToMapCopier(
+						Collections.singletonMap(key, value), field(target, "target"), field(target, "targetType"), field(target, "copyOptions")
 						).copy();
 				return;
 			}
 
 			case 3: {
-				(
-						(ValueProviderToBeanCopier) target
-				).copy();
+				final ValueProviderToBeanCopier<?> copier = (ValueProviderToBeanCopier<?>) target;
+				final CopyOptions options = field(copier, "copyOptions");
+				final ValueProvider<String> source = field(copier, "source");
+				final PropDesc desc = (PropDesc) value;
+				final String name = null == key ? null : call(options, "editFieldName", key);
+				if (null == name || false == source.containsKey(name) || false == (boolean) call(options, "testKeyFilter", name)
+						|| null == desc || false == desc.isWritable(field(options, "transientSupport"))) {
+					return;
+				}
+				final Object sValue = source.value(name, TypeUtil.getActualType(field(copier, "targetType"), desc.getFieldType()));
+				if (false == (boolean) call(options, "testPropertyFilter", desc.getField(), sValue)) {
+					return;
+				}
+				desc.setValue(field(copier, "target"), call(options, "editFieldValue", name, sValue),
+						field(options, "ignoreNullValue"), field(options, "ignoreError"), field(options, "override"));
 				return;
 			}
 
@@ -163,5 +200,14 @@ public final class EntryConsumer<K, V> implements BiConsumer<K, V> {
 		}
 	}
 
+	/** The protected or private field {@code name} of a copier or its options. */
+	@SuppressWarnings("unchecked")
+	private static <T> T field(Object owner, String name) {
+		return (T) ReflectUtil.getFieldValue(owner, name);
+	}
 
+	/** The copy options' protected step {@code name} (a test or an edit of one entry). */
+	private static <T> T call(Object options, String name, Object... args) {
+		return ReflectUtil.invoke(options, ReflectUtil.getMethodByName(options.getClass(), name), args);
+	}
 }

@@ -5,11 +5,15 @@ import cn.hutool.core.annotation.scanner.MetaAnnotationScanner;
 import cn.hutool.core.bean.BeanUtil;
 import cn.hutool.core.bean.copier.BeanToMapCopier;
 import cn.hutool.core.bean.copier.CopyOptions;
+import cn.hutool.core.bean.copier.MapToMapCopier;
+import cn.hutool.core.bean.copier.ValueProviderToBeanCopier;
+import cn.hutool.core.bean.copier.provider.BeanValueProvider;
 import cn.hutool.core.collection.TransCollection;
 import cn.hutool.core.compress.ZipReader;
 import cn.hutool.core.convert.Convert;
 import cn.hutool.core.io.FileUtil;
 import cn.hutool.core.map.LinkedForestMap;
+import cn.hutool.core.map.MapUtil;
 import cn.hutool.core.stream.CollectorUtil;
 import cn.hutool.core.util.CharsetUtil;
 import com.google.common.collect.*;
@@ -88,6 +92,18 @@ public class HutoolCallbacksTest {
 		BeanToMapCopier copier = new BeanToMapCopier(bean, target, Map.class, CopyOptions.create());
 		BeanUtil.getBeanDesc(Bean.class).getPropMap(false).forEach(new EntryConsumer<>(copier, 1));
 		assertEquals(BeanUtil.beanToMap(bean), target);
+		// one entry each: only that key is copied, even one that the copier's source lacks
+		Map<String, Object> one = new HashMap<>();
+		new EntryConsumer<>(new BeanToMapCopier(bean, one, Map.class, CopyOptions.create()), 1).accept("age", BeanUtil.getBeanDesc(Bean.class).getProp("age"));
+		new EntryConsumer<>(new MapToMapCopier(target, one, Map.class, CopyOptions.create()), 2).accept("extra", "x");
+		assertEquals(MapUtil.of(new Object[][] {{"age", 3}, {"extra", "x"}}), one);
+		Bean other = new Bean(), filled = new Bean();
+		other.setName("m");
+		other.setAge(5);
+		new EntryConsumer<>(new ValueProviderToBeanCopier<>(new BeanValueProvider(other, false, false), filled, Bean.class, CopyOptions.create()), 3)
+				.accept("name", BeanUtil.getBeanDesc(Bean.class).getProp("name"));
+		assertEquals("m", filled.getName());
+		assertEquals(3, filled.getAge());
 		Bean copy = (Bean) new d_2(Bean.class, CopyOptions.create()).apply(target);
 		assertEquals(BeanUtil.beanToMap(BeanUtil.copyToList(Collections.singletonList(target), Bean.class).get(0)), BeanUtil.beanToMap(copy));
 		assertEquals(BeanUtil.getFieldValue(bean, "name"), new NamedFunction("name", 1).apply(bean));
