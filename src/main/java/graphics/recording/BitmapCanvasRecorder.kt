@@ -34,6 +34,7 @@ class BitmapCanvasRecorder : CanvasRecorder() {
 
         // Cleared to transparent so the previous recording does not show through.
         bitmap?.eraseColor(0)
+        isRecording = true
 
         return (canvasPool.pool.acquire() ?: Canvas()).apply {
             // Kept so endRecording can detach the bitmap and return this canvas to the pool.

@@ -7,7 +7,7 @@ import android.graphics.Canvas
  * [beginRecording] returns, call [endRecording], then [draw] replays the recording.
  */
 abstract class CanvasRecorder {
-    /** Cleared by [endRecording]. */
+    /** Set by [beginRecording], cleared by [endRecording]. */
     var isRecording = false
 
     abstract fun beginRecording(width: Int, height: Int): Canvas

@@ -13,6 +13,7 @@ class PictureCanvasRecorder : CanvasRecorder() {
         if (picture == null) {
             picture = picturePool.obtain()
         }
+        isRecording = true
 
         return picture!!.beginRecording(width, height)
     }

@@ -19,6 +19,7 @@ class RenderNodeCanvasRecorder : CanvasRecorder() {
         }
 
         renderNode!!.setPosition(0, 0, width, height)
+        isRecording = true
 
         // Drawing goes into the Picture; the RenderNode is filled from it only in endRecording.
         return picture!!.beginRecording(width, height)

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +25,9 @@ class CanvasRecorderTest {
     fun recordsOnceAndReplays() {
         val recorder = BitmapCanvasRecorder()
         recorder.beginRecording(20, 10).drawColor(Color.RED)
+        assertTrue(recorder.isRecording)
         recorder.endRecording()
+        assertFalse(recorder.isRecording)
         val drawing = "draw color ${Color.RED}"
         assertTrue(shadowOf(replay(recorder)).description.contains(drawing))
         assertTrue(shadowOf(replay(recorder)).description.contains(drawing))
@@ -41,7 +44,9 @@ class CanvasRecorderTest {
         for (other in listOf(PictureCanvasRecorder(), RenderNodeCanvasRecorder())) {
             replay(other)
             other.beginRecording(20, 10).drawColor(Color.BLUE)
+            assertTrue(other.isRecording)
             other.endRecording()
+            assertFalse(other.isRecording)
             replay(other)
         }
     }
