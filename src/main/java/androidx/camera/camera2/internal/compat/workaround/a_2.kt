@@ -34,15 +34,18 @@ import androidx.media3.common.FlagSet
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
 import androidx.media3.common.SimpleBasePlayer
+import androidx.media3.common.Timeline
 import androidx.media3.common.TrackGroup
 import androidx.media3.common.Tracks
 import androidx.media3.common.util.Consumer
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.RendererCapabilities
+import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.exoplayer.trackselection.ExoTrackSelection
 import androidx.media3.exoplayer.trackselection.RandomTrackSelection
 import androidx.media3.exoplayer.trackselection.TrackSelectionUtil
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import androidx.media3.extractor.BinarySearchSeeker
 import androidx.media3.extractor.FlacStreamMetadata
 import androidx.media3.extractor.mp4.FragmentedMp4Extractor
@@ -76,6 +79,8 @@ import app.ui.style.StyleValue
 import common.Callback
 
 import dev.dordatec.nextplayer.core.media.services.ResultRequest
+
+import io.legado.app.appCtx
 
 import java.lang.annotation.Annotation
 import java.nio.file.Path
@@ -167,9 +172,11 @@ class a_2(
     }
 
     override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition): ExoTrackSelection {
-        // The factory's adaptive selection: a random one over the definition's tracks (with a fresh
-        // Random, as the factory's own is private)
-        return RandomTrackSelection(definition.group, definition.tracks, definition.type, java.util.Random())
+        // The factory's adaptive selection, a random one with the factory's own Random, through its public
+        // createTrackSelections (which reads neither the player's bandwidth meter, nor the period, nor the timeline)
+        return (target as RandomTrackSelection.Factory).createTrackSelections(
+            arrayOf(definition), DefaultBandwidthMeter.getSingletonInstance(appCtx), MediaSource.MediaPeriodId(Any()), Timeline.EMPTY
+        )[0]!!
     }
 
     override fun doAction(event: WatchEvent<*>, currentPath: Path) {

@@ -66,6 +66,10 @@ class LibraryCallbacksTest {
         val selection = a_2(RandomTrackSelection.Factory(1), 0).createAdaptiveTrackSelection(ExoTrackSelection.Definition(group, 0, 2))
         assertTrue(selection is RandomTrackSelection)
         assertEquals(listOf(group.getFormat(0), group.getFormat(2)), (0 until selection.length()).map(selection::getFormat))
+        // The factory's own seeded Random picks each selection's first track
+        val seeded = a_2(RandomTrackSelection.Factory(5), 0)
+        val random = java.util.Random(5)
+        repeat(10) { assertEquals(random.nextInt(3), seeded.createAdaptiveTrackSelection(ExoTrackSelection.Definition(group, 0, 1, 2)).selectedIndex) }
 
         // Handled, exceeding (allowed by default) and unsupported tracks
         val params = DefaultTrackSelector.Parameters.Builder(context).build()
