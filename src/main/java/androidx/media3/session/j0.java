@@ -22,9 +22,11 @@ public final class j0 implements Runnable {
             case 0:
                 // Last step of MediaControllerImplBase.release(): its lazy-release callback unbinds
                 // the service connection and destroys the controller stub. Releasing the future
-                // manager posts that callback now instead of after the pending results.
+                // manager posts that callback now instead of after the pending results; the stub,
+                // which the package reaches, is destroyed here at once.
                 ((MediaControllerImplBase) obj).release();
                 ((MediaControllerImplBase) obj).sequencedFutureManager.release();
+                ((MediaControllerImplBase) obj).controllerStub.destroy();
                 break;
             case 1:
                 ((SequencedFutureManager) obj).release();

@@ -2,6 +2,7 @@ package androidx.media3.session;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -288,9 +290,11 @@ public class SessionCallbacksTest {
         new l(cancelled, controller, 1).run();
         idle();
         assertFalse(controller.isConnected());
-        new j0(impl, 0).run();
-        idle();
-        assertTrue(impl.isReleased());
+        // The deferred release step releases another controller and cuts its stub off from it at once.
+        MediaControllerImplBase other = impl(connect(new MediaController.Builder(context, session.getToken()).buildAsync()));
+        new j0(other, 0).run();
+        assertTrue(other.isReleased());
+        assertNull(((java.lang.ref.Reference<?>) ReflectionHelpers.getField(other.controllerStub, "controller")).get());
     }
 
     @Test
