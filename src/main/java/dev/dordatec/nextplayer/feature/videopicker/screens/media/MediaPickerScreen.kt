@@ -4,7 +4,6 @@ import com.mikepenz.aboutlibraries.ui.compose.e_2
 import app.dispatch.SwitchedCallable
 import app.ui.components.SettingsIconContent
 import androidx.compose.runtime.currentComposer
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -94,11 +93,7 @@ fun MediaPickerRoute(viewModel: MediaPickerViewModel, onPlayVideo: (Uri) -> Unit
                 e_2(openLocalVideo, 2)(null)
                 if (preferences.isRemoteEnabled) {
                     IconTextButton(stringResource(`R$string`.open_cloud_storage), Icons.Rounded.Share, {
-                        try {
-                            context.startActivity(Intent().setClassName(context, REMOTE_IMPORT_ACTIVITY))
-                        } catch (e: ActivityNotFoundException) {
-                            // the remote import is not part of this build
-                        }
+                        context.startActivity(Intent().setClassName(context, REMOTE_IMPORT_ACTIVITY))
                     }, Modifier.weight(1f))
                 }
             }

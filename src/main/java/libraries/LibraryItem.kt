@@ -1,3 +1,0 @@
-package libraries
-
-typealias LibraryItem = model.LibraryItem
