@@ -6,6 +6,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.AudioAttributes
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
@@ -13,11 +14,14 @@ import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.Tracks
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.ui.PlayerView
 import com.google.android.material.search.g
 import dev.dordatec.nextplayer.core.data.repository.MediaState
+import dev.dordatec.nextplayer.core.model.DecoderPriority
 import dev.dordatec.nextplayer.core.model.PlayerPreferences
 import dev.dordatec.nextplayer.feature.player.databinding.ActivityPlayerBinding
 import dev.dordatec.nextplayer.feature.player.dialogs.PlaybackSpeedControlsDialogFragment
@@ -27,6 +31,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Plays the video its intent names: a local uri (with the other videos of its folder), or a remote http(s)
@@ -50,10 +55,26 @@ class PlayerActivity : Hilt_PlayerActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityPlayerBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        playerPreferences = runBlocking { viewModel.playerPreferences.first() }
         val httpDataSourceFactory = DefaultHttpDataSource.Factory()
         intent.getStringExtra("authorization")?.let { httpDataSourceFactory.setDefaultRequestProperties(mapOf("Authorization" to it)) }
+        val extensionRendererMode = when (playerPreferences.decoderPriority) {
+            DecoderPriority.PREFER_DEVICE -> DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON
+            DecoderPriority.PREFER_APP -> DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER
+            DecoderPriority.DEVICE_ONLY -> DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF
+        }
+        val trackSelector = DefaultTrackSelector(this).apply {
+            setParameters(buildUponParameters()
+                .setPreferredAudioLanguage(playerPreferences.preferredAudioLanguage.ifEmpty { null })
+                .setPreferredTextLanguage(playerPreferences.preferredSubtitleLanguage.ifEmpty { null }))
+        }
         player = ExoPlayer.Builder(this)
+            .setRenderersFactory(DefaultRenderersFactory(this).setExtensionRendererMode(extensionRendererMode))
+            .setTrackSelector(trackSelector)
             .setMediaSourceFactory(DefaultMediaSourceFactory(DefaultDataSource.Factory(this, httpDataSourceFactory)))
+            .setAudioAttributes(AudioAttributes.Builder().setUsage(C.USAGE_MEDIA).setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).build(), playerPreferences.requireAudioFocus)
+            .setHandleAudioBecomingNoisy(playerPreferences.pauseOnHeadsetDisconnect)
+            .setPauseAtEndOfMediaItems(!playerPreferences.autoplay)
             .build()
         player.addListener(object : Player.Listener {
             override fun onTracksChanged(tracks: Tracks) {
@@ -74,7 +95,6 @@ class PlayerActivity : Hilt_PlayerActivity() {
     }
 
     private suspend fun startPlayback() {
-        playerPreferences = viewModel.playerPreferences.first()
         if (playerPreferences.rememberPlayerBrightness) {
             window.attributes = window.attributes.apply { screenBrightness = playerPreferences.playerBrightness }
         }
@@ -97,6 +117,12 @@ class PlayerActivity : Hilt_PlayerActivity() {
         super.onStop()
         val uri = player.currentMediaItem?.localConfiguration?.uri ?: return
         viewModel.saveMediaState(uri, player.currentPosition, selectedTrack(C.TRACK_TYPE_AUDIO), selectedTrack(C.TRACK_TYPE_TEXT), player.playbackParameters.speed)
+    }
+
+    /** Leaving the player while it plays goes on in picture-in-picture, when that setting is on. */
+    override fun onUserLeaveHint() {
+        super.onUserLeaveHint()
+        if (playerPreferences.autoPip && player.playWhenReady) enterPictureInPictureMode()
     }
 
     override fun onDestroy() {

@@ -12,6 +12,8 @@ import androidx.media3.common.C
 import com.sun.net.httpserver.HttpServer
 import dev.dordatec.nextplayer.NextPlayerApplication
 import dev.dordatec.nextplayer.AppComponent
+import dev.dordatec.nextplayer.core.model.DecoderPriority
+import dev.dordatec.nextplayer.core.model.PlayerPreferences
 import dev.dordatec.nextplayer.feature.player.dialogs.PlaybackSpeedControlsDialogFragment
 import dev.dordatec.nextplayer.feature.player.dialogs.TrackSelectionDialogFragment
 import kotlinx.coroutines.flow.first
@@ -19,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -237,5 +240,45 @@ class PlayerTest {
         pinch(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), w / 2 - 150, w / 2 + 150)
         lift(w / 2 - 150, y)
         assertEquals(1.2f, view.videoSurfaceView!!.scaleY, 0.001f)
+    }
+
+    /** Player settings: autoplay, preferred languages, audio focus, pause on headset disconnect, decoder priority, auto PiP. */
+    @Test
+    fun playerSettingsConfigureThePlayer() {
+        val audio = shadowOf(app.getSystemService(AudioManager::class.java))
+        fun PlayerActivity.appFirst() = (0 until player.rendererCount).map { player.getRenderer(it).name }
+            .run { indexOf("MidiRenderer") in 0 until indexOf("MediaCodecAudioRenderer") }
+        fun PlayerActivity.noisyPauses(): Boolean {
+            app.sendBroadcast(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
+            shadowOf(Looper.getMainLooper()).idle()
+            return !player.playWhenReady
+        }
+        runBlocking {
+            app.preferencesRepository!!.updatePlayerPreferences {
+                it.copy(autoplay = false, autoPip = true, preferredAudioLanguage = "de", preferredSubtitleLanguage = "fr",
+                    requireAudioFocus = false, pauseOnHeadsetDisconnect = false, decoderPriority = DecoderPriority.PREFER_APP)
+            }
+        }
+        val set = start(video("f.mp4"))
+        set.get().apply {
+            assertTrue(player.pauseAtEndOfMediaItems)
+            assertEquals(listOf("de"), player.trackSelectionParameters.preferredAudioLanguages)
+            assertEquals(listOf("fr"), player.trackSelectionParameters.preferredTextLanguages)
+            assertNull(audio.lastAudioFocusRequest)
+            assertFalse(noisyPauses())
+            assertTrue(appFirst())
+        }
+        assertTrue(set.userLeaving().get().isInPictureInPictureMode)
+
+        runBlocking { app.preferencesRepository!!.updatePlayerPreferences { PlayerPreferences() } }
+        val defaults = start(video("g.mp4"))
+        assertFalse(defaults.userLeaving().get().isInPictureInPictureMode)
+        defaults.get().apply {
+            assertFalse(player.pauseAtEndOfMediaItems)
+            assertEquals(listOf<String>(), player.trackSelectionParameters.preferredAudioLanguages)
+            assertNotNull(audio.lastAudioFocusRequest)
+            assertTrue(noisyPauses())
+            assertFalse(appFirst())
+        }
     }
 }
