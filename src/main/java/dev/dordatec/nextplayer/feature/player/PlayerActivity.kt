@@ -1,5 +1,7 @@
 package dev.dordatec.nextplayer.feature.player
 
+import android.graphics.Color
+import android.graphics.Typeface
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -18,6 +20,7 @@ import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.ui.CaptionStyleCompat
 import androidx.media3.ui.PlayerView
 import com.google.android.material.search.g
 import dev.dordatec.nextplayer.core.data.repository.MediaState
@@ -32,6 +35,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import model.Font
 
 /**
  * Plays the video its intent names: a local uri (with the other videos of its folder), or a remote http(s)
@@ -85,6 +89,19 @@ class PlayerActivity : Hilt_PlayerActivity() {
             }
         })
         binding.playerView.player = player
+        binding.playerView.subtitleView?.apply {
+            val font = when (playerPreferences.subtitleFont) {
+                Font.DEFAULT -> Typeface.DEFAULT
+                Font.MONOSPACE -> Typeface.MONOSPACE
+                Font.SANS_SERIF -> Typeface.SANS_SERIF
+                Font.SERIF -> Typeface.SERIF
+            }
+            val typeface = Typeface.create(font, if (playerPreferences.subtitleTextBold) Typeface.BOLD else Typeface.NORMAL)
+            val background = if (playerPreferences.subtitleBackground) Color.BLACK else Color.TRANSPARENT
+            if (playerPreferences.useSystemCaptionStyle) setUserDefaultStyle()
+            else setStyle(CaptionStyleCompat(Color.WHITE, background, Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_DROP_SHADOW, Color.BLACK, typeface))
+            setApplyEmbeddedStyles(playerPreferences.applyEmbeddedStyles)
+        }
         binding.playerView.setControllerVisibilityListener(PlayerView.ControllerVisibilityListener { binding.topBar.isVisible = it == View.VISIBLE })
         gestureHandler = GestureHandler(this, binding.playerView)
         binding.playerView.setOnTouchListener(g(gestureHandler, 2))

@@ -1,6 +1,8 @@
 package dev.dordatec.nextplayer.feature.player
 
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.Typeface
 import android.media.AudioManager
 import android.net.Uri
 import android.os.Looper
@@ -9,6 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.media3.common.C
+import androidx.media3.ui.CaptionStyleCompat
 import com.sun.net.httpserver.HttpServer
 import dev.dordatec.nextplayer.NextPlayerApplication
 import dev.dordatec.nextplayer.AppComponent
@@ -21,6 +24,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -31,6 +35,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import model.Font
 import player.dialogs.SpeedSliderListener
 import java.io.File
 import java.net.InetSocketAddress
@@ -280,5 +286,20 @@ class PlayerTest {
             assertTrue(noisyPauses())
             assertFalse(appFirst())
         }
+    }
+
+    /** Subtitle settings style the player's subtitle view: font, bold, background, embedded styles, or the system style. */
+    @Test
+    fun subtitleSettingsStyleTheSubtitleView() {
+        fun PlayerActivity.subtitles(field: String): Any = ReflectionHelpers.getField(binding.playerView.subtitleView!!, field)
+        runBlocking {
+            app.preferencesRepository!!.updatePlayerPreferences { it.copy(subtitleFont = Font.MONOSPACE, subtitleTextBold = false, applyEmbeddedStyles = false) }
+        }
+        start(video("h.mp4")).get().apply {
+            val style = subtitles("style") as CaptionStyleCompat
+            assertEquals(listOf(Typeface.MONOSPACE, Color.TRANSPARENT, false), listOf(style.typeface, style.backgroundColor, subtitles("applyEmbeddedStyles")))
+        }
+        runBlocking { app.preferencesRepository!!.updatePlayerPreferences { it.copy(useSystemCaptionStyle = true) } }
+        assertNotEquals(Typeface.MONOSPACE, (start(video("i.mp4")).get().subtitles("style") as CaptionStyleCompat).typeface)
     }
 }
