@@ -14,7 +14,8 @@ import kotlin.math.roundToInt
 /**
  * The player's touch gestures, fed by com.google.android.material.search.g kind 2: a tap shows or hides the
  * controls, a double tap plays or pauses, a long press plays at double speed, a horizontal swipe seeks, a
- * vertical one sets the brightness (left half) or the volume (right half), a pinch zooms the video.
+ * vertical one sets the brightness (left half) or the volume (right half), a pinch zooms the video. Seek, vertical
+ * and zoom gestures each act only while their player setting is on.
  */
 class GestureHandler(val activity: PlayerActivity, val playerView: PlayerView) {
     enum class Gesture { FAST_PLAYBACK, SEEK, BRIGHTNESS, VOLUME, ZOOM }
@@ -28,6 +29,8 @@ class GestureHandler(val activity: PlayerActivity, val playerView: PlayerView) {
     var seekStart = -1L
     var brightnessStart = -1f
     var volumeStart = -1
+    /** How far the volume gesture went past the device maximum (volume boost), in volume steps. */
+    var volumeBoost = 0
     var zoom = 1f
 
     val tapGestureDetector = GestureDetector(activity, object : GestureDetector.SimpleOnGestureListener() {
@@ -55,7 +58,7 @@ class GestureHandler(val activity: PlayerActivity, val playerView: PlayerView) {
     val seekGestureDetector = GestureDetector(activity, object : GestureDetector.SimpleOnGestureListener() {
         override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
             val player = playerView.player ?: return false
-            if (e1 == null) return false
+            if (e1 == null || !activity.playerPreferences.useSeekControls) return false
             if (activeGesture == null && abs(distanceX) > abs(distanceY)) {
                 activeGesture = Gesture.SEEK
                 wasPlaying = player.playWhenReady
@@ -75,7 +78,7 @@ class GestureHandler(val activity: PlayerActivity, val playerView: PlayerView) {
 
     val verticalGestureDetector = GestureDetector(activity, object : GestureDetector.SimpleOnGestureListener() {
         override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
-            if (e1 == null) return false
+            if (e1 == null || !activity.playerPreferences.useSwipeControls) return false
             if (activeGesture == null && abs(distanceY) > abs(distanceX)) {
                 activeGesture = if (e1.x < playerView.width / 2) Gesture.BRIGHTNESS else Gesture.VOLUME
             }
@@ -93,9 +96,16 @@ class GestureHandler(val activity: PlayerActivity, val playerView: PlayerView) {
                 Gesture.VOLUME -> {
                     val audioManager = activity.getSystemService(AudioManager::class.java)!!
                     val max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
-                    if (volumeStart < 0) volumeStart = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
-                    val volume = (volumeStart + swiped * max).roundToInt().coerceIn(0, max)
-                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0)
+                    if (volumeStart < 0) volumeStart = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) + volumeBoost
+                    // With volume boost the level goes up to twice the maximum: the part past it is a loudness gain.
+                    val volume = (volumeStart + swiped * max).roundToInt().coerceIn(0, if (activity.loudnessEnhancer != null) max * 2 else max)
+                    val flags = if (activity.playerPreferences.showSystemVolumePanel) AudioManager.FLAG_SHOW_UI else 0
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume.coerceAtMost(max), flags)
+                    activity.loudnessEnhancer?.run {
+                        volumeBoost = (volume - max).coerceAtLeast(0)
+                        setTargetGain(volumeBoost * MAX_VOLUME_BOOST_MB / max)
+                        enabled = volumeBoost > 0
+                    }
                     activity.binding.volumeGestureLayout.isVisible = true
                     activity.binding.volumeText.text = volume.toString()
                 }
@@ -107,6 +117,7 @@ class GestureHandler(val activity: PlayerActivity, val playerView: PlayerView) {
 
     val zoomGestureDetector = ScaleGestureDetector(activity, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
         override fun onScale(detector: ScaleGestureDetector): Boolean {
+            if (!activity.playerPreferences.useZoomControls) return false
             val surface = playerView.videoSurfaceView ?: return false
             activeGesture = Gesture.ZOOM
             zoom = (zoom * detector.scaleFactor).coerceIn(MIN_ZOOM, MAX_ZOOM)
@@ -127,5 +138,7 @@ class GestureHandler(val activity: PlayerActivity, val playerView: PlayerView) {
         const val SEEK_RANGE_MS = 120_000L
         const val MIN_ZOOM = 0.25f
         const val MAX_ZOOM = 4f
+        /** The loudness gain at twice the device's maximum volume, in millibels. */
+        const val MAX_VOLUME_BOOST_MB = 1000
     }
 }

@@ -2,6 +2,7 @@ package dev.dordatec.nextplayer.feature.player
 
 import android.graphics.Color
 import android.graphics.Typeface
+import android.media.audiofx.LoudnessEnhancer
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -49,6 +50,8 @@ class PlayerActivity : Hilt_PlayerActivity() {
     lateinit var player: ExoPlayer
     lateinit var gestureHandler: GestureHandler
     var playerPreferences = PlayerPreferences()
+    /** The volume gesture's gain past the device maximum, while volume boost is on. */
+    var loudnessEnhancer: LoudnessEnhancer? = null
     var hideControlsJob: Job? = null
     private var hideGesturesJob: Job? = null
 
@@ -80,6 +83,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
             .setHandleAudioBecomingNoisy(playerPreferences.pauseOnHeadsetDisconnect)
             .setPauseAtEndOfMediaItems(!playerPreferences.autoplay)
             .build()
+        if (playerPreferences.enableVolumeBoost) loudnessEnhancer = LoudnessEnhancer(player.audioSessionId)
         player.addListener(object : Player.Listener {
             override fun onTracksChanged(tracks: Tracks) {
                 val state = pendingTracks.takeUnless { tracks.isEmpty } ?: return
@@ -143,6 +147,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
     }
 
     override fun onDestroy() {
+        loudnessEnhancer?.release()
         player.release()
         super.onDestroy()
     }

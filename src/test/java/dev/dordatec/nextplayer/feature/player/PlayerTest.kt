@@ -12,6 +12,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.media3.common.C
 import androidx.media3.ui.CaptionStyleCompat
+import androidx.media3.ui.PlayerView
 import com.sun.net.httpserver.HttpServer
 import dev.dordatec.nextplayer.NextPlayerApplication
 import dev.dordatec.nextplayer.AppComponent
@@ -35,6 +36,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowAudioManager
 import org.robolectric.util.ReflectionHelpers
 import model.Font
 import player.dialogs.SpeedSliderListener
@@ -69,6 +74,23 @@ class PlayerTest {
     fun destroyStarted() = started.filterNot { it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
 
     private fun video(name: String) = Intent(Intent.ACTION_VIEW, Uri.fromFile(File(folder, name).apply { writeBytes(ByteArray(64)) }))
+
+    /** The player view that touch, swipe and pinch dispatch to. */
+    private lateinit var view: PlayerView
+    private val down = SystemClock.uptimeMillis()
+    private fun touch(action: Int, x: Float, y: Float, at: Long = 0) =
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + at, action, x, y, 0))
+    private fun swipe(x0: Float, y0: Float, x1: Float, y1: Float) {
+        touch(MotionEvent.ACTION_DOWN, x0, y0)
+        touch(MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2, 20)
+        touch(MotionEvent.ACTION_MOVE, x1, y1, 40)
+    }
+    private val pointers = Array(2) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+    private fun pinch(action: Int, left: Float, right: Float, count: Int = 2) = view.dispatchTouchEvent(MotionEvent.obtain(
+        down, SystemClock.uptimeMillis(), action, count, pointers.copyOf(count).requireNoNulls(),
+        arrayOf(left, right).take(count).map { x -> MotionEvent.PointerCoords().apply { this.x = x; this.y = view.height * 0.35f } }.toTypedArray(),
+        0, 0, 1f, 1f, 0, 0, 0, 0,
+    ))
 
     private fun PlayerActivity.uris() = (0 until player.mediaItemCount).map { player.getMediaItemAt(it).localConfiguration!!.uri.toString() }
 
@@ -178,18 +200,10 @@ class PlayerTest {
     fun gesturesSeekSetLevelsZoomAndRestoreOnLift() {
         runBlocking { app.preferencesRepository!!.updatePlayerPreferences { it.copy(rememberPlayerBrightness = true) } }
         val activity = start(video("e.mp4")).get()
-        val view = activity.binding.playerView
+        view = activity.binding.playerView
         val player = activity.player
         val (w, h) = view.width.toFloat() to view.height.toFloat()
         val y = h * 0.35f // above the controller's buttons and time bar, which take their own touches
-        val down = SystemClock.uptimeMillis()
-        fun touch(action: Int, x: Float, y: Float, at: Long = 0) =
-            view.dispatchTouchEvent(MotionEvent.obtain(down, down + at, action, x, y, 0))
-        fun swipe(x0: Float, y0: Float, x1: Float, y1: Float) {
-            touch(MotionEvent.ACTION_DOWN, x0, y0)
-            touch(MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2, 20)
-            touch(MotionEvent.ACTION_MOVE, x1, y1, 40)
-        }
         fun lift(x: Float, y: Float) {
             touch(MotionEvent.ACTION_UP, x, y, 60)
             shadowOf(Looper.getMainLooper()).idle()
@@ -232,12 +246,6 @@ class PlayerTest {
         assertFalse(activity.binding.brightnessGestureLayout.visibility == View.VISIBLE)
         idleUntil { runBlocking { app.preferencesRepository!!.playerPreferences.first() }.playerBrightness == 0.75f }
 
-        val pointers = Array(2) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
-        fun pinch(action: Int, left: Float, right: Float, count: Int = 2) = view.dispatchTouchEvent(MotionEvent.obtain(
-            down, SystemClock.uptimeMillis(), action, count, pointers.copyOf(count).requireNoNulls(),
-            arrayOf(left, right).take(count).map { x -> MotionEvent.PointerCoords().apply { this.x = x; this.y = y } }.toTypedArray(),
-            0, 0, 1f, 1f, 0, 0, 0, 0,
-        ))
         pinch(MotionEvent.ACTION_DOWN, w / 2 - 100, 0f, 1)
         pinch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), w / 2 - 100, w / 2 + 100)
         pinch(MotionEvent.ACTION_MOVE, w / 2 - 125, w / 2 + 125)
@@ -246,6 +254,38 @@ class PlayerTest {
         pinch(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), w / 2 - 150, w / 2 + 150)
         lift(w / 2 - 150, y)
         assertEquals(1.2f, view.videoSurfaceView!!.scaleY, 0.001f)
+    }
+
+    /** Gesture settings: seek, vertical and zoom gestures off do nothing; the volume gesture shows the system panel and boosts. */
+    @Test
+    @Config(shadows = [VolumeFlags::class])
+    fun gestureSettingsTurnGesturesOffAndBoostTheVolume() {
+        runBlocking { app.preferencesRepository!!.updatePlayerPreferences { it.copy(useSeekControls = false, useSwipeControls = false, useZoomControls = false) } }
+        val off = start(video("f.mp4")).get()
+        view = off.binding.playerView
+        val (w, y) = view.width.toFloat() to view.height * 0.35f
+        val audio = off.getSystemService(AudioManager::class.java)!!
+        val max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, max, 0)
+        swipe(w / 8, y, w * 5 / 8, y)
+        touch(MotionEvent.ACTION_UP, w * 5 / 8, y, 60)
+        swipe(w * 3 / 4, y / 2, w * 3 / 4, y)
+        touch(MotionEvent.ACTION_UP, w * 3 / 4, y, 60)
+        pinch(MotionEvent.ACTION_DOWN, w / 2 - 100, 0f, 1)
+        pinch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), w / 2 - 100, w / 2 + 100)
+        pinch(MotionEvent.ACTION_MOVE, w / 2 - 125, w / 2 + 125)
+        pinch(MotionEvent.ACTION_MOVE, w / 2 - 150, w / 2 + 150)
+        assertEquals(listOf(0L, max, 1f), listOf(off.player.currentPosition, audio.getStreamVolume(AudioManager.STREAM_MUSIC), view.videoSurfaceView!!.scaleX))
+        assertTrue(off.player.playWhenReady)
+
+        runBlocking { app.preferencesRepository!!.updatePlayerPreferences { PlayerPreferences(enableVolumeBoost = true) } }
+        val on = start(video("g.mp4")).get()
+        view = on.binding.playerView
+        on.getSystemService(AudioManager::class.java)!!.setStreamVolume(AudioManager.STREAM_MUSIC, max, 0)
+        swipe(w * 3 / 4, y, w * 3 / 4, y - view.height / 4f)
+        assertEquals(AudioManager.FLAG_SHOW_UI, VolumeFlags.flags)
+        assertEquals((max * 1.25f).roundToInt().toString(), on.binding.volumeText.text)
+        assertTrue(on.loudnessEnhancer!!.enabled && on.loudnessEnhancer!!.targetGain > 0f)
     }
 
     /** Player settings: autoplay, preferred languages, audio focus, pause on headset disconnect, decoder priority, auto PiP. */
@@ -301,5 +341,19 @@ class PlayerTest {
         }
         runBlocking { app.preferencesRepository!!.updatePlayerPreferences { it.copy(useSystemCaptionStyle = true) } }
         assertNotEquals(Typeface.MONOSPACE, (start(video("i.mp4")).get().subtitles("style") as CaptionStyleCompat).typeface)
+    }
+}
+
+/** Keeps the flags of the last stream volume change, which Robolectric's audio manager drops. */
+@Implements(AudioManager::class)
+class VolumeFlags : ShadowAudioManager() {
+    @Implementation
+    override fun setStreamVolume(streamType: Int, index: Int, flags: Int) {
+        VolumeFlags.flags = flags
+        super.setStreamVolume(streamType, index, flags)
+    }
+
+    companion object {
+        var flags = 0
     }
 }
