@@ -1,5 +1,6 @@
 package dev.dordatec.nextplayer
 
+import android.os.Build
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -10,12 +11,16 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.dynamicDarkColorScheme
+import androidx.compose.material3.dynamicLightColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -51,7 +56,14 @@ private fun AppTheme(preferences: ApplicationPreferences, content: @Composable (
         ThemeConfig.OFF -> false
         ThemeConfig.ON -> true
     }
-    MaterialTheme(colorScheme = if (dark) darkColorScheme() else lightColorScheme()) {
+    val context = LocalContext.current
+    val colorScheme = when {
+        preferences.useDynamicColors && Build.VERSION.SDK_INT >= 31 -> if (dark) dynamicDarkColorScheme(context) else dynamicLightColorScheme(context)
+        else -> if (dark) darkColorScheme() else lightColorScheme()
+    }
+    // The high-contrast dark theme: white on black.
+    val highContrast = colorScheme.copy(background = Color.Black, surface = Color.Black, onBackground = Color.White, onSurface = Color.White)
+    MaterialTheme(colorScheme = if (dark && preferences.useHighContrastDarkTheme) highContrast else colorScheme) {
         Surface(Modifier.fillMaxSize(), content = content)
     }
 }

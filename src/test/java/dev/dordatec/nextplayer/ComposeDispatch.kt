@@ -1,6 +1,9 @@
 package dev.dordatec.nextplayer
 
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.text.TextLayoutResult
 import kotlinx.coroutines.CoroutineDispatcher
 import org.robolectric.util.ReflectionHelpers
 import kotlin.coroutines.ContinuationInterceptor
@@ -18,3 +21,7 @@ fun restartComposeUiDispatcher() {
     ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
     dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
 }
+
+/** The colour that a text node is drawn in. */
+fun SemanticsNodeInteraction.textColor() = mutableListOf<TextLayoutResult>()
+    .also { fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(it) }[0].layoutInput.style.color

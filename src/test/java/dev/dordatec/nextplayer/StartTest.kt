@@ -1,5 +1,8 @@
 package dev.dordatec.nextplayer
 
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.dynamicDarkColorScheme
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ActivityScenario
@@ -46,6 +49,25 @@ class StartTest {
                 assertEquals(ThemeConfig.ON, settings.themeConfig)
                 assertTrue(activity.viewModel.startupState.value is MainActivityUiState.Success)
             }
+        }
+    }
+
+    /** Appearance settings: MainActivity's colours are the dynamic ones, or white on black for the high-contrast dark theme. */
+    @Test
+    fun themeFollowsDynamicColorsAndHighContrast() {
+        val app = RuntimeEnvironment.getApplication() as NextPlayerApplication
+        fun update(transform: (ApplicationPreferences) -> ApplicationPreferences) =
+            runBlocking { app.preferencesRepository!!.updateApplicationPreferences { transform(it) } }
+        update { it.copy(themeConfig = ThemeConfig.ON, useDynamicColors = false) }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            fun titleIs(color: Color) = compose.waitUntil(5_000) {
+                compose.onAllNodesWithTextCount("Next Player") > 0 && compose.onNodeWithText("Next Player").textColor() == color
+            }
+            titleIs(darkColorScheme().onSurface)
+            update { it.copy(useDynamicColors = true) }
+            titleIs(dynamicDarkColorScheme(app).onSurface)
+            update { it.copy(useHighContrastDarkTheme = true) }
+            titleIs(Color.White)
         }
     }
 
