@@ -5,6 +5,7 @@ import dev.dordatec.nextplayer.core.data.repository.LocalPreferencesRepository
 import dev.dordatec.nextplayer.core.domain.MediaQueryUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import model.Folder
 import model.Video
 
@@ -22,4 +23,9 @@ class SharedModule(
     fun folders(): Flow<List<Folder>> = foldersQuery() as Flow<List<Folder>>
 
     fun videos(folderPath: String?): Flow<List<Video>> = videosQuery(folderPath) as Flow<List<Video>>
+
+    /** The uri of the video played last, while the media library settings mark it; else null. */
+    fun lastPlayedVideo(): Flow<String?> = combine(mediaRepository.getVideosFlow(), preferencesRepository.applicationPreferences) { videos, preferences ->
+        videos.filter { preferences.markLastPlayedMedia && it.lastPlayedAt != null }.maxByOrNull { it.lastPlayedAt!! }?.uriString
+    }
 }

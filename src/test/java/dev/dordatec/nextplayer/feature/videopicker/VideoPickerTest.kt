@@ -29,6 +29,7 @@ import dev.dordatec.nextplayer.MainActivity
 import dev.dordatec.nextplayer.NextPlayerApplication
 import dev.dordatec.nextplayer.ViewModelFactory
 import dev.dordatec.nextplayer.restartComposeUiDispatcher
+import dev.dordatec.nextplayer.textColor
 import dev.dordatec.nextplayer.core.media.sync.MediaSynchronizer
 import dev.dordatec.nextplayer.feature.videopicker.navigation.PLAYER_ACTIVITY
 import dev.dordatec.nextplayer.settings.screens.medialibrary.FolderPreferencesUiState
@@ -127,6 +128,26 @@ class VideoPickerTest {
             rename("movie", "clip2")
             waitFor("clip2.movie")
             assertTrue(File(root, "Camera/clip2.movie").exists())
+        }
+    }
+
+    /** "Mark last played media": the video played last stands out in the picker while the setting is on. */
+    @Test
+    fun pickerMarksTheLastPlayedVideo() {
+        install()
+        runBlocking(Dispatchers.IO) {
+            (component.mediaSynchronizerProvider.get() as MediaSynchronizer).refresh()
+            dao.updateMediumState(uriOf("a.mp4"), 0, null, null, null, 1)
+            dao.updateMediumState(uriOf("b.mkv"), 0, null, null, null, 2)
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitFor("Movies")
+            compose.onNodeWithText("Movies").performClick()
+            waitFor("b.mkv")
+            fun marked() = compose.onNodeWithText("b.mkv").textColor() != compose.onNodeWithText("a.mp4").textColor()
+            compose.waitUntil(10_000) { marked() }
+            runBlocking { component.localPreferencesRepository().updateApplicationPreferences { it.copy(markLastPlayedMedia = false) } }
+            compose.waitUntil(10_000) { !marked() }
         }
     }
 

@@ -45,6 +45,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
@@ -97,9 +98,9 @@ fun FoldersList(state: FoldersState, preferences: Preferences, onFolderClick: (S
     }
 }
 
-/** The videos; a tap plays one, its menu renames it (keeping its extension). */
+/** The videos; a tap plays one, its menu renames it (keeping its extension); the one at [lastPlayed] is marked. */
 @Composable
-fun VideosList(state: VideosState, preferences: Preferences, onPlayVideo: (Uri) -> Unit, onRenameVideo: (Uri, String) -> Unit) {
+fun VideosList(state: VideosState, preferences: Preferences, onPlayVideo: (Uri) -> Unit, onRenameVideo: (Uri, String) -> Unit, lastPlayed: String?) {
     val renameTarget = remember { mutableStateOf<Any?>(null) }
     val onAction: (MediaAction) -> Unit = { action ->
         when (action) {
@@ -110,7 +111,7 @@ fun VideosList(state: VideosState, preferences: Preferences, onPlayVideo: (Uri) 
     when (state) {
         VideosState.Loading -> Progress()
         is VideosState.Success -> if (state.data.isEmpty()) NoVideos() else LazyColumn(Modifier.fillMaxSize()) {
-            items(state.data, key = { it.path }) { VideoItem(it, preferences, onAction) }
+            items(state.data, key = { it.path }) { VideoItem(it, preferences, onAction, it.uriString == lastPlayed) }
         }
     }
     (renameTarget.value as Video?)?.let { video -> RenameDialog(video, onRenameVideo, renameTarget) }
@@ -130,10 +131,12 @@ fun FolderItem(folder: Folder, preferences: Preferences, onClick: () -> Unit) = 
 )
 
 @Composable
-fun VideoItem(video: Video, preferences: Preferences, onAction: (MediaAction) -> Unit) = ListItem(
+fun VideoItem(video: Video, preferences: Preferences, onAction: (MediaAction) -> Unit, lastPlayed: Boolean) = ListItem(
     modifier = Modifier.clickable { onAction(MediaAction.Play(video)) },
     leadingContent = if (preferences.isPreviewEnabled) ({ Thumbnail(video) }) else null,
-    headlineContent = { Text(video.nameWithExtension, maxLines = 2, overflow = TextOverflow.Ellipsis) },
+    headlineContent = {
+        Text(video.nameWithExtension, maxLines = 2, overflow = TextOverflow.Ellipsis, color = if (lastPlayed) MaterialTheme.colorScheme.primary else Color.Unspecified)
+    },
     supportingContent = {
         Column {
             if (preferences.isDescriptionEnabled) {

@@ -70,6 +70,7 @@ fun MediaPickerRoute(viewModel: MediaPickerViewModel, onPlayVideo: (Uri) -> Unit
     val folders by viewModel.foldersState.collectAsStateWithLifecycle()
     val videos by viewModel.videosState.collectAsStateWithLifecycle()
     val preferences by viewModel.preferences.collectAsStateWithLifecycle()
+    val lastPlayedVideo by viewModel.lastPlayedVideo.collectAsStateWithLifecycle(null)
     val showQuickSettings = remember { mutableStateOf<Any?>(false) }
     val context = LocalContext.current
     val openLocalVideo = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { it?.let(onPlayVideo) }
@@ -86,7 +87,7 @@ fun MediaPickerRoute(viewModel: MediaPickerViewModel, onPlayVideo: (Uri) -> Unit
                     if (preferences.isGroupEnabled) {
                         FoldersList(folders, preferences, onFolderClick)
                     } else {
-                        VideosList(videos, preferences, onPlayVideo, viewModel::renameVideo)
+                        VideosList(videos, preferences, onPlayVideo, viewModel::renameVideo, lastPlayedVideo)
                     }
                 }
             }

@@ -34,6 +34,8 @@ class MediaPickerViewModel(
     val videosState: StateFlow<VideosState> = sharedModule.videos(null).map { VideosState.Success(it) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), VideosState.Loading)
 
+    val lastPlayedVideo = sharedModule.lastPlayedVideo()
+
     val preferences: StateFlow<Preferences> = preferencesRepository.applicationPreferences.map { it.videoPicker }
         .stateIn(viewModelScope, SharingStarted.Eagerly, Preferences())
 

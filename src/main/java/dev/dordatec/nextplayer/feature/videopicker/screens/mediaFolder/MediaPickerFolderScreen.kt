@@ -29,11 +29,12 @@ import ui.lambdas.ComposableContentSwitch
 fun MediaPickerFolderRoute(viewModel: MediaPickerFolderViewModel, onPlayVideo: (Uri) -> Unit, onNavigateUp: () -> Unit) {
     val videos by viewModel.videosState.collectAsStateWithLifecycle()
     val preferences by viewModel.preferences.collectAsStateWithLifecycle()
+    val lastPlayedVideo by viewModel.lastPlayedVideo.collectAsStateWithLifecycle(null)
     Scaffold(topBar = {
         TopAppBar(title = { Text(File(viewModel.folderPath).name) }, navigationIcon = {
             ComposableContentSwitch(Callable0 { onNavigateUp() }, 8).invoke(currentComposer, 0)
         })
     }) { padding ->
-        Box(Modifier.padding(padding)) { VideosList(videos, preferences, onPlayVideo, viewModel::renameVideo) }
+        Box(Modifier.padding(padding)) { VideosList(videos, preferences, onPlayVideo, viewModel::renameVideo, lastPlayedVideo) }
     }
 }
