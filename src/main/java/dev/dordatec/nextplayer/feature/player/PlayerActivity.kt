@@ -1,11 +1,15 @@
 package dev.dordatec.nextplayer.feature.player
 
+import android.graphics.Color
+import android.graphics.Typeface
+import android.media.audiofx.LoudnessEnhancer
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.AudioAttributes
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
@@ -13,11 +17,15 @@ import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.Tracks
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.ui.CaptionStyleCompat
 import androidx.media3.ui.PlayerView
 import com.google.android.material.search.g
 import dev.dordatec.nextplayer.core.data.repository.MediaState
+import dev.dordatec.nextplayer.core.model.DecoderPriority
 import dev.dordatec.nextplayer.core.model.PlayerPreferences
 import dev.dordatec.nextplayer.feature.player.databinding.ActivityPlayerBinding
 import dev.dordatec.nextplayer.feature.player.dialogs.PlaybackSpeedControlsDialogFragment
@@ -27,6 +35,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import model.Font
 
 /**
  * Plays the video its intent names: a local uri (with the other videos of its folder), or a remote http(s)
@@ -40,6 +50,8 @@ class PlayerActivity : Hilt_PlayerActivity() {
     lateinit var player: ExoPlayer
     lateinit var gestureHandler: GestureHandler
     var playerPreferences = PlayerPreferences()
+    /** The volume gesture's gain past the device maximum, while volume boost is on. */
+    var loudnessEnhancer: LoudnessEnhancer? = null
     var hideControlsJob: Job? = null
     private var hideGesturesJob: Job? = null
 
@@ -50,11 +62,28 @@ class PlayerActivity : Hilt_PlayerActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityPlayerBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        playerPreferences = runBlocking { viewModel.playerPreferences.first() }
         val httpDataSourceFactory = DefaultHttpDataSource.Factory()
         intent.getStringExtra("authorization")?.let { httpDataSourceFactory.setDefaultRequestProperties(mapOf("Authorization" to it)) }
+        val extensionRendererMode = when (playerPreferences.decoderPriority) {
+            DecoderPriority.PREFER_DEVICE -> DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON
+            DecoderPriority.PREFER_APP -> DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER
+            DecoderPriority.DEVICE_ONLY -> DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF
+        }
+        val trackSelector = DefaultTrackSelector(this).apply {
+            setParameters(buildUponParameters()
+                .setPreferredAudioLanguage(playerPreferences.preferredAudioLanguage.ifEmpty { null })
+                .setPreferredTextLanguage(playerPreferences.preferredSubtitleLanguage.ifEmpty { null }))
+        }
         player = ExoPlayer.Builder(this)
+            .setRenderersFactory(DefaultRenderersFactory(this).setExtensionRendererMode(extensionRendererMode))
+            .setTrackSelector(trackSelector)
             .setMediaSourceFactory(DefaultMediaSourceFactory(DefaultDataSource.Factory(this, httpDataSourceFactory)))
+            .setAudioAttributes(AudioAttributes.Builder().setUsage(C.USAGE_MEDIA).setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).build(), playerPreferences.requireAudioFocus)
+            .setHandleAudioBecomingNoisy(playerPreferences.pauseOnHeadsetDisconnect)
+            .setPauseAtEndOfMediaItems(!playerPreferences.autoplay)
             .build()
+        if (playerPreferences.enableVolumeBoost) loudnessEnhancer = LoudnessEnhancer(player.audioSessionId)
         player.addListener(object : Player.Listener {
             override fun onTracksChanged(tracks: Tracks) {
                 val state = pendingTracks.takeUnless { tracks.isEmpty } ?: return
@@ -64,6 +93,19 @@ class PlayerActivity : Hilt_PlayerActivity() {
             }
         })
         binding.playerView.player = player
+        binding.playerView.subtitleView?.apply {
+            val font = when (playerPreferences.subtitleFont) {
+                Font.DEFAULT -> Typeface.DEFAULT
+                Font.MONOSPACE -> Typeface.MONOSPACE
+                Font.SANS_SERIF -> Typeface.SANS_SERIF
+                Font.SERIF -> Typeface.SERIF
+            }
+            val typeface = Typeface.create(font, if (playerPreferences.subtitleTextBold) Typeface.BOLD else Typeface.NORMAL)
+            val background = if (playerPreferences.subtitleBackground) Color.BLACK else Color.TRANSPARENT
+            if (playerPreferences.useSystemCaptionStyle) setUserDefaultStyle()
+            else setStyle(CaptionStyleCompat(Color.WHITE, background, Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_DROP_SHADOW, Color.BLACK, typeface))
+            setApplyEmbeddedStyles(playerPreferences.applyEmbeddedStyles)
+        }
         binding.playerView.setControllerVisibilityListener(PlayerView.ControllerVisibilityListener { binding.topBar.isVisible = it == View.VISIBLE })
         gestureHandler = GestureHandler(this, binding.playerView)
         binding.playerView.setOnTouchListener(g(gestureHandler, 2))
@@ -74,7 +116,6 @@ class PlayerActivity : Hilt_PlayerActivity() {
     }
 
     private suspend fun startPlayback() {
-        playerPreferences = viewModel.playerPreferences.first()
         if (playerPreferences.rememberBrightness) {
             window.attributes = window.attributes.apply { screenBrightness = playerPreferences.playerBrightness }
         }
@@ -99,7 +140,14 @@ class PlayerActivity : Hilt_PlayerActivity() {
         viewModel.saveMediaState(uri, player.currentPosition, selectedTrack(C.TRACK_TYPE_AUDIO), selectedTrack(C.TRACK_TYPE_TEXT), player.playbackParameters.speed)
     }
 
+    /** Leaving the player while it plays goes on in picture-in-picture, when that setting is on. */
+    override fun onUserLeaveHint() {
+        super.onUserLeaveHint()
+        if (playerPreferences.autoPip && player.playWhenReady) enterPictureInPictureMode()
+    }
+
     override fun onDestroy() {
+        loudnessEnhancer?.release()
         player.release()
         super.onDestroy()
     }
