@@ -12,6 +12,8 @@ import androidx.media3.common.C
 import com.sun.net.httpserver.HttpServer
 import dev.dordatec.nextplayer.NextPlayerApplication
 import dev.dordatec.nextplayer.AppComponent
+import dev.dordatec.nextplayer.core.media.sync.MediaSynchronizer
+import dev.dordatec.nextplayer.feature.videopicker.FakeMediaStore
 import dev.dordatec.nextplayer.feature.player.dialogs.PlaybackSpeedControlsDialogFragment
 import dev.dordatec.nextplayer.feature.player.dialogs.TrackSelectionDialogFragment
 import kotlinx.coroutines.flow.first
@@ -61,6 +63,20 @@ class PlayerTest {
 
     private fun video(name: String) = Intent(Intent.ACTION_VIEW, Uri.fromFile(File(folder, name).apply { writeBytes(ByteArray(64)) }))
 
+    private val component get() = app.generatedComponent() as AppComponent
+
+    private fun sync() = runBlocking { (component.mediaSynchronizerProvider.get() as MediaSynchronizer).refresh() }
+
+    private fun stored(uri: Uri) = runBlocking { AppComponent.localMediaRepository(component).getMediaState(uri.toString()) }
+
+    /** Plays uri from position, then stops the player, which stores its state, and releases it. */
+    private fun playAndStop(uri: Uri, position: Long) = start(Intent(Intent.ACTION_VIEW, uri)).apply {
+        get().player.seekTo(position)
+        pause().stop()
+        idleUntil { stored(uri) != null }
+        destroy()
+    }
+
     private fun PlayerActivity.uris() = (0 until player.mediaItemCount).map { player.getMediaItemAt(it).localConfiguration!!.uri.toString() }
 
     /** V1: a local file plays with its folder's videos and resumes where it stopped; a remote URL carries the Authorization header. */
@@ -104,6 +120,20 @@ class PlayerTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    /** V1: a file:// intent for a video the library holds plays that video, and its state comes back under that uri. */
+    @Test
+    fun fileUriOfALibraryVideoPlaysThatVideo() {
+        FakeMediaStore.install(folder, mapOf("Holiday/beach.mp4" to Triple(1L, 1L, 1L), "Holiday/sunset.mkv" to Triple(1L, 1L, 1L)))
+        sync()
+        val sunset = Uri.fromFile(File(folder, "Holiday/sunset.mkv"))
+        start(Intent(Intent.ACTION_VIEW, sunset)).get().player.apply {
+            assertEquals(2, mediaItemCount)
+            assertEquals(sunset, currentMediaItem!!.localConfiguration!!.uri)
+        }
+        playAndStop(sunset, 9_000)
+        assertEquals(9_000L, start(Intent(Intent.ACTION_VIEW, sunset)).get().player.currentPosition)
     }
 
     /** V2: presets, 0.1 steps within 0.2..4.0, rounding on slider release, the skip-silence switch. */
