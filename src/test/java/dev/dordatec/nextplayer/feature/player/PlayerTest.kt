@@ -136,6 +136,22 @@ class PlayerTest {
         assertEquals(9_000L, start(Intent(Intent.ACTION_VIEW, sunset)).get().player.currentPosition)
     }
 
+    /** V1/M2: the state of videos outside MediaStore outlives the library's sync; the library lists only MediaStore's videos. */
+    @Test
+    fun stateOutsideMediaStoreSurvivesTheSyncAndStaysOutOfTheLists() {
+        FakeMediaStore.install(folder, mapOf("Holiday/beach.mp4" to Triple(1L, 1L, 1L)))
+        sync()
+        val remote = Uri.parse("http://127.0.0.1:9/clip.mp4")
+        val beach = Uri.fromFile(File(folder, "Holiday/beach.mp4"))
+        playAndStop(remote, 12_000)
+        playAndStop(beach, 5_000)
+        sync()
+        val repository = AppComponent.localMediaRepository(component)
+        assertEquals(listOf(beach.path), runBlocking { repository.getVideosFlow().first().map { it.path } })
+        assertEquals(listOf(File(folder, "Holiday").path), runBlocking { repository.getFoldersFlow().first().map { it.path } })
+        assertEquals(12_000L, start(Intent(Intent.ACTION_VIEW, remote)).get().player.currentPosition)
+    }
+
     /** V2: presets, 0.1 steps within 0.2..4.0, rounding on slider release, the skip-silence switch. */
     @Test
     fun speedDialogSetsPresetsStepsAndRoundsOnRelease() {

@@ -18,14 +18,14 @@ import java.util.Date
  */
 class LocalMediaRepository(private val mediaDao: MediaDao) {
 
-    /** The videos of one folder, or of the whole library when [folderPath] is null. */
+    /** The MediaStore videos of one folder, or of the whole library when [folderPath] is null. */
     fun getVideosFlow(folderPath: String? = null): Flow<List<Video>> =
         (if (folderPath == null) mediaDao.getAllWithExtras() else mediaDao.getAllWithExtrasFromFolder(folderPath))
-            .map { list -> list.map(MediaWithExtras::media).map(MediaItem2::toVideo) }
+            .map { list -> list.map(MediaWithExtras::media).filter { it.mediaStoreId != 0L }.map(MediaItem2::toVideo) }
 
-    /** The folders that hold videos, each with its videos. */
+    /** The folders that hold MediaStore videos, each with its videos (the player's rows of other videos are left out). */
     fun getFoldersFlow(): Flow<List<Folder>> = mediaDao.getAll().map { list ->
-        list.map(MediaItem2::toVideo).groupBy(Video::parentPath).map { (path, videos) ->
+        list.filter { it.mediaStoreId != 0L }.map(MediaItem2::toVideo).groupBy(Video::parentPath).map { (path, videos) ->
             Folder(
                 name = File(path).name.ifEmpty { path },
                 path = path,

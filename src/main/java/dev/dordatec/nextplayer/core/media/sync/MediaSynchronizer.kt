@@ -32,7 +32,7 @@ class MediaSynchronizer(private val context: Context, private val mediaDao: Medi
         } catch (e: SecurityException) {
             null
         } ?: return false
-        val known = mediaDao.getAll().first().map(MediaItem2::uriString)
+        val known = mediaDao.getAll().first().filter { it.mediaStoreId != 0L }.map(MediaItem2::uriString)
         mediaDao.upsertAll(scanned.map { it.first }, scanned.map { it.second })
         mediaDao.deleteAll(known - scanned.map { it.first.uriString }.toSet())
         return true
