@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * Plays the video its intent names: a local uri (with the other videos of its folder), or a remote http(s)
  * URL with the extras of the remote import ("authorization": the Authorization header of every request,
  * "mediaDisk": true, "list": the selected URLs to play in order). Each video's position, tracks and speed are
- * stored when the player stops and restored when it is played again.
+ * stored when the player stops or moves on from it and restored when it is played again.
  */
 class PlayerActivity : Hilt_PlayerActivity() {
     val viewModel: PlayerViewModel by viewModels()
@@ -43,8 +43,11 @@ class PlayerActivity : Hilt_PlayerActivity() {
     var hideControlsJob: Job? = null
     private var hideGesturesJob: Job? = null
 
-    /** The stored tracks of the first video, selected once its tracks are known. */
+    /** The stored tracks of the video reached, selected once its tracks are known. */
     private var pendingTracks: MediaState? = null
+
+    /** The selected audio and subtitle track of the video playing, stored when the player moves on from it. */
+    private var selectedTracks: Pair<Int?, Int?> = null to null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,10 +60,31 @@ class PlayerActivity : Hilt_PlayerActivity() {
             .build()
         player.addListener(object : Player.Listener {
             override fun onTracksChanged(tracks: Tracks) {
+                if (!tracks.isEmpty) selectedTracks = selectedTrack(C.TRACK_TYPE_AUDIO) to selectedTrack(C.TRACK_TYPE_TEXT)
                 val state = pendingTracks.takeUnless { tracks.isEmpty } ?: return
                 pendingTracks = null
                 state.audioTrackIndex?.let { selectTrack(C.TRACK_TYPE_AUDIO, it) }
                 state.subtitleTrackIndex?.let { selectTrack(C.TRACK_TYPE_TEXT, it) }
+            }
+
+            // Moved on to another video (next, previous, at the end): stores the video left, restores the one reached.
+            override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
+                if (oldPosition.mediaItemIndex == newPosition.mediaItemIndex) return
+                val (audio, subtitle) = selectedTracks
+                selectedTracks = null to null
+                pendingTracks = null
+                oldPosition.mediaItem?.localConfiguration?.uri?.let {
+                    viewModel.saveMediaState(it, oldPosition.positionMs, audio, subtitle, player.playbackParameters.speed)
+                }
+                val uri = newPosition.mediaItem?.localConfiguration?.uri ?: return
+                lifecycleScope.launch {
+                    val state = viewModel.getMediaState(uri)
+                    if (player.currentMediaItemIndex != newPosition.mediaItemIndex) return@launch
+                    if (playerPreferences.rememberSelections) pendingTracks = state
+                    state?.position?.takeIf { playerPreferences.resume }?.let { player.seekTo(it) }
+                    player.setPlaybackSpeed(state?.playbackSpeed?.takeIf { playerPreferences.rememberSelections } ?: playerPreferences.defaultPlaybackSpeed)
+                    onTracksChanged(player.currentTracks)
+                }
             }
         })
         binding.playerView.player = player

@@ -152,6 +152,23 @@ class PlayerTest {
         assertEquals(12_000L, start(Intent(Intent.ACTION_VIEW, remote)).get().player.currentPosition)
     }
 
+    /** V1: moving on in the playlist (previous, next) stores the video left and restores the one reached. */
+    @Test
+    fun eachVideoOfThePlaylistKeepsItsOwnState() {
+        val a = video("a.mp4").data!!
+        val player = start(video("b.mkv")).get().player
+        player.seekTo(7_000)
+        player.setPlaybackSpeed(1.5f)
+        player.seekToPreviousMediaItem()
+        idleUntil { player.playbackParameters.speed == 1f }
+        player.seekTo(3_000)
+        player.seekToNextMediaItem()
+        idleUntil { player.playbackParameters.speed == 1.5f }
+        assertEquals(7_000L, player.currentPosition)
+        idleUntil { stored(a) != null }
+        assertEquals(3_000L, stored(a)!!.position)
+    }
+
     /** V2: presets, 0.1 steps within 0.2..4.0, rounding on slider release, the skip-silence switch. */
     @Test
     fun speedDialogSetsPresetsStepsAndRoundsOnRelease() {
