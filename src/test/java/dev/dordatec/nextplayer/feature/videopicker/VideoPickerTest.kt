@@ -130,6 +130,18 @@ class VideoPickerTest {
         }
     }
 
+    /** M2: a folder whose name holds "%" opens with its videos. */
+    @Test
+    fun folderWithPercentInItsNameOpens() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
+        FakeMediaStore.install(root, mapOf("50% off/deal.mp4" to Triple(1L, 1_000L, 1L)))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitFor("50% off")
+            compose.onNodeWithText("50% off").performClick()
+            waitFor("deal.mp4")
+        }
+    }
+
     /** Without the media permission the picker says why it needs it and offers to ask. */
     @Test
     fun pickerAsksForTheMissingPermission() {

@@ -29,7 +29,7 @@ class MediaPickerFolderViewModel(
     private val mediaSyncScheduler: MediaSyncScheduler,
     private val mediaSynchronizer: MediaSynchronizer,
 ) : ViewModel() {
-    val folderPath: String = Uri.decode(checkNotNull(savedStateHandle.get<String>(FOLDER_ID_ARG)))
+    val folderPath: String = checkNotNull(savedStateHandle.get<String>(FOLDER_ID_ARG))
 
     val videosState: StateFlow<VideosState> = sharedModule.videos(folderPath).map { VideosState.Success(it) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), VideosState.Loading)
