@@ -7,4 +7,6 @@ sealed interface MediaAction {
     data class Play(val video: MediaFile) : MediaAction
 
     data class Rename(val video: MediaFile) : MediaAction
+
+    data class Delete(val video: MediaFile) : MediaAction
 }

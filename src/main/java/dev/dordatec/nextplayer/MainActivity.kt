@@ -20,6 +20,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.navigation.settingsGraph
+import dev.dordatec.nextplayer.core.media.services.MediaService
 import dev.dordatec.nextplayer.core.model.ApplicationPreferences
 import dev.dordatec.nextplayer.core.model.ThemeConfig
 import dev.dordatec.nextplayer.feature.videopicker.navigation.VideoPickerScreen
@@ -30,6 +31,7 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        (((application as NextPlayerApplication).generatedComponent() as AppComponent).mediaServiceProvider.get() as MediaService).initialize(this)
         setContent {
             val uiState by viewModel.startupState.collectAsState()
             when (val state = uiState) {

@@ -1,11 +1,15 @@
 package dev.dordatec.nextplayer.feature.videopicker
 
 import android.Manifest
+import android.app.PendingIntent
+import android.content.ClipData
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
+import android.os.Bundle
 import android.provider.MediaStore.Video.Media
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -21,6 +25,9 @@ class FakeMediaStore : ContentProvider() {
         )
     }
 
+    /** The videos of the last delete request, which the test grants in the system's place. */
+    var requested = listOf<Uri>()
+
     override fun onCreate() = true
 
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
@@ -33,7 +40,16 @@ class FakeMediaStore : ContentProvider() {
         db.update("video", values, "_id = ?", arrayOf(ContentUris.parseId(uri).toString()))
             .also { context!!.contentResolver.notifyChange(uri, null) }
 
-    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = db.delete("video", "_id = ?", arrayOf(ContentUris.parseId(uri).toString()))
+
+    /** MediaStore.createDeleteRequest: the PendingIntent that asks the user. */
+    override fun call(method: String, arg: String?, extras: Bundle?) = Bundle().apply {
+        val clip = extras!!.getParcelable<ClipData>("clip_data")!!
+        requested = (0 until clip.itemCount).map { clip.getItemAt(it).uri }
+        putParcelable("result", consent())
+    }
+
+    private fun consent() = PendingIntent.getActivity(context, 0, Intent("consent"), PendingIntent.FLAG_IMMUTABLE)
 
     override fun getType(uri: Uri): String? = null
 
@@ -47,8 +63,8 @@ class FakeMediaStore : ContentProvider() {
         }
 
         /** Registers the store and adds each video (a real file under [root]): folder/name to size, duration, date (s). */
-        fun install(root: File, videos: Map<String, Triple<Long, Long, Long>>) {
-            Robolectric.setupContentProvider(FakeMediaStore::class.java, "media")
+        fun install(root: File, videos: Map<String, Triple<Long, Long, Long>>): FakeMediaStore {
+            val store = Robolectric.setupContentProvider(FakeMediaStore::class.java, "media")
             videos.forEach { (relative, v) ->
                 val file = File(root, relative).apply { parentFile!!.mkdirs(); writeText("video") }
                 val values = ContentValues().apply {
@@ -61,6 +77,7 @@ class FakeMediaStore : ContentProvider() {
                 }
                 RuntimeEnvironment.getApplication().contentResolver.insert(Media.EXTERNAL_CONTENT_URI, values)
             }
+            return store
         }
     }
 }

@@ -1,6 +1,7 @@
 package dev.dordatec.nextplayer.feature.videopicker
 
 import android.Manifest
+import android.app.Activity
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -62,8 +63,9 @@ class VideoPickerTest {
     private val root = File(app.filesDir, "storage")
     private val dao get() = (component.mediaDatabaseProvider.get() as MediaDatabase).mediaDao()
 
-    private fun install(grant: Boolean = true) {
-        FakeMediaStore.install(
+    private fun install(grant: Boolean = true): FakeMediaStore {
+        if (grant) shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
+        return FakeMediaStore.install(
             root,
             mapOf(
                 "Movies/a.mp4" to Triple(300L, 40_000L, 1_000L),
@@ -73,16 +75,21 @@ class VideoPickerTest {
                 "Camera/movie" to Triple(50L, 5_000L, 500L),
             ),
         )
-        if (grant) shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
     }
 
     private fun uriOf(name: String) = runBlocking(Dispatchers.IO) { dao.getAll().first().first { it.name == name }.uriString }
 
     private fun waitFor(text: String) = compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
-    private fun rename(name: String, to: String) {
+    private fun gone(text: String) = compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
+
+    private fun menu(name: String, item: String) {
         compose.onNode(hasContentDescription("More menu") and hasAnyAncestor(hasText(name))).performClick()
-        compose.onNodeWithText("Rename").performClick()
+        compose.onNodeWithText(item).performClick()
+    }
+
+    private fun rename(name: String, to: String) {
+        menu(name, "Rename")
         compose.onNode(hasSetTextAction()).performTextReplacement(to)
         compose.onNodeWithText("Okay").performClick()
     }
@@ -127,6 +134,37 @@ class VideoPickerTest {
             rename("movie", "clip2")
             waitFor("clip2.movie")
             assertTrue(File(root, "Camera/clip2.movie").exists())
+        }
+    }
+
+    /** M2: a folder's and a video's menu delete them after the confirmation and MediaStore's consent. */
+    @Test
+    fun pickerDeletesWithConsent() {
+        val store = install()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity { activity = it }
+            var answered: Any? = null
+            fun allow() { // as the system does when the user allows it
+                repeat(1_000) { if (shadowOf(activity).lastIntentSenderRequest in listOf(null, answered)) shadowOf(Looper.getMainLooper()).idle().also { Thread.sleep(10) } }
+                val request = shadowOf(activity).lastIntentSenderRequest.also { answered = it }
+                store.requested.forEach { app.contentResolver.delete(it, null, null) }
+                activity.activityResultRegistry.dispatchResult(request.requestCode, Activity.RESULT_OK, null)
+            }
+            waitFor("Camera")
+            menu("Camera", "Delete")
+            compose.onNodeWithText("Delete folder").assertExists()
+            compose.onNodeWithText("movie").assertExists()
+            compose.onNodeWithText("Okay").performClick()
+            allow()
+            gone("Camera")
+
+            compose.onNodeWithText("Movies").performClick()
+            waitFor("b.mkv")
+            menu("b.mkv", "Delete")
+            compose.onNodeWithText("Okay").performClick()
+            allow()
+            gone("b.mkv")
         }
     }
 

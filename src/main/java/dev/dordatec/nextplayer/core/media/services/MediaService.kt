@@ -2,8 +2,16 @@ package dev.dordatec.nextplayer.core.media.services
 
 import android.content.ContentValues
 import android.content.Context
+import android.content.IntentSender
 import android.net.Uri
+import android.os.Build
 import android.provider.MediaStore
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.camera2.internal.compat.workaround.a_2
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -12,6 +20,36 @@ import java.io.File
  * Changes to media files on this device.
  */
 class MediaService(private val context: Context) {
+    private var consentLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
+    private var consentResult = CompletableDeferred<Boolean>()
+
+    /** Registers [activity] (before it starts) to ask the user's consent where MediaStore wants it (API 30 and later). */
+    fun initialize(activity: ComponentActivity) {
+        consentLauncher = activity.registerForActivityResult(
+            ActivityResultContracts.StartIntentSenderForResult(),
+            a_2(ResultRequest({ consentResult.complete(true) }, { consentResult.complete(false) }), 0),
+        )
+    }
+
+    /** Shows MediaStore's request [sender] to the user; true when they allow it. */
+    private suspend fun consent(sender: IntentSender): Boolean {
+        val launcher = consentLauncher ?: return false
+        consentResult = CompletableDeferred()
+        withContext(Dispatchers.Main) { launcher.launch(IntentSenderRequest.Builder(sender).build()) }
+        return consentResult.await()
+    }
+
+    /**
+     * Deletes videos: from API 30 on through MediaStore's delete request, which asks the user first; below it
+     * through the resolver. False when nothing was deleted.
+     */
+    suspend fun deleteMedia(uris: List<Uri>): Boolean = withContext(Dispatchers.IO) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            consent(MediaStore.createDeleteRequest(context.contentResolver, uris).intentSender)
+        } else {
+            uris.sumOf { context.contentResolver.delete(it, null, null) } > 0
+        }
+    }
 
     /**
      * Renames a video to [to]: its file on disk, when the app may move it itself, and its MediaStore

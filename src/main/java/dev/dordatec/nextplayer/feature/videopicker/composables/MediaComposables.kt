@@ -38,6 +38,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
@@ -65,6 +66,7 @@ import kotlinx.coroutines.withContext
 import media.MediaAction
 import com.mikepenz.aboutlibraries.ui.compose.m_2
 import com.mikepenz.aboutlibraries.ui.compose.n_2
+import com.mikepenz.aboutlibraries.ui.compose.q_2
 import model.Folder
 import model.Video
 import preferences.Preferences
@@ -89,22 +91,29 @@ fun MediaPermissionGate(onGranted: () -> Unit, content: @Composable () -> Unit) 
     s_2.a(granted, !refused, permission.substringAfterLast('.'), { launcher.launch(permission) }, content)
 }
 
+/** The folders; a tap opens one, its menu deletes its videos. */
 @Composable
-fun FoldersList(state: FoldersState, preferences: Preferences, onFolderClick: (String) -> Unit) = when (state) {
-    FoldersState.Loading -> Progress()
-    is FoldersState.Success -> if (state.data.isEmpty()) NoVideos() else LazyColumn(Modifier.fillMaxSize()) {
-        items(state.data, key = { it.path }) { FolderItem(it, preferences) { onFolderClick(it.path) } }
+fun FoldersList(state: FoldersState, preferences: Preferences, onFolderClick: (String) -> Unit, onDeleteVideos: (List<Uri>) -> Unit) {
+    val deleteTarget = remember { mutableStateOf<Any?>(null) }
+    when (state) {
+        FoldersState.Loading -> Progress()
+        is FoldersState.Success -> if (state.data.isEmpty()) NoVideos() else LazyColumn(Modifier.fillMaxSize()) {
+            items(state.data, key = { it.path }) { FolderItem(it, preferences, { onFolderClick(it.path) }) { deleteTarget.value = it } }
+        }
     }
+    DeleteDialog(deleteTarget, onDeleteVideos)
 }
 
-/** The videos; a tap plays one, its menu renames it (keeping its extension). */
+/** The videos; a tap plays one, its menu renames it (keeping its extension) or deletes it. */
 @Composable
-fun VideosList(state: VideosState, preferences: Preferences, onPlayVideo: (Uri) -> Unit, onRenameVideo: (Uri, String) -> Unit) {
+fun VideosList(state: VideosState, preferences: Preferences, onPlayVideo: (Uri) -> Unit, onRenameVideo: (Uri, String) -> Unit, onDeleteVideos: (List<Uri>) -> Unit) {
     val renameTarget = remember { mutableStateOf<Any?>(null) }
+    val deleteTarget = remember { mutableStateOf<Any?>(null) }
     val onAction: (MediaAction) -> Unit = { action ->
         when (action) {
             is MediaAction.Play -> onPlayVideo(Uri.parse(action.video.uriString))
             is MediaAction.Rename -> renameTarget.value = action.video
+            is MediaAction.Delete -> deleteTarget.value = action.video
         }
     }
     when (state) {
@@ -114,10 +123,11 @@ fun VideosList(state: VideosState, preferences: Preferences, onPlayVideo: (Uri) 
         }
     }
     (renameTarget.value as Video?)?.let { video -> RenameDialog(video, onRenameVideo, renameTarget) }
+    DeleteDialog(deleteTarget, onDeleteVideos)
 }
 
 @Composable
-fun FolderItem(folder: Folder, preferences: Preferences, onClick: () -> Unit) = ListItem(
+fun FolderItem(folder: Folder, preferences: Preferences, onClick: () -> Unit, onDelete: () -> Unit) = ListItem(
     modifier = Modifier.clickable(onClick = onClick),
     headlineContent = { Text(folder.name) },
     supportingContent = {
@@ -125,6 +135,18 @@ fun FolderItem(folder: Folder, preferences: Preferences, onClick: () -> Unit) = 
             val count = "${folder.mediaList.size} ${stringResource(`R$string`.videos).lowercase()}"
             if (preferences.isDescriptionEnabled) Text("$count • ${Formatter.formatShortFileSize(LocalContext.current, folder.mediaSize)}")
             if (preferences.isModifiedEnabled) Text(formatDate(folder.dateModified))
+        }
+    },
+    trailingContent = {
+        var menu by remember { mutableStateOf(false) }
+        Box {
+            IconButton(onClick = { menu = true }) { Icon(Icons.Rounded.MoreVert, stringResource(`R$string`.more_menu)) }
+            DropdownMenu(expanded = menu, onDismissRequest = { menu = false }) {
+                DropdownMenuItem(text = { Text(stringResource(`R$string`.delete)) }, onClick = {
+                    menu = false
+                    onDelete()
+                })
+            }
         }
     },
 )
@@ -152,6 +174,10 @@ fun VideoItem(video: Video, preferences: Preferences, onAction: (MediaAction) ->
                     menu = false
                     onAction(MediaAction.Rename(video))
                 })
+                DropdownMenuItem(text = { Text(stringResource(`R$string`.delete)) }, onClick = {
+                    menu = false
+                    onAction(MediaAction.Delete(video))
+                })
             }
         }
     },
@@ -172,6 +198,20 @@ fun RenameDialog(video: Video, onRename: (Uri, String) -> Unit, renameTarget: Mu
         },
         dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(`R$string`.cancel)) } },
     )
+}
+
+/** Asks to confirm deleting the video in [deleteTarget], or a folder's videos, listing their names (q_2 kind 1); clears it when done. */
+@Composable
+fun DeleteDialog(deleteTarget: MutableState<Any?>, onDeleteVideos: (List<Uri>) -> Unit) {
+    val target = deleteTarget.value ?: return
+    val videos = (target as? Folder)?.mediaList ?: listOf(target as Video)
+    val onCancel = n_2(deleteTarget, 2)
+    val subText = stringResource(if (target is Folder) `R$string`.delete_folder else `R$string`.delete_file)
+    val onConfirm = {
+        onCancel()
+        onDeleteVideos(videos.map { Uri.parse(it.uriString) })
+    }
+    q_2(subText, onConfirm, onCancel, videos.map(Video::nameWithExtension), Modifier, 0).invoke(currentComposer, 0)
 }
 
 @Composable

@@ -84,9 +84,9 @@ fun MediaPickerRoute(viewModel: MediaPickerViewModel, onPlayVideo: (Uri) -> Unit
             Box(Modifier.weight(1f)) {
                 MediaPermissionGate(onGranted = viewModel::refresh) {
                     if (preferences.isGroupEnabled) {
-                        FoldersList(folders, preferences, onFolderClick)
+                        FoldersList(folders, preferences, onFolderClick, viewModel::deleteVideos)
                     } else {
-                        VideosList(videos, preferences, onPlayVideo, viewModel::renameVideo)
+                        VideosList(videos, preferences, onPlayVideo, viewModel::renameVideo, viewModel::deleteVideos)
                     }
                 }
             }

@@ -49,6 +49,10 @@ class MediaPickerViewModel(
         viewModelScope.launch { if (mediaService.renameMedia(uri, to)) mediaSynchronizer.refresh() }
     }
 
+    fun deleteVideos(uris: List<Uri>) {
+        viewModelScope.launch { if (mediaService.deleteMedia(uris)) mediaSynchronizer.refresh() }
+    }
+
     fun refresh() {
         viewModelScope.launch { mediaSynchronizer.refresh() }
     }

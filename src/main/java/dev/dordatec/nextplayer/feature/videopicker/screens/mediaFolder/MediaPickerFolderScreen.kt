@@ -34,6 +34,6 @@ fun MediaPickerFolderRoute(viewModel: MediaPickerFolderViewModel, onPlayVideo: (
             ComposableContentSwitch(Callable0 { onNavigateUp() }, 8).invoke(currentComposer, 0)
         })
     }) { padding ->
-        Box(Modifier.padding(padding)) { VideosList(videos, preferences, onPlayVideo, viewModel::renameVideo) }
+        Box(Modifier.padding(padding)) { VideosList(videos, preferences, onPlayVideo, viewModel::renameVideo, viewModel::deleteVideos) }
     }
 }

@@ -44,4 +44,8 @@ class MediaPickerFolderViewModel(
     fun renameVideo(uri: Uri, to: String) {
         viewModelScope.launch { if (mediaService.renameMedia(uri, to)) mediaSynchronizer.refresh() }
     }
+
+    fun deleteVideos(uris: List<Uri>) {
+        viewModelScope.launch { if (mediaService.deleteMedia(uris)) mediaSynchronizer.refresh() }
+    }
 }
