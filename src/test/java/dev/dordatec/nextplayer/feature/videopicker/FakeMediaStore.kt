@@ -2,12 +2,15 @@ package dev.dordatec.nextplayer.feature.videopicker
 
 import android.Manifest
 import android.app.PendingIntent
+import android.app.RecoverableSecurityException
+import android.app.RemoteAction
 import android.content.ClipData
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
+import android.graphics.drawable.Icon
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore.Video.Media
@@ -25,8 +28,9 @@ class FakeMediaStore : ContentProvider() {
         )
     }
 
-    /** The videos of the last delete request, which the test grants in the system's place. */
+    /** The videos of the last delete request, which the test grants in the system's place; writes to refuse. */
     var requested = listOf<Uri>()
+    var refusedWrites = 0
 
     override fun onCreate() = true
 
@@ -37,7 +41,8 @@ class FakeMediaStore : ContentProvider() {
     override fun insert(uri: Uri, values: ContentValues?) = ContentUris.withAppendedId(uri, db.insert("video", null, values))
 
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) =
-        db.update("video", values, "_id = ?", arrayOf(ContentUris.parseId(uri).toString()))
+        if (refusedWrites-- > 0) throw RecoverableSecurityException(SecurityException(), "", RemoteAction(Icon.createWithContentUri(uri), "", "", consent()))
+        else db.update("video", values, "_id = ?", arrayOf(ContentUris.parseId(uri).toString()))
             .also { context!!.contentResolver.notifyChange(uri, null) }
 
     override fun delete(uri: Uri, selection: String?, args: Array<String>?) = db.delete("video", "_id = ?", arrayOf(ContentUris.parseId(uri).toString()))

@@ -137,9 +137,9 @@ class VideoPickerTest {
         }
     }
 
-    /** M2: a folder's and a video's menu delete them after the confirmation and MediaStore's consent. */
+    /** M2: a folder's and a video's menu delete them after the confirmation and MediaStore's consent; a refused rename asks it too. */
     @Test
-    fun pickerDeletesWithConsent() {
+    fun pickerDeletesAndRenamesWithConsent() {
         val store = install()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             lateinit var activity: MainActivity
@@ -165,6 +165,10 @@ class VideoPickerTest {
             compose.onNodeWithText("Okay").performClick()
             allow()
             gone("b.mkv")
+            store.refusedWrites = 1
+            rename("a.mp4", "clip")
+            allow()
+            waitFor("clip.mp4")
         }
     }
 

@@ -1,5 +1,6 @@
 package dev.dordatec.nextplayer.core.media.services
 
+import android.app.RecoverableSecurityException
 import android.content.ContentValues
 import android.content.Context
 import android.content.IntentSender
@@ -72,7 +73,9 @@ class MediaService(private val context: Context) {
         val updated = try {
             resolver.update(uri, values, null, null) > 0
         } catch (e: SecurityException) {
-            false
+            // From API 30 on MediaStore may ask the user to allow the write; then it is tried again.
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && e is RecoverableSecurityException &&
+                consent(e.userAction.actionIntent.intentSender) && resolver.update(uri, values, null, null) > 0
         }
         if (!updated && moved) target.renameTo(file)
         updated
