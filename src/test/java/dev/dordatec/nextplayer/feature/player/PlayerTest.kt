@@ -18,6 +18,8 @@ import dev.dordatec.nextplayer.NextPlayerApplication
 import dev.dordatec.nextplayer.AppComponent
 import dev.dordatec.nextplayer.core.model.DecoderPriority
 import dev.dordatec.nextplayer.core.model.PlayerPreferences
+import dev.dordatec.nextplayer.core.media.sync.MediaSynchronizer
+import dev.dordatec.nextplayer.feature.videopicker.FakeMediaStore
 import dev.dordatec.nextplayer.feature.player.dialogs.PlaybackSpeedControlsDialogFragment
 import dev.dordatec.nextplayer.feature.player.dialogs.TrackSelectionDialogFragment
 import kotlinx.coroutines.flow.first
@@ -92,6 +94,20 @@ class PlayerTest {
         0, 0, 1f, 1f, 0, 0, 0, 0,
     ))
 
+    private val component get() = app.generatedComponent() as AppComponent
+
+    private fun sync() = runBlocking { (component.mediaSynchronizerProvider.get() as MediaSynchronizer).refresh() }
+
+    private fun stored(uri: Uri) = runBlocking { AppComponent.localMediaRepository(component).getMediaState(uri.toString()) }
+
+    /** Plays uri from position, then stops the player, which stores its state, and releases it. */
+    private fun playAndStop(uri: Uri, position: Long) = start(Intent(Intent.ACTION_VIEW, uri)).apply {
+        get().player.seekTo(position)
+        pause().stop()
+        idleUntil { stored(uri) != null }
+        destroy()
+    }
+
     private fun PlayerActivity.uris() = (0 until player.mediaItemCount).map { player.getMediaItemAt(it).localConfiguration!!.uri.toString() }
 
     /** V1: a local file plays with its folder's videos and resumes where it stopped; a remote URL carries the Authorization header. */
@@ -135,6 +151,53 @@ class PlayerTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    /** V1: a file:// intent for a video the library holds plays that video, and its state comes back under that uri. */
+    @Test
+    fun fileUriOfALibraryVideoPlaysThatVideo() {
+        FakeMediaStore.install(folder, mapOf("Holiday/beach.mp4" to Triple(1L, 1L, 1L), "Holiday/sunset.mkv" to Triple(1L, 1L, 1L)))
+        sync()
+        val sunset = Uri.fromFile(File(folder, "Holiday/sunset.mkv"))
+        start(Intent(Intent.ACTION_VIEW, sunset)).get().player.apply {
+            assertEquals(2, mediaItemCount)
+            assertEquals(sunset, currentMediaItem!!.localConfiguration!!.uri)
+        }
+        playAndStop(sunset, 9_000)
+        assertEquals(9_000L, start(Intent(Intent.ACTION_VIEW, sunset)).get().player.currentPosition)
+    }
+
+    /** V1/M2: the state of videos outside MediaStore outlives the library's sync; the library lists only MediaStore's videos. */
+    @Test
+    fun stateOutsideMediaStoreSurvivesTheSyncAndStaysOutOfTheLists() {
+        FakeMediaStore.install(folder, mapOf("Holiday/beach.mp4" to Triple(1L, 1L, 1L)))
+        sync()
+        val remote = Uri.parse("http://127.0.0.1:9/clip.mp4")
+        val beach = Uri.fromFile(File(folder, "Holiday/beach.mp4"))
+        playAndStop(remote, 12_000)
+        playAndStop(beach, 5_000)
+        sync()
+        val repository = AppComponent.localMediaRepository(component)
+        assertEquals(listOf(beach.path), runBlocking { repository.getVideosFlow().first().map { it.path } })
+        assertEquals(listOf(File(folder, "Holiday").path), runBlocking { repository.getFoldersFlow().first().map { it.path } })
+        assertEquals(12_000L, start(Intent(Intent.ACTION_VIEW, remote)).get().player.currentPosition)
+    }
+
+    /** V1: moving on in the playlist (previous, next) stores the video left and restores the one reached. */
+    @Test
+    fun eachVideoOfThePlaylistKeepsItsOwnState() {
+        val a = video("a.mp4").data!!
+        val player = start(video("b.mkv")).get().player
+        player.seekTo(7_000)
+        player.setPlaybackSpeed(1.5f)
+        player.seekToPreviousMediaItem()
+        idleUntil { player.playbackParameters.speed == 1f }
+        player.seekTo(3_000)
+        player.seekToNextMediaItem()
+        idleUntil { player.playbackParameters.speed == 1.5f }
+        assertEquals(7_000L, player.currentPosition)
+        idleUntil { stored(a) != null }
+        assertEquals(3_000L, stored(a)!!.position)
     }
 
     /** V2: presets, 0.1 steps within 0.2..4.0, rounding on slider release, the skip-silence switch. */

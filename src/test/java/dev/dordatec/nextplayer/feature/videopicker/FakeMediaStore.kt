@@ -1,11 +1,18 @@
 package dev.dordatec.nextplayer.feature.videopicker
 
 import android.Manifest
+import android.app.PendingIntent
+import android.app.RecoverableSecurityException
+import android.app.RemoteAction
+import android.content.ClipData
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
+import android.graphics.drawable.Icon
 import android.net.Uri
+import android.os.Bundle
 import android.provider.MediaStore.Video.Media
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -21,6 +28,10 @@ class FakeMediaStore : ContentProvider() {
         )
     }
 
+    /** The videos of the last delete request, which the test grants in the system's place; writes to refuse. */
+    var requested = listOf<Uri>()
+    var refusedWrites = 0
+
     override fun onCreate() = true
 
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
@@ -30,10 +41,20 @@ class FakeMediaStore : ContentProvider() {
     override fun insert(uri: Uri, values: ContentValues?) = ContentUris.withAppendedId(uri, db.insert("video", null, values))
 
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) =
-        db.update("video", values, "_id = ?", arrayOf(ContentUris.parseId(uri).toString()))
+        if (refusedWrites-- > 0) throw RecoverableSecurityException(SecurityException(), "", RemoteAction(Icon.createWithContentUri(uri), "", "", consent()))
+        else db.update("video", values, "_id = ?", arrayOf(ContentUris.parseId(uri).toString()))
             .also { context!!.contentResolver.notifyChange(uri, null) }
 
-    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = db.delete("video", "_id = ?", arrayOf(ContentUris.parseId(uri).toString()))
+
+    /** MediaStore.createDeleteRequest: the PendingIntent that asks the user. */
+    override fun call(method: String, arg: String?, extras: Bundle?) = Bundle().apply {
+        val clip = extras!!.getParcelable<ClipData>("clip_data")!!
+        requested = (0 until clip.itemCount).map { clip.getItemAt(it).uri }
+        putParcelable("result", consent())
+    }
+
+    private fun consent() = PendingIntent.getActivity(context, 0, Intent("consent"), PendingIntent.FLAG_IMMUTABLE)
 
     override fun getType(uri: Uri): String? = null
 
@@ -47,8 +68,8 @@ class FakeMediaStore : ContentProvider() {
         }
 
         /** Registers the store and adds each video (a real file under [root]): folder/name to size, duration, date (s). */
-        fun install(root: File, videos: Map<String, Triple<Long, Long, Long>>) {
-            Robolectric.setupContentProvider(FakeMediaStore::class.java, "media")
+        fun install(root: File, videos: Map<String, Triple<Long, Long, Long>>): FakeMediaStore {
+            val store = Robolectric.setupContentProvider(FakeMediaStore::class.java, "media")
             videos.forEach { (relative, v) ->
                 val file = File(root, relative).apply { parentFile!!.mkdirs(); writeText("video") }
                 val values = ContentValues().apply {
@@ -61,6 +82,7 @@ class FakeMediaStore : ContentProvider() {
                 }
                 RuntimeEnvironment.getApplication().contentResolver.insert(Media.EXTERNAL_CONTENT_URI, values)
             }
+            return store
         }
     }
 }

@@ -29,7 +29,7 @@ class MediaPickerFolderViewModel(
     private val mediaSyncScheduler: MediaSyncScheduler,
     private val mediaSynchronizer: MediaSynchronizer,
 ) : ViewModel() {
-    val folderPath: String = Uri.decode(checkNotNull(savedStateHandle.get<String>(FOLDER_ID_ARG)))
+    val folderPath: String = checkNotNull(savedStateHandle.get<String>(FOLDER_ID_ARG))
 
     val videosState: StateFlow<VideosState> = sharedModule.videos(folderPath).map { VideosState.Success(it) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), VideosState.Loading)
@@ -45,5 +45,9 @@ class MediaPickerFolderViewModel(
 
     fun renameVideo(uri: Uri, to: String) {
         viewModelScope.launch { if (mediaService.renameMedia(uri, to)) mediaSynchronizer.refresh() }
+    }
+
+    fun deleteVideos(uris: List<Uri>) {
+        viewModelScope.launch { if (mediaService.deleteMedia(uris)) mediaSynchronizer.refresh() }
     }
 }
