@@ -48,9 +48,10 @@ class AppLauncher {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
         val root = activity.window.decorView
-        // drawing lays out the last composition, so the text below is what the picture shows
+        // drawing lays out the last composition, so the text below is what the picture shows; without native
+        // graphics (Arm) Compose's vector icons get no bitmap to draw into, and the picture stays blank
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        runCatching { root.draw(Canvas(bitmap)) }
         val lines = mutableListOf<String>()
         collect(root, lines)
         println("=== ${type.simpleName} shows:")
