@@ -1,5 +1,6 @@
 package dev.dordatec.nextplayer.settings
 
+import android.Manifest
 import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
@@ -35,6 +36,7 @@ import dev.dordatec.nextplayer.core.model.ApplicationPreferences
 import dev.dordatec.nextplayer.core.model.DecoderPriority
 import dev.dordatec.nextplayer.core.model.PlayerPreferences
 import dev.dordatec.nextplayer.core.model.ThemeConfig
+import dev.dordatec.nextplayer.feature.videopicker.FakeMediaStore
 import dev.dordatec.nextplayer.restartComposeUiDispatcher
 import dev.dordatec.nextplayer.settings.screens.appearance.AppearanceDefaults
 import dev.dordatec.nextplayer.settings.screens.appearance.AppearancePreferencesViewModel
@@ -97,6 +99,8 @@ class SettingsTest {
     /** P1: the settings root opens every settings screen (and the folders screen) and comes back. */
     @Test
     fun settingsRootOpensEachScreenAndNavigatesBack() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
+        FakeMediaStore.install(folder.newFolder(), mapOf("Movies/a.mp4" to Triple(1L, 1L, 1L)))
         ActivityScenario.launch(MainActivity::class.java).use {
             openSettings()
             listOf(
@@ -112,6 +116,9 @@ class SettingsTest {
             click("Manage folders")
             compose.onNodeWithText("Mark last played media").assertDoesNotExist()
             compose.onNodeWithText("Manage folders").assertExists()
+            compose.waitUntil(5_000) { compose.onAllNodes(hasText("Movies")).fetchSemanticsNodes().isNotEmpty() }
+            click("Movies")
+            await { appPreferences().excludeFolders.singleOrNull()?.endsWith("Movies") == true }
             navigateUp()
             navigateUp()
             navigateUp()
@@ -142,11 +149,21 @@ class SettingsTest {
             click("Prefer app decoders")
             await { playerPreferences().decoderPriority == DecoderPriority.PREFER_APP }
             navigateUp()
+            click("Audio")
+            click("Preferred audio language")
+            click("Afrikaans")
+            await { playerPreferences().preferredAudioLanguage == "af" }
+            click("Done")
+            navigateUp()
             click("Subtitle")
             click("Subtitle font")
             click("Monospace")
             await { playerPreferences().subtitleFont == Font.MONOSPACE }
             compose.onNodeWithText("Monospace").assertExists()
+            click("Subtitle text encoding")
+            click("Big5")
+            await { playerPreferences().subtitleTextEncoding == "Big5" }
+            click("Done")
             navigateUp()
             click("Player")
             click("Resume")

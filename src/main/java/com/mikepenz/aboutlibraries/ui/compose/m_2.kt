@@ -80,7 +80,7 @@ class m_2(
                 (p as LazyListScope).items(
                     count = languages.size,
                     key = null,
-                    itemContent = AudioLanguageItem(languages, e as State<*>, h as AudioPreferencesViewModel),
+                    itemContent = { AudioLanguageItem(languages, e as State<*>, h as AudioPreferencesViewModel)(this, it) },
                 )
             }
 
@@ -91,7 +91,7 @@ class m_2(
                 (p as LazyListScope).items(
                     count = folders.size,
                     key = null,
-                    itemContent = FolderItem(folders, e as State<*>, h as MediaLibraryPreferencesViewModel),
+                    itemContent = { FolderItem(folders, e as State<*>, h as MediaLibraryPreferencesViewModel)(this, it) },
                 )
             }
 
@@ -100,7 +100,7 @@ class m_2(
                 (p as LazyListScope).items(
                     count = languages.size,
                     key = null,
-                    itemContent = SubtitleLanguageItem(languages, e as State<*>, h as SubtitlePreferencesViewModel),
+                    itemContent = { SubtitleLanguageItem(languages, e as State<*>, h as SubtitlePreferencesViewModel)(this, it) },
                 )
             }
 
@@ -109,7 +109,7 @@ class m_2(
                 (p as LazyListScope).items(
                     count = charsets.size,
                     key = null,
-                    itemContent = CharsetItem(charsets, e as State<*>, h as SubtitlePreferencesViewModel),
+                    itemContent = { CharsetItem(charsets, e as State<*>, h as SubtitlePreferencesViewModel)(this, it) },
                 )
             }
 
