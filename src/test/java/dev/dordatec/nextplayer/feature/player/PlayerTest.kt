@@ -204,10 +204,12 @@ class PlayerTest {
     @Test
     fun speedDialogSetsPresetsStepsAndRoundsOnRelease() {
         val activity = start(video("c.mp4")).get()
+        activity.player.setPlaybackSpeed(1.25f) // as the player view's own speed menu sets it
         activity.binding.speedButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val fragment = activity.supportFragmentManager.findFragmentByTag("playback_speed") as PlaybackSpeedControlsDialogFragment
         val binding = fragment.binding
+        assertEquals(1.3f, binding.speedSlider.value)
         fun press(preset: Int): Float {
             binding.root.findViewWithTag<View>(preset.toString()).performClick()
             assertEquals(activity.player.playbackParameters.speed.toString(), binding.progress.text)

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import dev.dordatec.nextplayer.core.common.extensions.rounded
 import dev.dordatec.nextplayer.core.ui.`R$string`
 import dev.dordatec.nextplayer.feature.player.databinding.PlaybackSpeedBinding
 import player.dialogs.SpeedPresetClickListener
@@ -27,7 +28,7 @@ class PlaybackSpeedControlsDialogFragment(
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         binding = PlaybackSpeedBinding.inflate(layoutInflater)
-        binding.speedSlider.value = currentSpeed.coerceIn(binding.speedSlider.valueFrom, binding.speedSlider.valueTo)
+        binding.speedSlider.value = currentSpeed.rounded().coerceIn(binding.speedSlider.valueFrom, binding.speedSlider.valueTo)
         binding.progress.text = binding.speedSlider.value.toString()
         binding.speedSlider.addOnChangeListener { _, value, fromUser ->
             if (!fromUser) {
