@@ -62,7 +62,8 @@ class PlayerActivity : Hilt_PlayerActivity() {
     private var selectedTracks: Pair<Int?, Int?> = null to null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // No fragment is restored: the speed and track dialogs take their player callbacks in their constructors.
+        super.onCreate(null)
         binding = ActivityPlayerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         playerPreferences = runBlocking { viewModel.playerPreferences.first() }

@@ -231,6 +231,11 @@ class PlayerTest {
 
         binding.skipSilence.performClick()
         assertTrue(activity.player.skipSilenceEnabled)
+
+        // Recreated with the dialog open (a configuration change it doesn't handle), the player starts again without it.
+        val recreated = started.last().recreate().get()
+        idleUntil { recreated.player.mediaItemCount > 0 }
+        assertNull(recreated.supportFragmentManager.findFragmentByTag("playback_speed"))
     }
 
     /** V3: the chosen track index is reported, an index past the tracks turns the type off (-1), the dialog closes. */
