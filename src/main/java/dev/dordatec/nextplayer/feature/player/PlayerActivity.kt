@@ -100,7 +100,8 @@ class PlayerActivity : Hilt_PlayerActivity() {
             // Moved on to another video (next, previous, at the end): stores the video left, restores the one reached.
             override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
                 if (oldPosition.mediaItemIndex == newPosition.mediaItemIndex) return
-                val (audio, subtitle) = selectedTracks
+                // Left before its tracks were known, the video keeps the tracks stored for it.
+                val (audio, subtitle) = pendingTracks?.let { it.audioTrackIndex to it.subtitleTrackIndex } ?: selectedTracks
                 selectedTracks = null to null
                 pendingTracks = null
                 oldPosition.mediaItem?.localConfiguration?.uri?.let {
@@ -162,7 +163,10 @@ class PlayerActivity : Hilt_PlayerActivity() {
     override fun onStop() {
         super.onStop()
         val uri = player.currentMediaItem?.localConfiguration?.uri ?: return
-        viewModel.saveMediaState(uri, player.currentPosition, selectedTrack(C.TRACK_TYPE_AUDIO), selectedTrack(C.TRACK_TYPE_TEXT), player.playbackParameters.speed)
+        viewModel.saveMediaState(
+            uri, player.currentPosition, selectedTrack(C.TRACK_TYPE_AUDIO) ?: pendingTracks?.audioTrackIndex,
+            selectedTrack(C.TRACK_TYPE_TEXT) ?: pendingTracks?.subtitleTrackIndex, player.playbackParameters.speed,
+        )
     }
 
     /** Leaving the player while it plays goes on in picture-in-picture, when that setting is on. */

@@ -16,6 +16,7 @@ import androidx.media3.ui.PlayerView
 import com.sun.net.httpserver.HttpServer
 import dev.dordatec.nextplayer.NextPlayerApplication
 import dev.dordatec.nextplayer.AppComponent
+import dev.dordatec.nextplayer.core.data.repository.MediaState
 import dev.dordatec.nextplayer.core.model.DecoderPriority
 import dev.dordatec.nextplayer.core.model.PlayerPreferences
 import dev.dordatec.nextplayer.core.media.sync.MediaSynchronizer
@@ -198,6 +199,11 @@ class PlayerTest {
         assertEquals(7_000L, player.currentPosition)
         idleUntil { stored(a) != null }
         assertEquals(3_000L, stored(a)!!.position)
+
+        // Left before its tracks are known, a video keeps its stored track choices.
+        runBlocking { AppComponent.localMediaRepository(component).updateMediaState(a.toString(), 0, 1, -1, 1f) }
+        playAndStop(a, 2_000)
+        assertEquals(MediaState(2_000, 1, -1, 1f), stored(a))
     }
 
     /** V2: presets, 0.1 steps within 0.2..4.0, rounding on slider release, the skip-silence switch. */
