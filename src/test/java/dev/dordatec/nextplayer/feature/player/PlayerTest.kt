@@ -1,5 +1,6 @@
 package dev.dordatec.nextplayer.feature.player
 
+import android.Manifest
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
@@ -97,7 +98,10 @@ class PlayerTest {
 
     private val component get() = app.generatedComponent() as AppComponent
 
-    private fun sync() = runBlocking { (component.mediaSynchronizerProvider.get() as MediaSynchronizer).refresh() }
+    private fun sync() = runBlocking {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
+        (component.mediaSynchronizerProvider.get() as MediaSynchronizer).refresh()
+    }
 
     private fun stored(uri: Uri) = runBlocking { AppComponent.localMediaRepository(component).getMediaState(uri.toString()) }
 

@@ -40,6 +40,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -64,8 +65,8 @@ class VideoPickerTest {
     private val root = File(app.filesDir, "storage")
     private val dao get() = (component.mediaDatabaseProvider.get() as MediaDatabase).mediaDao()
 
-    private fun install(grant: Boolean = true): FakeMediaStore {
-        if (grant) shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
+    private fun install(): FakeMediaStore {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
         return FakeMediaStore.install(
             root,
             mapOf(
@@ -208,7 +209,14 @@ class VideoPickerTest {
     /** Without the media permission the picker says why it needs it and offers to ask. */
     @Test
     fun pickerAsksForTheMissingPermission() {
-        install(grant = false)
+        install()
+        val synchronizer = component.mediaSynchronizerProvider.get() as MediaSynchronizer
+        runBlocking(Dispatchers.IO) { synchronizer.refresh(); dao.updateMediumState(uriOf("a.mp4"), 10_000, null, null, null, 1) }
+        // Revoked, the permission leaves MediaStore showing none of the videos; their stored state stays.
+        shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_VIDEO)
+        FakeMediaStore.install(root, emptyMap())
+        assertFalse(runBlocking { synchronizer.refresh() })
+        assertEquals(10_000L, runBlocking(Dispatchers.IO) { dao.get(uriOf("a.mp4"))!!.playbackPosition })
         ActivityScenario.launch(MainActivity::class.java).use {
             waitFor("Grant permission")
             compose.onNodeWithText("Next Player needs the READ_MEDIA_VIDEO permission to show your videos.").assertExists()

@@ -47,8 +47,10 @@ class MediaService(private val context: Context) {
     suspend fun deleteMedia(uris: List<Uri>): Boolean = withContext(Dispatchers.IO) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             consent(MediaStore.createDeleteRequest(context.contentResolver, uris).intentSender)
-        } else {
+        } else try {
             uris.sumOf { context.contentResolver.delete(it, null, null) } > 0
+        } catch (e: SecurityException) {
+            false // MediaStore refuses the write (another app's video without the write permission)
         }
     }
 

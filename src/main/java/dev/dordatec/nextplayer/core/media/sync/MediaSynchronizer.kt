@@ -1,9 +1,12 @@
 package dev.dordatec.nextplayer.core.media.sync
 
+import android.Manifest
 import android.content.ContentUris
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.MediaStore
+import androidx.core.content.ContextCompat
 import app.media.db.MediaDao
 import entity.MediaExtra
 import entity.MediaItem2
@@ -27,6 +30,9 @@ class MediaSynchronizer(private val context: Context, private val mediaDao: Medi
     suspend fun refresh(): Boolean = mutex.withLock { withContext(Dispatchers.IO) { sync() } }
 
     private suspend fun sync(): Boolean {
+        // Without the permission MediaStore (API 29 on) shows none of the videos, which would remove every stored state.
+        val permission = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_VIDEO else Manifest.permission.READ_EXTERNAL_STORAGE
+        if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) return false
         val scanned = try {
             scan()
         } catch (e: SecurityException) {
