@@ -39,7 +39,7 @@ public final class AlistStubServer {
                 if (!password.equals(req.has("password") ? req.get("password").getAsString() : "")) {
                     answer.put("code", 403);
                     answer.put("message", "password is incorrect or you have no permission");
-                } else if (!file.exists()) {
+                } else if (!file.exists() || !WebDavStubServer.inside(root, file)) {
                     answer.put("code", 500);
                     answer.put("message", "object not found");
                 } else if (ex.getRequestURI().getPath().endsWith("/list")) {
@@ -52,7 +52,7 @@ public final class AlistStubServer {
                 } else {
                     answer.put("code", 200);
                     answer.put("message", "success");
-                    answer.put("data", entry(file, base + "/d" + (path.startsWith("/") ? path : "/" + path)));
+                    answer.put("data", entry(file, base + WebDavStubServer.encodePath("/d" + (path.startsWith("/") ? path : "/" + path))));
                 }
                 byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
                 ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
@@ -67,7 +67,7 @@ public final class AlistStubServer {
         server.createContext("/d/", ex -> {
             try {
                 File file = new File(root, ex.getRequestURI().getPath().substring(2));
-                if (file.isFile()) WebDavStubServer.sendFile(ex, file);
+                if (file.isFile() && WebDavStubServer.inside(root, file)) WebDavStubServer.sendFile(ex, file);
                 else ex.sendResponseHeaders(404, -1);
             } finally {
                 ex.close();

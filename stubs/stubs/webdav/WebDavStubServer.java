@@ -16,6 +16,7 @@ import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -63,6 +64,10 @@ public final class WebDavStubServer {
         }
         String path = ex.getRequestURI().getPath();
         File file = new File(root, path);
+        if (!inside(root, file)) {
+            ex.sendResponseHeaders(403, -1);
+            return;
+        }
         InputStream in = ex.getRequestBody();
         switch (ex.getRequestMethod()) {
             case "PROPFIND": {
@@ -104,9 +109,9 @@ public final class WebDavStubServer {
         }
     }
 
-    private static void entry(StringBuilder xml, File file, String href) {
+    private static void entry(StringBuilder xml, File file, String href) throws IOException {
         String modified = DateTimeFormatter.RFC_1123_DATE_TIME.format(Instant.ofEpochMilli(file.lastModified()).atOffset(ZoneOffset.UTC));
-        xml.append("<d:response><d:href>").append(xml(URI.create("http://h").resolve(href.replace(" ", "%20")).getRawPath()))
+        xml.append("<d:response><d:href>").append(xml(encodePath(href)))
                 .append("</d:href><d:propstat><d:prop><d:displayname>").append(xml(file.getName())).append("</d:displayname>")
                 .append("<d:getlastmodified>").append(modified).append("</d:getlastmodified>");
         if (file.isDirectory()) {
@@ -117,6 +122,20 @@ public final class WebDavStubServer {
                     .append(type == null ? "application/octet-stream" : type).append("</d:getcontenttype>");
         }
         xml.append("</d:prop><d:status>HTTP/1.1 200 OK</d:status></d:propstat></d:response>");
+    }
+
+    /** Whether [file] lies in [root] (or is it), so that no request path leaves the served folder. */
+    public static boolean inside(File root, File file) throws IOException {
+        return (file.getCanonicalPath() + File.separator).startsWith(root.getCanonicalPath() + File.separator);
+    }
+
+    /** [path] percent-encoded as a URL path ("%", "#", "?", spaces and non-ASCII characters included). */
+    public static String encodePath(String path) throws IOException {
+        try {
+            return new URI(null, null, path, null).toASCIIString();
+        } catch (URISyntaxException e) {
+            throw new IOException(e);
+        }
     }
 
     private static String xml(String text) {
@@ -131,15 +150,25 @@ public final class WebDavStubServer {
             String[] parts = range.substring(6).split("-", 2);
             from = Long.parseLong(parts[0]);
             if (parts.length > 1 && !parts[1].isEmpty()) to = Math.min(Long.parseLong(parts[1]), length - 1);
+            if (from >= length) {
+                ex.getResponseHeaders().add("Content-Range", "bytes */" + length);
+                ex.sendResponseHeaders(416, -1);
+                return;
+            }
             ex.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + to + "/" + length);
         }
         ex.getResponseHeaders().add("Accept-Ranges", "bytes");
-        byte[] body = new byte[(int) (to - from + 1)];
-        try (RandomAccessFile raf = new RandomAccessFile(file, "r")) {
+        // Streamed, not read whole into memory: a video may be larger than an array can hold.
+        long count = to - from + 1;
+        ex.getResponseHeaders().add("Content-Type", "application/octet-stream");
+        ex.sendResponseHeaders(range != null ? 206 : 200, count == 0 ? -1 : count);
+        try (RandomAccessFile raf = new RandomAccessFile(file, "r"); OutputStream out = ex.getResponseBody()) {
             raf.seek(from);
-            raf.readFully(body);
+            byte[] buffer = new byte[65536];
+            for (int n; count > 0 && (n = raf.read(buffer, 0, (int) Math.min(buffer.length, count))) > 0; count -= n) {
+                out.write(buffer, 0, n);
+            }
         }
-        send(ex, range != null ? 206 : 200, "application/octet-stream", body);
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {

@@ -79,5 +79,10 @@ class RemoteHelpersTest {
         assertEquals(42, PermissionActivity.code)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
         assertEquals(42, shadowOf(activity).resultIntent.getIntExtra("code", 0))
+
+        // An interrupted request (no results) is refused too.
+        val interrupted = Robolectric.buildActivity(PermissionActivity::class.java, intent).setup().get()
+        interrupted.onRequestPermissionsResult(42, arrayOf(), intArrayOf())
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(interrupted).resultCode)
     }
 }

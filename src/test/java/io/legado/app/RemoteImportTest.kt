@@ -38,7 +38,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubs.alist.AlistStubServer
 import stubs.webdav.WebDavStubServer
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetSocketAddress
+import java.net.URL
 import java.nio.file.Files
 
 /** Jobs R1-R4: servers, browsing, selecting and playing, download/upload/sync, against the stand-in servers. */
@@ -149,6 +152,10 @@ class RemoteImportTest {
         waitFor("MKCOL") { activity.names().size == 2 }
         assertTrue(File(root, "b_dir/new one").isDirectory)
         assertTrue(runBlocking { activity.viewModel.remoteManager!!.makeDir(davUrl + "b_dir/", "new one") })
+        // A folder URL without its closing slash gets the new folder inside it; a refused MKCOL is reported.
+        assertTrue(runBlocking { activity.viewModel.remoteManager!!.makeDir(davUrl + "b_dir", "x") } && File(root, "b_dir/x").isDirectory)
+        activity.viewModel.makeDir(davUrl + "b_dir/", "a/b")
+        waitFor("the MKCOL error") { activity.viewModel.errorLiveData.value == "cannot create folder a/b" }
         assertTrue(activity.goBack())
         waitFor("the root again") { activity.names().size == 5 }
         assertFalse(activity.goBack())
@@ -174,21 +181,25 @@ class RemoteImportTest {
         runBlocking {
             assertTrue(WebDavClient(davUrl + "a.mp4", Server.ServerConfig(davUrl, "user", "secret").authorization).exists())
             assertFalse(WebDavClient(davUrl + "none.mp4", Server.ServerConfig(davUrl, "user", "secret").authorization).exists())
+            // Without a displayname the name comes from the href, where "+" is itself.
+            val answer = """<d:multistatus xmlns:d="DAV:"><d:response><d:href>/C++%20guide.mp4</d:href></d:response></d:multistatus>"""
+            assertEquals("C++ guide.mp4", WebDavClient(davUrl, null).format(answer, 0).single().displayName)
         }
     }
 
     /** R2/R3 on Alist: api/fs/list listing, the password check, and playing the raw_url that api/fs/get gives. */
     @Test
     fun browseAndPlayAlist() {
+        File(root, "b c.mkv").writeText("video b c.mkv")
         val activity = start("url" to alistUrl, "type" to "ALIST", "password" to "pw").get()
-        waitFor("the listing") { activity.names().size == 5 }
-        activity.row("b.mkv").performClick()
+        waitFor("the listing") { activity.names().size == 6 }
+        activity.row("b c.mkv").performClick()
         activity.click(`R$id`.btn_select_action_main)
         waitFor("the player") { shadowOf(activity).peekNextStartedActivity() != null }
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, intent.component!!.className)
-        assertEquals(alistUrl + "d/b.mkv", intent.dataString)
-        assertEquals("video b.mkv", okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(intent.dataString!!).build()).execute().body!!.string())
+        assertEquals(alistUrl + "d/b%20c.mkv", intent.dataString)
+        assertEquals("video b c.mkv", io { URL(intent.dataString).readText() }) // as the player's HttpURLConnection reads it
 
         val wrong = start("url" to alistUrl, "type" to "ALIST", "password" to "nope").get()
         waitFor("the password error") { wrong.binding.tvEmptyMsg.text.contains("password is incorrect") }
@@ -238,6 +249,24 @@ class RemoteImportTest {
         assertEquals("same time", File(root, "a.mp4").readText())
         File(root, "a.mp4").apply { writeText("edited there") }.setLastModified(System.currentTimeMillis() + 60_000)
         assertEquals("edited there", manager.sync(book).readText())
+
+        // Books of one name in two folders keep their own copies: syncing the older doesn't upload the newer over it.
+        val (one, two) = listOf("S1" to 1_300_000_000_000L, "S2" to 1_000_000_000_000L).map { (dir, time) ->
+            File(root, "$dir/100% #1.mkv").apply { parentFile!!.mkdirs(); writeText("season $dir") }.setLastModified(time)
+            manager.getRemoteBookList("$davUrl$dir/").single()
+        }
+        manager.sync(one)
+        assertEquals("season S2", manager.sync(two).readText())
+        assertEquals("season S2", File(root, "S2/100% #1.mkv").readText())
+
+        // A download cut short leaves no local copy that a later sync would take for the newer one.
+        val cut = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        cut.createContext("/") { it.sendResponseHeaders(200, 1_000); it.responseBody.write(ByteArray(10)); it.close() }
+        cut.start()
+        val partial = RemoteBook("cut.mkv", "http://127.0.0.1:${cut.address.port}/cut.mkv", 1_000, 0, false)
+        assertTrue(runCatching { manager.download(partial) }.isFailure)
+        assertFalse(manager.localFile(partial).exists())
+        cut.stop(0)
         manager.localDir.deleteRecursively()
         Unit
     }

@@ -29,7 +29,8 @@ class PermissionActivity : AppCompatActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        finishWith(grantResults.all { it == PackageManager.PERMISSION_GRANTED })
+        // An interrupted request answers with no results: refused.
+        finishWith(grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED })
     }
 
     private fun finishWith(granted: Boolean) {

@@ -54,7 +54,7 @@ class WebDavClient(val url: String, private val authorization: String?, private 
         (skip until responses.length).map { i ->
             val r = responses.item(i) as Element
             fun text(name: String) = r.getElementsByTagNameNS("DAV:", name).item(0)?.textContent?.trim().orEmpty()
-            val href = URLDecoder.decode(text("href"), "UTF-8")
+            val href = URLDecoder.decode(text("href").replace("+", "%2B"), "UTF-8")
             val resourceType = (r.getElementsByTagNameNS("DAV:", "resourcetype").item(0) as Element?)
                 ?.getElementsByTagName("*")?.let { l -> (0 until l.length).joinToString { l.item(it).localName } }.orEmpty()
             val modified = text("getlastmodified")
@@ -81,12 +81,14 @@ class WebDavClient(val url: String, private val authorization: String?, private 
             .use { checkAuth(it); it.isSuccessful }
     }
 
-    /** Copies [url] into [localFile] (GET) and returns the file. */
+    /** Copies [url] into [localFile] (GET, written aside and then moved, so a broken copy leaves none) and returns the file. */
     suspend fun download(): File {
         val file = localFile ?: throw WebDavException("no local file for $url")
         return call(Request.Builder().url(url).get()) { response ->
             file.parentFile?.mkdirs()
-            file.outputStream().use { response.body!!.byteStream().copyTo(it) }
+            val part = File(file.path + ".part")
+            part.outputStream().use { response.body!!.byteStream().copyTo(it) }
+            if (!part.renameTo(file)) throw WebDavException("cannot write $file")
             file
         }
     }

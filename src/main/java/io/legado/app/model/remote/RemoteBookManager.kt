@@ -8,13 +8,14 @@ import io.legado.app.lib.webdav.WebDavClient
 import io.legado.app.lib.webdav.WebDavException
 import io.legado.app.ui.book.import_.remote.RemoteBookViewModel
 import io.legado.app.ui.book.import_.remote.ServerTypeWhenMappings
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import java.io.File
 import java.net.URLEncoder
 import java.time.OffsetDateTime
 
 /**
  * The files of one [server]: listing, folders, and download, upload and sync of a book with its
- * local copy (a file of the same name in [localDir]); Alist requests carry the headers of the remote screen [model].
+ * local copy (a file under [localDir] at the book's path on the server); Alist requests carry the headers of the remote screen [model].
  */
 class RemoteBookManager(val server: Server, val localDir: File = File(appCtx.getExternalFilesDir(null) ?: appCtx.filesDir, "remote"), val model: RemoteBookViewModel? = null) {
     val serverConfig = server.serverConfig
@@ -42,9 +43,10 @@ class RemoteBookManager(val server: Server, val localDir: File = File(appCtx.get
 
     /** Creates the folder [name] in the WebDAV folder [path] (MKCOL) unless it exists (PROPFIND depth 0). */
     suspend fun makeDir(path: String, name: String): Boolean =
-        WebDavClient(path + URLEncoder.encode(name, "UTF-8").replace("+", "%20") + "/", serverConfig.authorization).let { it.exists() || it.makeAsDir() }
+        WebDavClient(path.removeSuffix("/") + "/" + URLEncoder.encode(name, "UTF-8").replace("+", "%20") + "/", serverConfig.authorization).let { it.exists() || it.makeAsDir() }
 
-    fun localFile(book: RemoteBook) = File(localDir, book.filename)
+    fun localFile(book: RemoteBook) =
+        File(localDir, if (server.type == Server.TYPE.ALIST) book.urlPath.trimEnd('/') else book.path.toHttpUrl().encodedPath)
 
     suspend fun download(book: RemoteBook): File = WebDavClient(book.path, serverConfig.authorization, localFile(book)).download()
 

@@ -83,7 +83,7 @@ class RemoteBookViewModel(application: Application) : BaseViewModel(application)
     })
 
     fun makeDir(path: String, name: String) = report(execute {
-        remoteManager!!.makeDir(path, name)
+        if (!remoteManager!!.makeDir(path, name)) throw NoStackTraceException("cannot create folder $name")
         show(remoteManager!!.getRemoteBookList(path))
     })
 
