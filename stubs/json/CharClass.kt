@@ -10,6 +10,12 @@ object CharClass {
     fun isSpecialClose(c: Char) = c == '}' || c == ']' || c == ',' || c == ':'
 
     @JvmStatic
+    fun isSpecial(c: Char) = isSpecialOpen(c) || isSpecialClose(c) || c == '\'' || c == '"'
+
+    @JvmStatic
+    fun isUnicode(c: Char) = c in '\u0000'..'\u001F' || c in '\u007F'..'\u009F' || c in '\u2000'..'\u20FF'
+
+    @JvmStatic
     fun isKeyword(s: String): Boolean = s.length >= 3 && when (s[0]) {
         'n' -> s == "null"
         't' -> s == "true"

@@ -181,10 +181,10 @@ open class ModeHelper(val mode :Int) :ViewUtils.OnApplyWindowInsetsListener ,Log
                 // works only if trim hands back the same string when nothing is stripped.
                 if (len == 0 || token.trim { it <= ' ' } !== token) return true
                 val first = token[0]
-                if (CharClass.isSpecialOpen(first) || CharClass.isSpecialClose(first)) return true
+                if (CharClass.isSpecial(first) || CharClass.isUnicode(first)) return true
                 for (i in 1 until len) {
                     val x = token[i]
-                    if (x == '}' || x == ']' || x == ',' || x == ':' || CharClass.isSpecialClose(x)) return true
+                    if (x == '}' || x == ']' || x == ',' || x == ':' || CharClass.isUnicode(x)) return true
                 }
                 if (CharClass.isKeyword(token)) return true
 
@@ -238,7 +238,7 @@ open class ModeHelper(val mode :Int) :ViewUtils.OnApplyWindowInsetsListener ,Log
                     val x = token[i]
                     if (x == '\r' || x == '\n' || x == '\t' || x == ' ' ||
                         CharClass.isSpecialOpen(x) || x == '\b' || x == '\u000c' ||
-                        x == '\n' || CharClass.isSpecialClose(x)
+                        x == '\n' || CharClass.isSpecial(x) || CharClass.isUnicode(x)
                     ) return true
                 }
                 return CharClass.isKeyword(token)

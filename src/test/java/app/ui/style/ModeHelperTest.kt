@@ -64,9 +64,9 @@ class ModeHelperTest {
 
     @Test
     fun tokensQuotedByModeAndStringsEscaped() {
-        val tokens = listOf("-12", "1.5e+3", "12abc", " x", "true", "abc", "a:b", "")
-        assertEquals(listOf(true, true, false, true, true, false, true, true), tokens.map(ModeHelper(14)::isValidToken))
-        assertEquals(listOf(true, true, true, true, true, false, true, true), tokens.map(ModeHelper(15)::isValidToken))
+        val tokens = listOf("-12", "1.5e+3", "12abc", " x", "true", "abc", "a:b", "", "\"Hi\" there", "'x'", "it's", "a\tb", "a\u2028b")
+        assertEquals(listOf(true, true, false, true, true, false, true, true, true, true, false, true, true), tokens.map(ModeHelper(14)::isValidToken))
+        assertEquals(listOf(true, true, true, true, true, false, true, true, true, true, true, true, true), tokens.map(ModeHelper(15)::isValidToken))
         assertEquals(listOf(false, false), listOf(ModeHelper(14).isValidToken(null), ModeHelper(15).isValidToken(null)))
         assertTrue(ModeHelper(9).isValidToken("abc"))
 
