@@ -11,7 +11,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.camera.camera2.internal.compat.workaround.a_2
+import androidx.camera.camera2.internal.compat.workaround.LibraryCallbacks
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -28,7 +28,7 @@ class MediaService(private val context: Context) {
     fun initialize(activity: ComponentActivity) {
         consentLauncher = activity.registerForActivityResult(
             ActivityResultContracts.StartIntentSenderForResult(),
-            a_2(ResultRequest({ consentResult.complete(true) }, { consentResult.complete(false) }), 0),
+            LibraryCallbacks(ResultRequest({ consentResult.complete(true) }, { consentResult.complete(false) }), 0),
         )
     }
 

@@ -49,8 +49,8 @@ class LibraryCallbacksTest {
     @Test
     fun completersCompleteFromTheCameraObjects() {
         val observable = LiveDataObservable<Int>().apply { postValue(7) }
-        val fetched = CallbackToFutureAdapter.getFuture(a_2(observable, 3))
-        val deinit = CallbackToFutureAdapter.getFuture(a_2(CameraRepository(), 1))
+        val fetched = CallbackToFutureAdapter.getFuture(LibraryCallbacks(observable, 3))
+        val deinit = CallbackToFutureAdapter.getFuture(LibraryCallbacks(CameraRepository(), 1))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(7, fetched.get(1, TimeUnit.SECONDS))
         assertNull(deinit.get(1, TimeUnit.SECONDS))
@@ -59,30 +59,30 @@ class LibraryCallbacksTest {
     @Test
     fun media3SeekAndTrackSelectionConversions() {
         val flac = FlacStreamMetadata(4096, 4096, 0, 0, 44100, 2, 16, 441_000, ArrayList(), ArrayList())
-        assertEquals(44_100L, a_2(flac, 0).timeUsToTargetTime(1_000_000))
-        assertEquals(440_999L, a_2(flac, 0).timeUsToTargetTime(60_000_000))
+        assertEquals(44_100L, LibraryCallbacks(flac, 0).timeUsToTargetTime(1_000_000))
+        assertEquals(440_999L, LibraryCallbacks(flac, 0).timeUsToTargetTime(60_000_000))
 
         val group = TrackGroup(Format.Builder().setId("a").build(), Format.Builder().setId("b").build(), Format.Builder().setId("c").build())
-        val selection = a_2(RandomTrackSelection.Factory(1), 0).createAdaptiveTrackSelection(ExoTrackSelection.Definition(group, 0, 2))
+        val selection = LibraryCallbacks(RandomTrackSelection.Factory(1), 0).createAdaptiveTrackSelection(ExoTrackSelection.Definition(group, 0, 2))
         assertTrue(selection is RandomTrackSelection)
         assertEquals(listOf(group.getFormat(0), group.getFormat(2)), (0 until selection.length()).map(selection::getFormat))
         // The factory's own seeded Random picks each selection's first track
-        val seeded = a_2(RandomTrackSelection.Factory(5), 0)
+        val seeded = LibraryCallbacks(RandomTrackSelection.Factory(5), 0)
         val random = java.util.Random(5)
         repeat(10) { assertEquals(random.nextInt(3), seeded.createAdaptiveTrackSelection(ExoTrackSelection.Definition(group, 0, 1, 2)).selectedIndex) }
 
         // Handled, exceeding (allowed by default) and unsupported tracks
         val params = DefaultTrackSelector.Parameters.Builder(context).build()
         val supports = intArrayOf(C.FORMAT_HANDLED, C.FORMAT_EXCEEDS_CAPABILITIES, C.FORMAT_UNSUPPORTED_TYPE)
-        assertEquals(listOf(0, 1), a_2(params, 0).create(0, group, supports))
+        assertEquals(listOf(0, 1), LibraryCallbacks(params, 0).create(0, group, supports))
         val strict = params.buildUpon().setExceedRendererCapabilitiesIfNecessary(false).build()
-        assertEquals(listOf(0), a_2(strict, 0).create(0, group, supports))
+        assertEquals(listOf(0), LibraryCallbacks(strict, 0).create(0, group, supports))
     }
 
     @Test
     fun activityResultRunsOkOrCancelAndIgnoresOtherCodes() {
         val calls = mutableListOf<String>()
-        val callback = a_2(ResultRequest({ calls += "ok" }, { calls += "cancel" }), 0)
+        val callback = LibraryCallbacks(ResultRequest({ calls += "ok" }, { calls += "cancel" }), 0)
         callback.onActivityResult(ActivityResult(Activity.RESULT_OK, null))
         callback.onActivityResult(ActivityResult(Activity.RESULT_FIRST_USER, null))
         callback.onActivityResult(ActivityResult(Activity.RESULT_CANCELED, null))
@@ -97,7 +97,7 @@ class LibraryCallbacksTest {
             endIconMode = TextInputLayout.END_ICON_DROPDOWN_MENU
         }
         val endIcon = layout.findViewById<View>(R.id.text_input_end_icon)!!
-        val listener = a_2(layout, 0)
+        val listener = LibraryCallbacks(layout, 0)
         listener.onTouchExplorationStateChanged(true)
         assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_NO, endIcon.importantForAccessibility)
         listener.onTouchExplorationStateChanged(false)
@@ -108,7 +108,7 @@ class LibraryCallbacksTest {
         assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_YES, endIcon.importantForAccessibility)
 
         val bar = SearchBar(context)
-        a_2(bar, 26).onTouchExplorationStateChanged(true)
+        LibraryCallbacks(bar, 26).onTouchExplorationStateChanged(true)
         assertTrue(bar.isFocusableInTouchMode)
     }
 

@@ -95,7 +95,7 @@ import okhttp3.internal.asFactory
  * Shared implementation of many single-method callbacks; [kind] selects the behaviour
  * and [target] holds the captured object.
  */
-class a_2(
+class LibraryCallbacks(
     val target: Any?,
     val kind: Int
 ) : CallbackToFutureAdapter.Resolver<Any?>,
