@@ -13,7 +13,6 @@ import android.widget.AutoCompleteTextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.arch.core.util.Function
-import androidx.camera.core.CameraX
 import androidx.camera.core.impl.CameraRepository
 import androidx.camera.core.impl.DeferrableSurface
 import androidx.camera.core.impl.LiveDataObservable
@@ -46,15 +45,12 @@ import androidx.media3.exoplayer.trackselection.ExoTrackSelection
 import androidx.media3.exoplayer.trackselection.RandomTrackSelection
 import androidx.media3.exoplayer.trackselection.TrackSelectionUtil
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
-import androidx.media3.extractor.BinarySearchSeeker
 import androidx.media3.extractor.FlacStreamMetadata
 import androidx.media3.extractor.mp4.FragmentedMp4Extractor
 import androidx.media3.extractor.mp4.Track
 import androidx.media3.extractor.text.CuesWithTiming
 import androidx.media3.extractor.text.SubtitleExtractor
 
-import cn.hutool.core.bean.BeanUtil
-import cn.hutool.core.bean.copier.CopyOptions
 import cn.hutool.core.io.LineHandler
 import cn.hutool.core.io.watch.WatchAction
 import cn.hutool.core.io.watch.WatchKind
@@ -62,7 +58,6 @@ import cn.hutool.core.io.watch.WatchServer
 import cn.hutool.core.io.watch.Watcher
 import cn.hutool.core.lang.Editor
 import cn.hutool.core.lang.Filter
-import cn.hutool.core.map.MapUtil
 import cn.hutool.core.util.ArrayUtil
 
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
