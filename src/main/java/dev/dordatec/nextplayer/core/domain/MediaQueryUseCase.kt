@@ -1,6 +1,6 @@
 package dev.dordatec.nextplayer.core.domain
 
-import com.google.android.material.internal.g0_2
+import com.google.android.material.internal.SortComparator
 import dev.dordatec.nextplayer.core.data.repository.LocalMediaRepository
 import dev.dordatec.nextplayer.core.data.repository.LocalPreferencesRepository
 import kotlinx.coroutines.CoroutineDispatcher
@@ -36,7 +36,7 @@ class MediaQueryUseCase(
         /** Folders by count, size or date; videos by duration, size, date or last played; both by name. */
         private fun order(preferences: Preferences): Comparator<Any> {
             if (!preferences.isSortEnabled) return compareBy { if (it is Folder) it.path else (it as Video).path }
-            val byName = Comparator<Any> { a, b -> g0_2(1).compare(nameOf(a), nameOf(b)) }
+            val byName = Comparator<Any> { a, b -> SortComparator(1).compare(nameOf(a), nameOf(b)) }
             val folders = when (preferences.sortBy) {
                 SortBy.COUNT -> 3
                 SortBy.SIZE -> 4
@@ -52,7 +52,7 @@ class MediaQueryUseCase(
             }
             val order = Comparator<Any> { a, b ->
                 val kind = if (a is Folder) folders else videos
-                (kind?.let { g0_2(it).compare(a, b) }?.takeIf { it != 0 }) ?: byName.compare(a, b)
+                (kind?.let { SortComparator(it).compare(a, b) }?.takeIf { it != 0 }) ?: byName.compare(a, b)
             }
             return if (preferences.isSortAscending) order else order.reversed()
         }

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import com.google.android.material.internal.g0_2
+import com.google.android.material.internal.SortComparator
 import com.mikepenz.aboutlibraries.entity.Library
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentSetOf
@@ -251,10 +251,10 @@ class VideoPickerTest {
         assertEquals(listOf("Camera", "Movies"), sorted(Preferences(sortBy = SortBy.SIZE), folders = true))
         assertEquals(listOf("Movies", "Camera"), sorted(Preferences(sortBy = SortBy.DATE, isSortAscending = false), folders = true))
         // the material comparators of the same class: views by top, pairs by first, libraries by lower-case name
-        assertTrue(g0_2(0).compare(View(app).apply { top = 1 }, View(app).apply { top = 5 }) < 0)
-        assertTrue(g0_2(2).compare("b" to 1, "a" to 2) > 0)
+        assertTrue(SortComparator(0).compare(View(app).apply { top = 1 }, View(app).apply { top = 5 }) < 0)
+        assertTrue(SortComparator(2).compare("b" to 1, "a" to 2) > 0)
         fun library(name: String) = LibraryItem(Library("id", null, name, null, null, persistentListOf(), null, null, persistentSetOf(), persistentSetOf()))
-        assertTrue(g0_2(10).compare(library("alpha"), library("Beta")) < 0)
+        assertTrue(SortComparator(10).compare(library("alpha"), library("Beta")) < 0)
 
         // the media library settings list every folder; an excluded one leaves the picker
         val settings = ViewModelFactory(component, null, 4).get() as MediaLibraryPreferencesViewModel
