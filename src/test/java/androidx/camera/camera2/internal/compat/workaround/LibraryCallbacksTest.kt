@@ -24,7 +24,7 @@ import com.google.android.material.R
 import com.google.android.material.badge.BadgeState
 import com.google.android.material.internal.ParcelableSparseBooleanArray
 import com.google.android.material.internal.ParcelableSparseIntArray
-import com.google.android.material.internal.w_2
+import com.google.android.material.internal.ParcelCreator
 import com.google.android.material.search.SearchBar
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputLayout
@@ -120,7 +120,7 @@ class LibraryCallbacksTest {
             val bytes = bytes()
             parcel.unmarshall(bytes, 0, bytes.size)
             parcel.setDataPosition(0)
-            return w_2(mode).createFromParcel(parcel).also { parcel.recycle() }
+            return ParcelCreator(mode).createFromParcel(parcel).also { parcel.recycle() }
         }
         val booleans = ParcelableSparseBooleanArray().apply { put(3, true); put(7, false) }
         assertEquals("{3=true, 7=false}", booleans.readBack(0).toString())

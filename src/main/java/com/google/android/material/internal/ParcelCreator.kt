@@ -6,11 +6,11 @@ import coil.memory.MemoryCache
 import com.google.android.material.badge.BadgeState
 
 /**
- * Mode a picks which type is rebuilt. Each branch must read fields in exactly the order and types
+ * The kind picks which type is rebuilt. Each branch must read fields in exactly the order and types
  * they were written, or every later read is misaligned.
  */
-class w_2(@JvmField val a: Int) : Parcelable.Creator<Any> {
-    override fun createFromParcel(source: Parcel) = when (a) {
+class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
+    override fun createFromParcel(source: Parcel) = when (kind) {
         0 -> {
             val size = source.readInt()
             val state = ParcelableSparseBooleanArray(size)
@@ -55,9 +55,9 @@ class w_2(@JvmField val a: Int) : Parcelable.Creator<Any> {
     }
 
     /**
-     * Each mode returns an array of the same type that its createFromParcel branch builds.
+     * Each kind returns an array of the same type that its createFromParcel branch builds.
      */
-    override fun newArray(size: Int) = when (a) {
+    override fun newArray(size: Int) = when (kind) {
         0 -> arrayOfNulls<ParcelableSparseBooleanArray>(size)
         1 -> arrayOfNulls<ParcelableSparseIntArray>(size)
         2 -> arrayOfNulls<MemoryCache.Key>(size)
