@@ -12,7 +12,7 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 
 /**
- * The player's touch gestures, fed by com.google.android.material.search.g kind 2: a tap shows or hides the
+ * The player's touch gestures, fed by com.google.android.material.search.TouchListener kind 2: a tap shows or hides the
  * controls, a double tap plays or pauses, a long press plays at double speed, a horizontal swipe seeks, a
  * vertical one sets the brightness (left half) or the volume (right half), a pinch zooms the video. Seek, vertical
  * and zoom gestures each act only while their player setting is on.

@@ -23,7 +23,7 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.ui.CaptionStyleCompat
 import androidx.media3.ui.PlayerView
-import com.google.android.material.search.g
+import com.google.android.material.search.TouchListener
 import dev.dordatec.nextplayer.core.data.repository.MediaState
 import dev.dordatec.nextplayer.core.model.DecoderPriority
 import dev.dordatec.nextplayer.core.model.PlayerPreferences
@@ -134,7 +134,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
         }
         binding.playerView.setControllerVisibilityListener(PlayerView.ControllerVisibilityListener { binding.topBar.isVisible = it == View.VISIBLE })
         gestureHandler = GestureHandler(this, binding.playerView)
-        binding.playerView.setOnTouchListener(g(gestureHandler, 2))
+        binding.playerView.setOnTouchListener(TouchListener(gestureHandler, 2))
         binding.speedButton.setOnClickListener { showSpeedDialog() }
         binding.audioTrackButton.setOnClickListener { showTrackDialog(C.TRACK_TYPE_AUDIO) }
         binding.subtitleTrackButton.setOnClickListener { showTrackDialog(C.TRACK_TYPE_TEXT) }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.material.search.h_2
+import com.google.android.material.search.TextChangeListener
 import dev.dordatec.nextplayer.`R$id`
 import dev.dordatec.nextplayer.`R$layout`
 import dev.dordatec.nextplayer.`R$menu`
@@ -44,7 +44,7 @@ class RemoteBookActivity : AppCompatActivity(), RemoteImportCallback, ServerSele
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
         binding.selectActionBar.callBack = this
-        binding.editView.addTextChangedListener(h_2(this, 1))
+        binding.editView.addTextChangedListener(TextChangeListener(this, 1))
         binding.tvGoBack.setOnClickListener { goBack() }
         onBackPressedDispatcher.addCallback(this) { if (!goBack()) finish() }
         lifecycleScope.launch {

@@ -11,10 +11,10 @@ import dev.dordatec.nextplayer.feature.player.PlayerActivity
 import gesture.GestureHandler
 import kotlinx.coroutines.launch
 
-class g(@JvmField val e: Any, @JvmField val c: Int) : View.OnTouchListener {
-    override fun onTouch(v: View?, event: MotionEvent) = when (c) {
+class TouchListener(@JvmField val target: Any, @JvmField val kind: Int) : View.OnTouchListener {
+    override fun onTouch(v: View?, event: MotionEvent) = when (kind) {
         0 -> {
-            val searchView = e as SearchView
+            val searchView = target as SearchView
             if (searchView.isAdjustNothingSoftInputMode) {
                 searchView.clearFocusAndHideKeyboard()
             }
@@ -25,36 +25,36 @@ class g(@JvmField val e: Any, @JvmField val c: Int) : View.OnTouchListener {
         1 -> {
             // A TextInputLayout in END_ICON_DROPDOWN_MENU mode: a touch on its field toggles the popup
             // as a click on its end icon does.
-            val activity = e as com.google.android.material.textfield.TextInputLayout
+            val layout = target as com.google.android.material.textfield.TextInputLayout
             if (event.action == MotionEvent.ACTION_UP) {
                 // The layout's dropdown delegate keeps the popup's last show/dismiss time itself: an
                 // up more than 300 ms after it (or before it, the wall clock having jumped back) shows
                 // or hides the popup, while one within 300 ms of a dismissal by this touch leaves it
                 // closed.
-                activity.findViewById<View>(com.google.android.material.R.id.text_input_end_icon)!!.performClick()
+                layout.findViewById<View>(com.google.android.material.R.id.text_input_end_icon)!!.performClick()
             }
             false
         }
         else -> {
-            val t = e as GestureHandler
-            t.pointerCount = event.pointerCount
+            val handler = target as GestureHandler
+            handler.pointerCount = event.pointerCount
             // One finger feeds the tap, seek and vertical detectors. Two fingers only feed zoom.
             // Three or more reach no detector.
             when(event.pointerCount) {
                 1 -> {
-                    t.tapGestureDetector.onTouchEvent(event)
-                    t.seekGestureDetector.onTouchEvent(event)
-                    t.verticalGestureDetector.onTouchEvent(event)
+                    handler.tapGestureDetector.onTouchEvent(event)
+                    handler.seekGestureDetector.onTouchEvent(event)
+                    handler.verticalGestureDetector.onTouchEvent(event)
                 }
                 2 -> {
-                    t.zoomGestureDetector.onTouchEvent(event)
+                    handler.zoomGestureDetector.onTouchEvent(event)
                 }
             }
             // Lifting the finger, or adding a third pointer, ends the current gesture and restores
             // state.
             if (event.action == MotionEvent.ACTION_UP || event.pointerCount >= 3) {
 
-                val activity = t.activity
+                val activity = handler.activity
                 PlayerActivity.resetGestureState(activity)
                 if (activity.binding.brightnessGestureLayout.isVisible) {
                     activity.hideControlsJob =
@@ -70,19 +70,19 @@ class g(@JvmField val e: Any, @JvmField val c: Int) : View.OnTouchListener {
 
                 // The speed is restored once and then cleared, so a later gesture doesn't apply it
                 // again.
-                t.previousPlaybackSpeed?.let { playbackSpeed ->
-                    t.playerView.player?.setPlaybackSpeed(playbackSpeed.toFloat())
-                    t.previousPlaybackSpeed = null
+                handler.previousPlaybackSpeed?.let { playbackSpeed ->
+                    handler.playerView.player?.setPlaybackSpeed(playbackSpeed.toFloat())
+                    handler.previousPlaybackSpeed = null
                 }
 
-                t.playerView.controllerAutoShow = true
+                handler.playerView.controllerAutoShow = true
 
-                if (t.wasPlaying) {
-                    t.playerView.player?.play()
+                if (handler.wasPlaying) {
+                    handler.playerView.player?.play()
                 }
 
-                t.wasPlaying = false
-                t.activeGesture = null
+                handler.wasPlaying = false
+                handler.activeGesture = null
             }
             // Returning true consumes every event in this mode.
             true

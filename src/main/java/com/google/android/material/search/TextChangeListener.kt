@@ -11,8 +11,8 @@ import kotlinx.coroutines.channels.SendChannel
 /**
  * Only onTextChanged acts. The other two callbacks do nothing in either mode.
  */
-class h_2(@JvmField val e: KeyEvent.Callback, @JvmField val c: Int) : TextWatcher {
-    override fun afterTextChanged(s: Editable?) = when (c) {
+class TextChangeListener(@JvmField val target: KeyEvent.Callback, @JvmField val kind: Int) : TextWatcher {
+    override fun afterTextChanged(s: Editable?) = when (kind) {
         0 -> {
         }
 
@@ -20,21 +20,21 @@ class h_2(@JvmField val e: KeyEvent.Callback, @JvmField val c: Int) : TextWatche
         }
     }
 
-    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = when (c){
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = when (kind){
         0 -> {}
         else -> {}
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        when (c) {
+        when (kind) {
             0 -> {
-                val searchView = e as SearchView
+                val searchView = target as SearchView
                 // s must be non-null here. The clear button is shown only while the text is non-empty.
                 searchView.clearButton.visibility = if (s!!.length > 0) View.VISIBLE else View.GONE
             }
 
             else -> {
-                val activity = (e as RemoteBookActivity)
+                val activity = (target as RemoteBookActivity)
                 val text = s.toString()
                 // With no bookFilter, nothing is sent.
                 activity.viewModel.bookFilter?.let {
