@@ -6,7 +6,6 @@ import android.view.KeyEvent
 import android.view.View
 import io.legado.app.model.remote.RemoteBook
 import io.legado.app.ui.book.import_.remote.RemoteBookActivity
-import kotlinx.coroutines.channels.SendChannel
 
 /**
  * Only onTextChanged acts. The other two callbacks do nothing in either mode.
@@ -34,21 +33,21 @@ class TextChangeListener(@JvmField val target: KeyEvent.Callback, @JvmField val 
             }
 
             else -> {
-                val activity = (target as RemoteBookActivity)
+                val activity = target as RemoteBookActivity
                 val text = s.toString()
                 // With no bookFilter, nothing is sent.
                 activity.viewModel.bookFilter?.let {
-                    val books = it.books as List<RemoteBook>
+                    val books = it.books
                     val channel = it.channel
                     // Whitespace-only text counts as blank and sends the full list.
                     if (text.isBlank()) {
-                        (channel as SendChannel<List<RemoteBook>>).trySend(books)
+                        channel.trySend(books)
                     } else {
                         val results = ArrayList<RemoteBook>()
                         books.forEach { book ->
                             if (book.filename.contains(text)) results.add(book)
                         }
-                        (channel as SendChannel<List<RemoteBook>>).trySend(results)
+                        channel.trySend(results)
                     }
                 }
             }
