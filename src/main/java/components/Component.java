@@ -1,7 +1,7 @@
 package components;
 
 /**
- * Marker of a generated component: the type that s_2.o accepts as a finished component. Joined to
+ * Marker of a generated component: the type that CommonUtils.entryPoint accepts as a finished component. Joined to
  * Hilt's own marker.
  */
 public interface Component extends dagger.hilt.internal.GeneratedComponent {

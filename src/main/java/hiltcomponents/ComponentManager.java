@@ -4,7 +4,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * What the application and the activity implement: Hilt's GeneratedComponentManager, which is also
- * the component holder that app/hilt and s_2.o look for.
+ * the component holder that app/hilt and CommonUtils.entryPoint look for.
  */
 public interface ComponentManager extends GeneratedComponentManager<Object>, componentmanager.ComponentManager {
     @Override

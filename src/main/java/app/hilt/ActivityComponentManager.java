@@ -5,7 +5,7 @@ import android.app.Application;
 
 import androidx.activity.ComponentActivity;
 
-import com.google.common.util.concurrent.s_2;
+import com.google.common.util.concurrent.CommonUtils;
 
 import componentmanager.ComponentManager;
 
@@ -34,7 +34,7 @@ public final class ActivityComponentManager implements ComponentManager {
     public final dev.dordatec.nextplayer.ViewModelFactoryComponent createComponent() {
         Activity activity = this.activity;
         if (activity.getApplication() instanceof ComponentManager) {
-            dev.dordatec.nextplayer.ActivityRetainedComponent retained = (dev.dordatec.nextplayer.ActivityRetainedComponent) (ActivityBuilderEntryPoint) s_2.o(ActivityBuilderEntryPoint.class, this.viewModelComponentProvider);
+            dev.dordatec.nextplayer.ActivityRetainedComponent retained = (dev.dordatec.nextplayer.ActivityRetainedComponent) (ActivityBuilderEntryPoint) CommonUtils.entryPoint(ActivityBuilderEntryPoint.class, this.viewModelComponentProvider);
             dev.dordatec.nextplayer.ActivityRetainedComponent retainedComponent = retained.self;
             return new dev.dordatec.nextplayer.ViewModelFactoryComponent(retained.appComponent, retainedComponent);
         }

@@ -2,7 +2,7 @@ package app.hilt;
 
 import androidx.lifecycle.ViewModel;
 
-import com.google.common.util.concurrent.s_2;
+import com.google.common.util.concurrent.CommonUtils;
 
 import java.util.Iterator;
 
@@ -26,7 +26,7 @@ public final class ComponentViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         super.onCleared();
-        RetainedLifecycleImpl provideBuilder = (RetainedLifecycleImpl) (RetainedLifecycle) ((dev.dordatec.nextplayer.ActivityRetainedComponent) (LibrariesLoadCoroutine) s_2.o(LibrariesLoadCoroutine.class, this.component)).builderProvider.get();
+        RetainedLifecycleImpl provideBuilder = (RetainedLifecycleImpl) (RetainedLifecycle) ((dev.dordatec.nextplayer.ActivityRetainedComponent) (LibrariesLoadCoroutine) CommonUtils.entryPoint(LibrariesLoadCoroutine.class, this.component)).builderProvider.get();
         ThreadChecks.ensureMainThread();
         // The flag is set before any listener is visited.
         provideBuilder.cleared = true;

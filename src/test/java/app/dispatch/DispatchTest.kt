@@ -7,7 +7,7 @@ import coil.decode.ImageSource
 import coil.request.Options
 import coil.size.Scale
 import coil.size.Size
-import com.google.common.util.concurrent.s_2.Companion.p
+import com.google.common.util.concurrent.CommonUtils.Companion.capturedKClass
 import com.mikepenz.aboutlibraries.Libs
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.PolymorphicSerializer
@@ -47,7 +47,7 @@ class DispatchTest {
         assertEquals(real.elementNames.toList(), ours.elementNames.toList())
         assertEquals(real.getElementDescriptor(1).serialName, ours.getElementDescriptor(1).serialName)
         assertEquals(SerialKind.CONTEXTUAL, ours.getElementDescriptor(1).kind)
-        assertEquals(Any::class, ours.p())
+        assertEquals(Any::class, ours.capturedKClass())
 
         val plain = buildClassSerialDescriptor("x") { element<Int>("a"); element<String>("b") }
         assertEquals(plain.hashCode(), DescriptorImpl(plain, emptyArray()).hashCode())

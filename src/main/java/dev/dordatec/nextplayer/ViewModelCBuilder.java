@@ -35,7 +35,7 @@ public final class ViewModelCBuilder implements ViewModelComponentBuilder {
 
     @Override
     public ViewModelComponent build() {
-        com.google.common.util.concurrent.s_2.i(savedStateHandle, "savedStateHandle must be set");
+        com.google.common.util.concurrent.CommonUtils.checkNotNull(savedStateHandle, "savedStateHandle must be set");
         return new LibrariesStateCoroutine(appComponent, retainedComponent, savedStateHandle);
     }
 }

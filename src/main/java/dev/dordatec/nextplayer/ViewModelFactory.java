@@ -95,11 +95,11 @@ public final class ViewModelFactory implements Provider {
                 LocalPreferencesRepository queryPreferences = appComponent2.localPreferencesRepository();
                 // The same dispatcher is handed to both MediaQueryUseCase and PlaylistUseCase.
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                com.google.common.util.concurrent.s_2.j(dispatcher);
+                com.google.common.util.concurrent.CommonUtils.checkNotNullFromProvides(dispatcher);
                 MediaQueryUseCase mediaQueryUseCase = new MediaQueryUseCase(queryMediaRepository, queryPreferences, dispatcher, 1);
                 Context context = (Context) moduleHolder.appComponent.applicationContextModule.value;
-                com.google.common.util.concurrent.s_2.j(context);
-                com.google.common.util.concurrent.s_2.j(dispatcher);
+                com.google.common.util.concurrent.CommonUtils.checkNotNullFromProvides(context);
+                com.google.common.util.concurrent.CommonUtils.checkNotNullFromProvides(dispatcher);
                 PlaylistUseCase playlistUseCase = new PlaylistUseCase(mediaQueryUseCase, context, dispatcher);
                 return new PlayerViewModel(playerMediaRepository, playerPreferences, playlistUseCase);
             case 9:

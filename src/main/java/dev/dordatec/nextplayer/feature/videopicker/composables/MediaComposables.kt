@@ -59,7 +59,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
-import com.google.common.util.concurrent.s_2
+import com.google.common.util.concurrent.CommonUtils
 import dev.dordatec.nextplayer.core.ui.`R$string`
 import dev.dordatec.nextplayer.feature.videopicker.screens.FoldersState
 import dev.dordatec.nextplayer.feature.videopicker.screens.VideosState
@@ -90,7 +90,7 @@ fun MediaPermissionGate(onGranted: () -> Unit, content: @Composable () -> Unit) 
     }
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { granted = isGranted() }
     LaunchedEffect(granted) { if (granted) onGranted() }
-    s_2.a(granted, !refused, permission.substringAfterLast('.'), { launcher.launch(permission) }, content)
+    CommonUtils.PermissionGate(granted, !refused, permission.substringAfterLast('.'), { launcher.launch(permission) }, content)
 }
 
 /** The folders; a tap opens one, its menu deletes its videos. */

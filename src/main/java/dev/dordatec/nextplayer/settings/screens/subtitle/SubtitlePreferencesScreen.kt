@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import com.google.common.util.concurrent.s_2
+import com.google.common.util.concurrent.CommonUtils
 import com.mikepenz.aboutlibraries.ui.compose.m_2
 import com.mikepenz.aboutlibraries.ui.compose.n_2
 import dev.dordatec.nextplayer.core.model.PlayerPreferences
@@ -41,7 +41,7 @@ fun SubtitlePreferencesScreen(
         item {
             ClickablePreference(stringResource(`R$string`.subtitle_text_encoding), encodingName(preferences.subtitleTextEncoding), { dialog.value = SubtitleDialog.ENCODING })
         }
-        item { ClickablePreference(stringResource(`R$string`.subtitle_font), with(s_2) { preferences.subtitleFont.r() }, { dialog.value = SubtitleDialog.FONT }) }
+        item { ClickablePreference(stringResource(`R$string`.subtitle_font), with(CommonUtils) { preferences.subtitleFont.label() }, { dialog.value = SubtitleDialog.FONT }) }
         item { SwitchPreference(stringResource(`R$string`.subtitle_text_bold), stringResource(`R$string`.subtitle_text_bold_desc), preferences.subtitleTextBold, { viewModel.update { it.copy(subtitleTextBold = !it.subtitleTextBold) } }) }
         item { SwitchPreference(stringResource(`R$string`.subtitle_background), stringResource(`R$string`.subtitle_background_desc), preferences.subtitleBackground, { viewModel.update { it.copy(subtitleBackground = !it.subtitleBackground) } }) }
         item { SwitchPreference(stringResource(`R$string`.embedded_styles), stringResource(`R$string`.embedded_styles_desc), preferences.applyEmbeddedStyles, { viewModel.update { it.copy(applyEmbeddedStyles = !it.applyEmbeddedStyles) } }) }
@@ -63,7 +63,7 @@ fun SubtitlePreferencesScreen(
         }
         SubtitleDialog.FONT -> SingleChoiceDialog(stringResource(`R$string`.subtitle_font), close) {
             Font.entries.forEach { font ->
-                item { RadioItem(with(s_2) { font.r() }, preferences.subtitleFont == font) { viewModel.update { it.copy(subtitleFont = font) }; close() } }
+                item { RadioItem(with(CommonUtils) { font.label() }, preferences.subtitleFont == font) { viewModel.update { it.copy(subtitleFont = font) }; close() } }
             }
         }
         else -> Unit

@@ -28,7 +28,7 @@ import com.google.android.material.internal.ParcelCreator
 import com.google.android.material.search.SearchBar
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputLayout
-import com.google.common.util.concurrent.s_2
+import com.google.common.util.concurrent.CommonUtils
 import dev.dordatec.nextplayer.core.media.services.ResultRequest
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertArrayEquals
@@ -132,26 +132,26 @@ class LibraryCallbacksTest {
         assertArrayEquals(state.bytes(), (state.readBack(3) as BadgeState.State).bytes())
     }
 
-    /** s_2's index, position and argument checks: the exception types and messages. */
+    /** CommonUtils' index, position and argument checks: the exception types and messages. */
     @Test
     fun checksThrowWithTheirMessages() {
         fun message(block: () -> Unit, type: Class<out Throwable>) = assertThrows(type, block).message
-        assertEquals("index (5) must be less than size (3)", message({ s_2.h(5, 3) }, IndexOutOfBoundsException::class.java))
-        assertEquals("index (-1) must not be negative", message({ s_2.h(-1, 3) }, IndexOutOfBoundsException::class.java))
-        assertEquals("index (4) must not be greater than size (3)", message({ s_2.k(4, 3) }, IndexOutOfBoundsException::class.java))
-        assertEquals("start index (-1) must not be negative", message({ s_2.l(-1, 2, 5) }, IndexOutOfBoundsException::class.java))
-        assertEquals("end index (6) must not be greater than size (5)", message({ s_2.l(1, 6, 5) }, IndexOutOfBoundsException::class.java))
-        assertEquals("end index (1) must not be less than start index (2)", message({ s_2.l(2, 1, 5) }, IndexOutOfBoundsException::class.java))
-        assertEquals("negative size: -1", message({ s_2.b(1, -1, "index") }, IllegalArgumentException::class.java))
-        assertEquals("count 7 too big", message({ s_2.f(false, "count %s too big", 7) }, IllegalArgumentException::class.java))
-        assertEquals("a 1 b 2", message({ s_2.g(false, "a %s b %s", 1, 2) }, IllegalArgumentException::class.java))
-        assertEquals("bad 3", message({ s_2.c(3, "bad %s", false) }, IllegalArgumentException::class.java))
-        assertEquals("state x", message({ s_2.m("x", "state %s", false) }, IllegalStateException::class.java))
-        assertEquals("closed", message({ s_2.n(false, "closed") }, IllegalStateException::class.java))
-        assertEquals("Cannot return null from a non-@Nullable @Provides method", message({ s_2.j(null) }, NullPointerException::class.java))
-        assertEquals("no value", message({ s_2.i(null, "no value") }, NullPointerException::class.java))
-        assertThrows(IllegalArgumentException::class.java) { s_2.e(false) }
+        assertEquals("index (5) must be less than size (3)", message({ CommonUtils.checkElementIndex(5, 3) }, IndexOutOfBoundsException::class.java))
+        assertEquals("index (-1) must not be negative", message({ CommonUtils.checkElementIndex(-1, 3) }, IndexOutOfBoundsException::class.java))
+        assertEquals("index (4) must not be greater than size (3)", message({ CommonUtils.checkPositionIndex(4, 3) }, IndexOutOfBoundsException::class.java))
+        assertEquals("start index (-1) must not be negative", message({ CommonUtils.checkPositionIndexes(-1, 2, 5) }, IndexOutOfBoundsException::class.java))
+        assertEquals("end index (6) must not be greater than size (5)", message({ CommonUtils.checkPositionIndexes(1, 6, 5) }, IndexOutOfBoundsException::class.java))
+        assertEquals("end index (1) must not be less than start index (2)", message({ CommonUtils.checkPositionIndexes(2, 1, 5) }, IndexOutOfBoundsException::class.java))
+        assertEquals("negative size: -1", message({ CommonUtils.badPositionIndex(1, -1, "index") }, IllegalArgumentException::class.java))
+        assertEquals("count 7 too big", message({ CommonUtils.checkArgument(false, "count %s too big", 7) }, IllegalArgumentException::class.java))
+        assertEquals("a 1 b 2", message({ CommonUtils.checkArgument(false, "a %s b %s", 1, 2) }, IllegalArgumentException::class.java))
+        assertEquals("bad 3", message({ CommonUtils.checkArgument(3, "bad %s", false) }, IllegalArgumentException::class.java))
+        assertEquals("state x", message({ CommonUtils.checkState("x", "state %s", false) }, IllegalStateException::class.java))
+        assertEquals("closed", message({ CommonUtils.checkState(false, "closed") }, IllegalStateException::class.java))
+        assertEquals("Cannot return null from a non-@Nullable @Provides method", message({ CommonUtils.checkNotNullFromProvides(null) }, NullPointerException::class.java))
+        assertEquals("no value", message({ CommonUtils.checkNotNull(null, "no value") }, NullPointerException::class.java))
+        assertThrows(IllegalArgumentException::class.java) { CommonUtils.checkArgument(false) }
         // Passing checks return quietly
-        s_2.h(2, 3); s_2.k(3, 3); s_2.l(0, 5, 5); s_2.d("unused", true)
+        CommonUtils.checkElementIndex(2, 3); CommonUtils.checkPositionIndex(3, 3); CommonUtils.checkPositionIndexes(0, 5, 5); CommonUtils.checkArgument("unused", true)
     }
 }

@@ -15,12 +15,12 @@ import types.TypeRef
 import wrapper.WrappedDescriptor
 import java.util.Collections
 
-abstract class s_2 {
+abstract class CommonUtils {
     companion object {
 
         @JvmStatic
         @Composable
-        fun a(
+        fun PermissionGate(
             permissionGranted: Boolean,
             shouldShowPermissionRationale: Boolean,
             permission: String,
@@ -48,7 +48,7 @@ abstract class s_2 {
 
         @JvmStatic
         @Composable
-        fun Font.r(): String {
+        fun Font.label(): String {
             // This when has no else, so each new Font constant needs a branch here or the file
             // won't compile.
             val resourceId = when (this) {
@@ -61,7 +61,7 @@ abstract class s_2 {
         }
 
         @JvmStatic
-        fun b(index: Int, size: Int, desc: String): String {
+        fun badPositionIndex(index: Int, size: Int, desc: String): String {
             // Builds the message for a failed position check; a negative size throws instead.
             // Callers reach the last branch only when index > size.
             return if (index < 0) {
@@ -79,70 +79,70 @@ abstract class s_2 {
         }
 
         /**
-         * d, f, g, e and c reject a false condition with IllegalArgumentException. The template is
+         * The checkArgument overloads reject a false condition with IllegalArgumentException. The template is
          * formatted only on failure.
          */
         @JvmStatic
-        fun d(message: String?, condition: Boolean) {
+        fun checkArgument(message: String?, condition: Boolean) {
             if (!condition) {
                 throw IllegalArgumentException(message)
             }
         }
 
         @JvmStatic
-        fun f(condition: Boolean, template: String, value: Long) {
+        fun checkArgument(condition: Boolean, template: String, value: Long) {
             if (!condition) {
                 throw IllegalArgumentException(TemplateFormat.format(template, *arrayOf<Any>(value)))
             }
         }
 
         @JvmStatic
-        fun g(condition: Boolean, template: String?, value1: Any?, value2: Any?) {
+        fun checkArgument(condition: Boolean, template: String?, value1: Any?, value2: Any?) {
             if (!condition) {
                 throw IllegalArgumentException(TemplateFormat.format(template, *arrayOf<Any?>(value1, value2)))
             }
         }
 
         @JvmStatic
-        fun e(condition: Boolean) {
+        fun checkArgument(condition: Boolean) {
             if (!condition) {
                 throw IllegalArgumentException()
             }
         }
 
         @JvmStatic
-        fun c(value: Int, template: String, condition: Boolean) {
+        fun checkArgument(value: Int, template: String, condition: Boolean) {
             if (!condition) {
                 throw IllegalArgumentException(TemplateFormat.format(template, *arrayOf<Any>(Integer.valueOf(value))))
             }
         }
 
         /**
-         * m and n report bad state with IllegalStateException instead.
+         * The checkState overloads report bad state with IllegalStateException instead.
          */
         @JvmStatic
-        fun m(value: Any?, template: String?, condition: Boolean) {
+        fun checkState(value: Any?, template: String?, condition: Boolean) {
             if (!condition) {
                 throw IllegalStateException(TemplateFormat.format(template, *arrayOf<Any?>(value)))
             }
         }
 
         @JvmStatic
-        fun n(condition: Boolean, message: String?) {
+        fun checkState(condition: Boolean, message: String?) {
             if (!condition) {
                 throw IllegalStateException(message)
             }
         }
 
         @JvmStatic
-        fun j(value: Any?) {
+        fun checkNotNullFromProvides(value: Any?) {
             if (value == null) {
                 throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
             }
         }
 
         @JvmStatic
-        fun i(value: Any?, message: String?) {
+        fun checkNotNull(value: Any?, message: String?) {
             if (value == null) {
                 throw NullPointerException(message)
             }
@@ -153,7 +153,7 @@ abstract class s_2 {
          * to 2.
          */
         @JvmStatic
-        fun h(index: Int, size: Int) {
+        fun checkElementIndex(index: Int, size: Int) {
             if (index < 0 || index >= size) {
                 throw IndexOutOfBoundsException(
                     if (index < 0) TemplateFormat.format(
@@ -173,23 +173,23 @@ abstract class s_2 {
          * Checks a position index, which may equal size. For example, size 3 accepts 0 to 3.
          */
         @JvmStatic
-        fun k(index: Int, size: Int) {
+        fun checkPositionIndex(index: Int, size: Int) {
             if (index < 0 || index > size) {
-                throw IndexOutOfBoundsException(b(index, size, "index"))
+                throw IndexOutOfBoundsException(badPositionIndex(index, size, "index"))
             }
         }
 
         @JvmStatic
-        fun l(start: Int, end: Int, size: Int) {
+        fun checkPositionIndexes(start: Int, end: Int, size: Int) {
             // Requires 0 <= start <= end <= size. The message names the first bad bound: start 2,
             // end 1, size 5 gives "end index (1) must not be less than start index (2)".
             if (start < 0 || end < start || end > size) {
                 throw IndexOutOfBoundsException(
-                    if (start < 0 || start > size) b(
+                    if (start < 0 || start > size) badPositionIndex(
                         start,
                         size,
                         "start index"
-                    ) else if (end < 0 || end > size) b(
+                    ) else if (end < 0 || end > size) badPositionIndex(
                         end,
                         size,
                         "end index"
@@ -202,7 +202,7 @@ abstract class s_2 {
         }
 
         @JvmStatic
-        fun o(type: Class<*>, component: Any): Any {
+        fun entryPoint(type: Class<*>, component: Any): Any {
             // Providers are unwrapped recursively until a Component appears. type.cast throws
             // ClassCastException if that Component isn't an instance of type.
             return when (component) {
@@ -210,7 +210,7 @@ abstract class s_2 {
                     type.cast(component)
                 }
                 is ComponentProvider -> {
-                    o(type, component.component())
+                    entryPoint(type, component.component())
                 }
                 else -> {
                     throw IllegalStateException(
@@ -221,14 +221,14 @@ abstract class s_2 {
         }
 
         @JvmStatic
-        fun Descriptor.p(): TypeRef? {
+        fun Descriptor.capturedKClass(): TypeRef? {
             // WrappedDescriptor layers are peeled off recursively, and anything else yields null.
             return when (this) {
                 is a7.b -> {
                     type
                 }
                 is WrappedDescriptor -> {
-                    inner.p()
+                    inner.capturedKClass()
                 }
                 else -> {
                     null
@@ -238,14 +238,14 @@ abstract class s_2 {
 
         // Five bits of [value] starting at bit [start]
         @JvmStatic
-        fun q(value: Int, start: Int): Int {
+        fun fiveBits(value: Int, start: Int): Int {
             // shr and "and" have the same precedence and group left to right, so this is (value
-            // shr start) and 0x1F. For example, q(0x3E0, 5) = 31.
+            // shr start) and 0x1F. For example, fiveBits(0x3E0, 5) = 31.
             return value shr start and 0x1F
         }
 
         @JvmStatic
-        fun <T> s(value: List<T>): List<T> {
+        fun <T> optimizeReadOnlyList(value: List<T>): List<T> {
             val size = value.size
             return when (size) {
                 0 -> {
@@ -263,7 +263,7 @@ abstract class s_2 {
         }
 
         @JvmStatic
-        fun <K, V> t(value: Map<K, V>): Map<K, V> {
+        fun <K, V> optimizeReadOnlyMap(value: Map<K, V>): Map<K, V> {
             val size = value.size
             return when (size) {
                 0 -> {
