@@ -2,8 +2,8 @@
 // FadeModeResult and FitModeResult: the fade and fit evaluators' arithmetic and results.
 package transition
 
-object ColorMath {
-    /** TransitionUtils.lerp(int, int, float, float, float), with the end value after the fractions. */
+object TransitionUtils {
+    /** lerp(int, int, float, float, float), with the end value after the fractions. */
     @JvmStatic
     fun lerpInt(startValue: Int, startFraction: Float, endFraction: Float, endValue: Int, fraction: Float): Int = when {
         fraction < startFraction -> startValue
@@ -22,11 +22,11 @@ object ColorMath {
     private fun lerp(startValue: Float, endValue: Float, fraction: Float) = startValue + fraction * (endValue - startValue)
 }
 
-/** FadeModeResult: the start and end alphas, and whether the end is drawn on top. */
-class ColorPair(val startAlpha: Int, val endAlpha: Int, val endOnTop: Boolean)
+/** The start and end alphas, and whether the end is drawn on top. */
+class FadeModeResult(val startAlpha: Int, val endAlpha: Int, val endOnTop: Boolean)
 
-/** FitModeResult: the scales and the current sizes of the start and end views. */
-class ShapeRatio(
+/** The scales and the current sizes of the start and end views. */
+class FitModeResult(
     val startScale: Float,
     val endScale: Float,
     val startWidth: Float,

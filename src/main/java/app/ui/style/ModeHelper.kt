@@ -19,9 +19,9 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
-import transition.ColorMath
-import transition.ColorPair
-import transition.ShapeRatio
+import transition.TransitionUtils
+import transition.FadeModeResult
+import transition.FitModeResult
 
 open class ModeHelper(val mode :Int) :ViewUtils.OnApplyWindowInsetsListener ,LogCallback ,Helper{
     /**
@@ -71,7 +71,7 @@ open class ModeHelper(val mode :Int) :ViewUtils.OnApplyWindowInsetsListener ,Log
         )
         return insets
     }
-    fun shrinkRect(rect:  RectF, translation: Float, sizes: ShapeRatio) {
+    fun shrinkRect(rect:  RectF, translation: Float, sizes: FitModeResult) {
         if (mode == 6) {
             // Mode 6 shrinks height only, from the bottom edge; the top stays put.
             val r: Float = kotlin.math.abs(sizes.endHeight - sizes.startHeight)
@@ -87,53 +87,53 @@ open class ModeHelper(val mode :Int) :ViewUtils.OnApplyWindowInsetsListener ,Log
     open fun setOffset(cornerSize: Float, topOffset: Float, bottomRadius: Float, path: ShapePath) {
         path.lineTo(cornerSize, 0f)
     }
-    fun createColors(alpha: Float, targetColor: Float, originalColor: Float): ColorPair {
+    fun createColors(alpha: Float, targetColor: Float, originalColor: Float): FadeModeResult {
         val startColor :Int
         val endColor :Int
         val isLeft :Boolean
         if (mode == 2) {
             startColor = 255
-            endColor = ColorMath.lerpInt(0, targetColor, originalColor, 255, alpha)
+            endColor = TransitionUtils.lerpInt(0, targetColor, originalColor, 255, alpha)
             // Only mode 2 sets isLeft true; modes 2 and 3 each hold one side fixed at 255.
             isLeft = true
         } else if (mode == 3) {
-            startColor =  ColorMath.lerpInt(255, targetColor, originalColor, 0, alpha)
+            startColor =  TransitionUtils.lerpInt(255, targetColor, originalColor, 0, alpha)
            isLeft = false
             endColor = 255
         } else if (mode == 4) {
-            startColor =  ColorMath.lerpInt(255, targetColor, originalColor, 0, alpha)
-            endColor = ColorMath.lerpInt(0, targetColor, originalColor, 255, alpha)
+            startColor =  TransitionUtils.lerpInt(255, targetColor, originalColor, 0, alpha)
+            endColor = TransitionUtils.lerpInt(0, targetColor, originalColor, 255, alpha)
             isLeft = false
         } else {
             // The default branch cross-fades through a middle value at 0.35, so each end lerps
             // over only part of the range.
             val middleColor: Float = (originalColor - targetColor) * 0.35f + targetColor
-            startColor = ColorMath.lerpInt(255, targetColor, middleColor, 0, alpha)
-            endColor = ColorMath.lerpInt(0, middleColor, originalColor, 255, alpha)
+            startColor = TransitionUtils.lerpInt(255, targetColor, middleColor, 0, alpha)
+            endColor = TransitionUtils.lerpInt(0, middleColor, originalColor, 255, alpha)
             isLeft = false
         }
 
-        return  ColorPair(startColor, endColor, isLeft)
+        return  FadeModeResult(startColor, endColor, isLeft)
     }
-    fun createRatio(scaledPivotX: Float, scaledPivotY: Float, toX: Float, toY: Float, pivotX: Float, pivotY: Float, scale: Float): ShapeRatio {
+    fun createRatio(scaledPivotX: Float, scaledPivotY: Float, toX: Float, toY: Float, pivotX: Float, pivotY: Float, scale: Float): FitModeResult {
         if (mode  == 6) {
-            val scaleFactor = ColorMath.lerpFloat(toY, pivotY, scaledPivotY, toX, scaledPivotX, true)
+            val scaleFactor = TransitionUtils.lerpFloat(toY, pivotY, scaledPivotY, toX, scaledPivotX, true)
             // A zero toY or pivotY divides to infinite or NaN ratios, since Float division does
             // not throw.
             val scaledX = scaleFactor / toY
             val scaledY = scaleFactor / pivotY
-            return ShapeRatio(scaledX, scaledY, scaleFactor, pivotX * scaledX, scaleFactor, scale * scaledY)
+            return FitModeResult(scaledX, scaledY, scaleFactor, pivotX * scaledX, scaleFactor, scale * scaledY)
         } else {
-            val scaleFactor = ColorMath.lerpFloat(pivotX, scale, scaledPivotY, toX, scaledPivotX, true)
+            val scaleFactor = TransitionUtils.lerpFloat(pivotX, scale, scaledPivotY, toX, scaledPivotX, true)
             val scaledX = scaleFactor / pivotX
             val scaledY = scaleFactor / scale
-            return ShapeRatio(scaledX, scaledY, toY * scaledX, scaleFactor, pivotY * scaledY, scaleFactor)
+            return FitModeResult(scaledX, scaledY, toY * scaledX, scaleFactor, pivotY * scaledY, scaleFactor)
         }
     }
     /**
      * Compares the same dimension shrinkRect uses: height in mode 6, width otherwise.
      */
-    fun isLarger(shapeRatio: ShapeRatio): Boolean {
+    fun isLarger(shapeRatio: FitModeResult): Boolean {
         return if (mode == 6) {
             shapeRatio.startHeight > shapeRatio.endHeight
         } else {

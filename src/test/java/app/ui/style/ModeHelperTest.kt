@@ -44,7 +44,7 @@ class ModeHelperTest {
         assertEquals(RectF(8.125f, 0f, 191.875f, 100f), heightMask)
     }
 
-    private fun transition.ShapeRatio.values() = listOf(startScale, endScale, startWidth, startHeight, endWidth, endHeight)
+    private fun transition.FitModeResult.values() = listOf(startScale, endScale, startWidth, startHeight, endWidth, endHeight)
 
     @Test
     fun insetsAddToPaddingByLayoutDirection() {
