@@ -65,7 +65,7 @@ abstract class CommonUtils {
             // Builds the message for a failed position check; a negative size throws instead.
             // Callers reach the last branch only when index > size.
             return if (index < 0) {
-                TemplateFormat.format("%s (%s) must not be negative", *arrayOf<Any>(desc, index))
+                TemplateFormat.format("%s (%s) must not be negative", desc, index)
             } else if (size < 0) {
                 throw IllegalArgumentException(
                     "negative size: " + size
@@ -73,7 +73,7 @@ abstract class CommonUtils {
             } else {
                 TemplateFormat.format(
                     "%s (%s) must not be greater than size (%s)",
-                    *arrayOf<Any>(desc, index, size)
+                    desc, index, size
                 )
             }
         }
@@ -92,14 +92,14 @@ abstract class CommonUtils {
         @JvmStatic
         fun checkArgument(condition: Boolean, template: String, value: Long) {
             if (!condition) {
-                throw IllegalArgumentException(TemplateFormat.format(template, *arrayOf<Any>(value)))
+                throw IllegalArgumentException(TemplateFormat.format(template, value))
             }
         }
 
         @JvmStatic
         fun checkArgument(condition: Boolean, template: String?, value1: Any?, value2: Any?) {
             if (!condition) {
-                throw IllegalArgumentException(TemplateFormat.format(template, *arrayOf<Any?>(value1, value2)))
+                throw IllegalArgumentException(TemplateFormat.format(template, value1, value2))
             }
         }
 
@@ -113,7 +113,7 @@ abstract class CommonUtils {
         @JvmStatic
         fun checkArgument(value: Int, template: String, condition: Boolean) {
             if (!condition) {
-                throw IllegalArgumentException(TemplateFormat.format(template, *arrayOf<Any>(Integer.valueOf(value))))
+                throw IllegalArgumentException(TemplateFormat.format(template, value))
             }
         }
 
@@ -123,7 +123,7 @@ abstract class CommonUtils {
         @JvmStatic
         fun checkState(value: Any?, template: String?, condition: Boolean) {
             if (!condition) {
-                throw IllegalStateException(TemplateFormat.format(template, *arrayOf<Any?>(value)))
+                throw IllegalStateException(TemplateFormat.format(template, value))
             }
         }
 
@@ -158,12 +158,12 @@ abstract class CommonUtils {
                 throw IndexOutOfBoundsException(
                     if (index < 0) TemplateFormat.format(
                         "%s (%s) must not be negative",
-                        *arrayOf<Any>("index", index)
+                        "index", index
                     ) else if (size < 0) throw IllegalArgumentException(
                         "negative size: " + size
                     ) else TemplateFormat.format(
                         "%s (%s) must be less than size (%s)",
-                        *arrayOf<Any>("index", index, size)
+                        "index", index, size
                     )
                 )
             }
@@ -195,7 +195,7 @@ abstract class CommonUtils {
                         "end index"
                     ) else TemplateFormat.format(
                         "end index (%s) must not be less than start index (%s)",
-                        *arrayOf<Any>(end, start)
+                        end, start
                     )
                 )
             }
@@ -246,8 +246,7 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun <T> optimizeReadOnlyList(value: List<T>): List<T> {
-            val size = value.size
-            return when (size) {
+            return when (value.size) {
                 0 -> {
                     emptyList()
                 }
@@ -264,8 +263,7 @@ abstract class CommonUtils {
 
         @JvmStatic
         fun <K, V> optimizeReadOnlyMap(value: Map<K, V>): Map<K, V> {
-            val size = value.size
-            return when (size) {
+            return when (value.size) {
                 0 -> {
                     emptyMap()
                 }
