@@ -45,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 class LibraryCallbacksTest {
     private val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.Theme_Material3_DayNight)
 
-    /** Y1: camera completers complete with the camera objects' own futures. */
+    /** Camera completers complete with the camera objects' own futures. */
     @Test
     fun completersCompleteFromTheCameraObjects() {
         val observable = LiveDataObservable<Int>().apply { postValue(7) }
