@@ -54,7 +54,6 @@ import androidx.media3.extractor.text.SubtitleExtractor
 import cn.hutool.core.io.LineHandler
 import cn.hutool.core.io.watch.WatchAction
 import cn.hutool.core.io.watch.WatchKind
-import cn.hutool.core.io.watch.WatchServer
 import cn.hutool.core.io.watch.Watcher
 import cn.hutool.core.lang.Editor
 import cn.hutool.core.lang.Filter
