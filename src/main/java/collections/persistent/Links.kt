@@ -1,4 +1,4 @@
 package collections.persistent
 
-/** The neighbours of one element of a [PersistentOrderedSet]; u6.b.a stands for none. */
+/** The neighbours of one element of a [PersistentOrderedSet]; EndOfChain stands for none. */
 class Links(val prev: Any?, val next: Any?)

@@ -10,7 +10,7 @@ import kotlinx.collections.immutable.ImmutableSet
 class PersistentOrderedSet(
     val firstElement: Any?,
     val lastElement: Any?,
-    val hashMap: s6.e_2
+    val hashMap: PersistentHashMap
 ) : AbstractSet<Any?>(), ImmutableSet<Any?> {
     override val size: Int get() = hashMap.size
 
@@ -24,16 +24,16 @@ class PersistentOrderedSet(
         // Only keys are compared, because neighbour order does not affect set equality.
         if (size != other.size) return false
         return when (other) {
-            is PersistentOrderedSet -> hashMap.c.g(other.hashMap.c, AlwaysEqualValuesFunction)
-            is PersistentOrderedSetBuilder -> hashMap.c.g(other.hashMap.g_2, AlwaysEqualEntriesFunction)
+            is PersistentOrderedSet -> hashMap.node.equalsWith(other.hashMap.node, AlwaysEqualValuesFunction)
+            is PersistentOrderedSetBuilder -> hashMap.node.equalsWith(other.hashMap.node, AlwaysEqualEntriesFunction)
             else -> super.equals(other)
         }
     }
 
     internal companion object {
         /**
-         * Empty set: both ends hold the u6.b.a marker.
+         * Empty set: both ends hold the EndOfChain marker.
          */
-        val EMPTY = PersistentOrderedSet(u6.b.a, u6.b.a, s6.e_2.g)
+        val EMPTY = PersistentOrderedSet(EndOfChain, EndOfChain, PersistentHashMap.EMPTY)
     }
 }

@@ -1,7 +1,5 @@
 package collections.persistent
 
-import s6.i_2
-
 @Suppress("UNCHECKED_CAST")
 class PersistentOrderedSetBuilder(set: PersistentOrderedSet) :
     AbstractMutableSet<Any?>(), MutableSet<Any?> {
@@ -15,7 +13,7 @@ class PersistentOrderedSetBuilder(set: PersistentOrderedSet) :
     /**
      * Mutable copy of the set's map; build() reuses the cached set while the map is unchanged.
      */
-    val hashMap = i_2(set.hashMap)
+    val hashMap = PersistentHashMapBuilder(set.hashMap)
     var set = set
         private set
 
@@ -26,17 +24,17 @@ class PersistentOrderedSetBuilder(set: PersistentOrderedSet) :
         // Adding a duplicate leaves the order unchanged.
         if (hashMap.containsKey(element)) return false
 
-        // The u6.b.a marker means no neighbour, so a sole element has none on either side.
+        // The EndOfChain marker means no neighbour, so a sole element has none on either side.
         if (isEmpty()) {
             firstElement = element
             lastElement = element
-            hashMap[element] = Links(u6.b.a, u6.b.a)
+            hashMap[element] = Links(EndOfChain, EndOfChain)
         } else {
             // Append at the end: adding C to A,B points B's next at C and gives C prev B.
             val lastElementLinks = hashMap[lastElement] as Links
             hashMap[lastElement] =
                 Links(lastElementLinks.prev, element)
-            hashMap[element] = Links(lastElement, u6.b.a)
+            hashMap[element] = Links(lastElement, EndOfChain)
             lastElement = element
         }
 
@@ -54,13 +52,13 @@ class PersistentOrderedSetBuilder(set: PersistentOrderedSet) :
         val prev = links.prev
 
         // If we have a previous element
-        if (prev !== u6.b.a) {
+        if (prev !== EndOfChain) {
             // Update the previous element Links to reference the next element
             hashMap[prev] =
                 (hashMap[prev] as Links).let { Links(it.prev, next) }
         } else firstElement = next
 
-        if (next !== u6.b.a) {
+        if (next !== EndOfChain) {
             // Update the next element Links to reference the previous element
             hashMap[next] =
                 (hashMap[next] as Links).let { Links(prev, it.next) }
@@ -72,7 +70,7 @@ class PersistentOrderedSetBuilder(set: PersistentOrderedSet) :
     override fun clear() {
         hashMap.clear()
         // Both ends reset to the marker that means empty.
-        firstElement = u6.b.a
+        firstElement = EndOfChain
         lastElement = firstElement
     }
 
@@ -86,17 +84,17 @@ class PersistentOrderedSetBuilder(set: PersistentOrderedSet) :
         if (other !is Set<*>) return false
         if (size != other.size) return false
         return when (other) {
-            is PersistentOrderedSet -> hashMap.g_2.g(other.hashMap.c, AlwaysEqualKeysFunction)
-            is PersistentOrderedSetBuilder -> hashMap.g_2.g(other.hashMap.g_2, AlwaysEqualBuilderEntriesFunction)
+            is PersistentOrderedSet -> hashMap.node.equalsWith(other.hashMap.node, AlwaysEqualKeysFunction)
+            is PersistentOrderedSetBuilder -> hashMap.node.equalsWith(other.hashMap.node, AlwaysEqualBuilderEntriesFunction)
             else -> super.equals(other)
         }
     }
 
     fun build(): PersistentOrderedSet {
         var set = set
-        // If hashMap.a() returns the same map the set already holds, nothing changed and the
+        // If hashMap.build() returns the same map the set already holds, nothing changed and the
         // cached set is returned.
-        val hashMap = hashMap.a()
+        val hashMap = hashMap.build()
         if (hashMap !== set.hashMap) {
             set = PersistentOrderedSet(firstElement, lastElement, hashMap)
             this.set = set

@@ -15,10 +15,10 @@ class PersistentOrderedSetBuilderIterator(private val builder: PersistentOrdered
      * Snapshot of the map's mod count; any builder change not made through this iterator makes the
      * next call to next() throw.
      */
-    var expectedModCount = builder.hashMap.i
+    var expectedModCount = builder.hashMap.modCount
 
     override fun next(): Any? {
-        if (builder.hashMap.i != expectedModCount) throw ConcurrentModificationException()
+        if (builder.hashMap.modCount != expectedModCount) throw ConcurrentModificationException()
         val next = super.next()
 
         lastReturned = next
@@ -39,7 +39,7 @@ class PersistentOrderedSetBuilderIterator(private val builder: PersistentOrdered
         // The remove() operation modifies the builder's hash map, so we have to update
         // the expectedModCount to reflect the change. We still want this iterator to continue working,
         // so updating to the builder's current mod count just works...
-        expectedModCount = builder.hashMap.i
+        expectedModCount = builder.hashMap.modCount
         index-- // keep the base iterator's counter in step with the removal
     }
 }

@@ -1,17 +1,16 @@
-package s6
+package collections.persistent
 
 /**
- * kotlinx-collections-immutable's PersistentHashMapBuilder: a mutable map that starts from [map].
- * [a] builds it into a persistent map (the same one while nothing changed), [i] counts the changes
- * of its size (modCount) and [g_2] is its node now.
+ * A mutable map that starts from [map]. [build] turns it into a persistent map (the same one while
+ * nothing changed), [modCount] counts the changes of its size and [node] is its node now.
  */
-class i_2(private var map: e_2) : AbstractMutableMap<Any?, Any?>() {
-    private val builder = map.c.map.builder()
+class PersistentHashMapBuilder(private var map: PersistentHashMap) : AbstractMutableMap<Any?, Any?>() {
+    private val builder = map.node.map.builder()
 
     @JvmField
-    var i = 0
+    var modCount = 0
 
-    val g_2: Node get() = Node(builder.build())
+    val node: TrieNode get() = TrieNode(builder.build())
 
     override val size: Int get() = builder.size
     override val entries: MutableSet<MutableMap.MutableEntry<Any?, Any?>> get() = builder.entries
@@ -26,14 +25,14 @@ class i_2(private var map: e_2) : AbstractMutableMap<Any?, Any?>() {
 
     override fun clear() = counted { builder.clear() }
 
-    fun a(): e_2 {
+    fun build(): PersistentHashMap {
         val built = builder.build()
-        if (built !== map.c.map) map = e_2(Node(built))
+        if (built !== map.node.map) map = PersistentHashMap(TrieNode(built))
         return map
     }
 
     private inline fun <R> counted(change: () -> R): R {
         val before = builder.size
-        return change().also { if (builder.size != before) i++ }
+        return change().also { if (builder.size != before) modCount++ }
     }
 }

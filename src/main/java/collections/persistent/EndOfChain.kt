@@ -1,0 +1,4 @@
+package collections.persistent
+
+/** Marks "no neighbour" in a persistent set's [Links]. */
+object EndOfChain
