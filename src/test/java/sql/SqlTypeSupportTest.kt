@@ -1,4 +1,4 @@
-package quavoVik
+package sql
 
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
@@ -23,8 +23,8 @@ class SqlTypeSupportTest {
         for (value in listOf(java.sql.Date.valueOf("2024-03-05"), Time.valueOf("14:30:15"), Timestamp.valueOf("2024-03-05 14:30:15"))) {
             assertEquals(value, gson.fromJson(gson.toJson(value), value.javaClass))
         }
-        assertEquals("quavoVik.SqlDateAdapter", gson.getAdapter(java.sql.Date::class.java).javaClass.name)
-        assertEquals("quavoVik.SqlTimestampAdapter", gson.getAdapter(Timestamp::class.java).javaClass.name)
+        assertEquals("sql.SqlDateAdapter", gson.getAdapter(java.sql.Date::class.java).javaClass.name)
+        assertEquals("sql.SqlTimestampAdapter", gson.getAdapter(Timestamp::class.java).javaClass.name)
     }
 
     @Test

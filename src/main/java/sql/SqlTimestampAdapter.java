@@ -1,4 +1,4 @@
-package quavoVik;
+package sql;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

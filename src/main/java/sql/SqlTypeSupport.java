@@ -1,4 +1,4 @@
-package quavoVik;
+package sql;
 
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.internal.bind.DefaultDateTypeAdapter;
