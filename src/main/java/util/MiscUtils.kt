@@ -8,7 +8,7 @@ import android.os.Parcelable
 import android.text.InputType
 import android.widget.EditText
 import androidx.core.os.BundleCompat
-import app.serial.p0_2
+import app.serial.PolymorphicErrors
 import com.google.common.util.concurrent.ListeningExecutorService
 import com.google.common.util.concurrent.MoreExecutors
 import java.io.BufferedReader
@@ -72,7 +72,7 @@ fun findPolymorphicDeserializer(
     val found: DeserializationStrategy<*>? = module.getPolymorphic(baseClass as KClass<Any>, className)
     if (found == null) {
         // Reports the unregistered subclass; execution does not continue past it.
-        p0_2.g(className, baseClass)
+        PolymorphicErrors.throwSubtypeNotRegistered(className, baseClass)
         throw NullPointerException()
     }
     return found
@@ -99,7 +99,7 @@ fun findPolymorphicSerializer(
         // name is null.
         val simpleName = valueClass.simpleName
         // Reports the unregistered subclass; execution does not continue past it.
-        p0_2.g(simpleName ?: valueClass.toString(), baseClass)
+        PolymorphicErrors.throwSubtypeNotRegistered(simpleName ?: valueClass.toString(), baseClass)
         throw NullPointerException()
     }
     return found

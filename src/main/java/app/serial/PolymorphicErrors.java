@@ -8,8 +8,8 @@ import kotlinx.serialization.internal.AbstractPolymorphicSerializerKt;
  * subclass (by name, or null when the class discriminator is missing) with no polymorphic
  * serializer registered under baseClass. It never returns.
  */
-public final class p0_2 {
-    public static Void g(String subClassName, KClass<?> baseClass) {
+public final class PolymorphicErrors {
+    public static Void throwSubtypeNotRegistered(String subClassName, KClass<?> baseClass) {
         return AbstractPolymorphicSerializerKt.throwSubtypeNotRegistered(subClassName, baseClass);
     }
 }
