@@ -3,7 +3,6 @@ package json.path
 import barcode.binarizer.ColoredTextFactory
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.StructureKind
-import kotlinx.serialization.json.internal.m_2
 import options.LibraryOptions
 
 class JsonPath {
@@ -68,7 +67,7 @@ class JsonPath {
                         sb.append(element.getElementName((indices as IntArray)[i]))
                     }
                 }
-            } else if (element !== m_2.a) {
+            } else if (element !== Tombstone) {
                 sb.append("['")
                 sb.append(element)
                 sb.append("']")

@@ -27,7 +27,6 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.internal.m_2
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
 import org.junit.Assert.assertEquals
@@ -58,7 +57,7 @@ class JsonModelTest {
         path.index = 2
         assertEquals("$.books[2]['title']", path.toString())
         // A map key not read yet, a list position without a number and a class without an element write nothing.
-        elements[2] = m_2.a
+        elements[2] = Tombstone
         indices[1] = -1
         assertEquals("$.books", path.toString())
         indices[0] = -1
