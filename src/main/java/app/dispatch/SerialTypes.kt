@@ -1,18 +1,7 @@
 package app.dispatch
 
-import a7.b
-import kotlinx.serialization.ExperimentalSerializationApi
-import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.SerialKind
 import kotlin.reflect.KClass
-
-typealias LibrariesStateCoroutine = SerialDescriptor
-
-object TextLambda {
-    @OptIn(ExperimentalSerializationApi::class)
-    val DEFAULT: SerialKind = PolymorphicKind.OPEN
-}
 
 /**
  * A descriptor with type parameters; its hash code is computed once, by [SwitchedCallable] kind 0.
@@ -26,5 +15,12 @@ class DescriptorImpl(original: SerialDescriptor, val parameters: Array<SerialDes
     override fun hashCode(): Int = hash
 }
 
-/** [original] in the context of the class [kClass]. */
-class ClassBoundDescriptor(original: SerialDescriptor, kClass: KClass<*>) : b(original, kClass)
+/** [original] in the context of the class [type], whose name its serial name adds. */
+class ClassBoundDescriptor(val original: SerialDescriptor, @JvmField val type: KClass<*>) : SerialDescriptor by original {
+    override val serialName: String = "${original.serialName}<${type.simpleName}>"
+
+    override fun equals(other: Any?): Boolean =
+        other is ClassBoundDescriptor && original == other.original && type == other.type
+
+    override fun hashCode(): Int = 31 * type.hashCode() + serialName.hashCode()
+}

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalSerializationApi::class)
+
 package app.dispatch
 
 import android.graphics.Bitmap
@@ -50,6 +52,10 @@ import kotlin.math.roundToInt
 
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
+
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 import app.navigation.actions.DescriptorBuilderLambda
 
@@ -331,8 +337,8 @@ class SwitchedCallable(val target: Any, val kind: Int) : () -> Any? {
             val serializer = target as BaseClassSerializer
             val descriptor = DescriptorBuilders.build(
                 "kotlinx.serialization.Polymorphic",
-                TextLambda.DEFAULT,
-                arrayOf<LibrariesStateCoroutine>(),
+                PolymorphicKind.OPEN,
+                arrayOf<SerialDescriptor>(),
                 DescriptorBuilderLambda(serializer, 11)
             )
             ClassBoundDescriptor(descriptor, serializer.baseClass)

@@ -2,6 +2,7 @@ package com.google.common.util.concurrent
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import app.dispatch.ClassBoundDescriptor
 import callback.Callable0
 import components.Component
 import components.ComponentProvider
@@ -224,7 +225,7 @@ abstract class CommonUtils {
         fun Descriptor.capturedKClass(): TypeRef? {
             // WrappedDescriptor layers are peeled off recursively, and anything else yields null.
             return when (this) {
-                is a7.b -> {
+                is ClassBoundDescriptor -> {
                     type
                 }
                 is WrappedDescriptor -> {
