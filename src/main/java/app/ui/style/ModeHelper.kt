@@ -71,63 +71,63 @@ open class ModeHelper(val mode :Int) :ViewUtils.OnApplyWindowInsetsListener ,Log
         )
         return insets
     }
-    fun shrinkRect(rect:  RectF, translation: Float, sizes: FitModeResult) {
+    fun shrinkRect(rect:  RectF, maskMultiplier: Float, sizes: FitModeResult) {
         if (mode == 6) {
             // Mode 6 shrinks height only, from the bottom edge; the top stays put.
-            val r: Float = kotlin.math.abs(sizes.endHeight - sizes.startHeight)
-            rect.bottom -= r * translation
+            val heightDiff: Float = kotlin.math.abs(sizes.endHeight - sizes.startHeight)
+            rect.bottom -= heightDiff * maskMultiplier
         } else {
-            // Width shrinks by half the difference on each side. Width 100 to 60 at translation
-            // 0.5 gives d = 10, moving both edges in by 10.
-            val d: Float = kotlin.math.abs(sizes.endWidth - sizes.startWidth) / 2.0f * translation
-            rect.left += d
-            rect.right -= d
+            // Width shrinks by half the difference on each side. Width 100 to 60 at multiplier
+            // 0.5 gives widthDiff = 10, moving both edges in by 10.
+            val widthDiff: Float = kotlin.math.abs(sizes.endWidth - sizes.startWidth) / 2.0f * maskMultiplier
+            rect.left += widthDiff
+            rect.right -= widthDiff
         }
     }
-    open fun setOffset(cornerSize: Float, topOffset: Float, bottomRadius: Float, path: ShapePath) {
-        path.lineTo(cornerSize, 0f)
+    open fun getEdgePath(length: Float, center: Float, interpolation: Float, path: ShapePath) {
+        path.lineTo(length, 0f)
     }
-    fun createColors(alpha: Float, targetColor: Float, originalColor: Float): FadeModeResult {
-        val startColor :Int
-        val endColor :Int
-        val isLeft :Boolean
+    fun createColors(progress: Float, startFraction: Float, endFraction: Float): FadeModeResult {
+        val startAlpha :Int
+        val endAlpha :Int
+        val endOnTop :Boolean
         if (mode == 2) {
-            startColor = 255
-            endColor = TransitionUtils.lerpInt(0, targetColor, originalColor, 255, alpha)
-            // Only mode 2 sets isLeft true; modes 2 and 3 each hold one side fixed at 255.
-            isLeft = true
+            startAlpha = 255
+            endAlpha = TransitionUtils.lerpInt(0, startFraction, endFraction, 255, progress)
+            // Only mode 2 sets endOnTop true; modes 2 and 3 each hold one side fixed at 255.
+            endOnTop = true
         } else if (mode == 3) {
-            startColor =  TransitionUtils.lerpInt(255, targetColor, originalColor, 0, alpha)
-           isLeft = false
-            endColor = 255
+            startAlpha =  TransitionUtils.lerpInt(255, startFraction, endFraction, 0, progress)
+           endOnTop = false
+            endAlpha = 255
         } else if (mode == 4) {
-            startColor =  TransitionUtils.lerpInt(255, targetColor, originalColor, 0, alpha)
-            endColor = TransitionUtils.lerpInt(0, targetColor, originalColor, 255, alpha)
-            isLeft = false
+            startAlpha =  TransitionUtils.lerpInt(255, startFraction, endFraction, 0, progress)
+            endAlpha = TransitionUtils.lerpInt(0, startFraction, endFraction, 255, progress)
+            endOnTop = false
         } else {
             // The default branch cross-fades through a middle value at 0.35, so each end lerps
             // over only part of the range.
-            val middleColor: Float = (originalColor - targetColor) * 0.35f + targetColor
-            startColor = TransitionUtils.lerpInt(255, targetColor, middleColor, 0, alpha)
-            endColor = TransitionUtils.lerpInt(0, middleColor, originalColor, 255, alpha)
-            isLeft = false
+            val middleFraction: Float = (endFraction - startFraction) * 0.35f + startFraction
+            startAlpha = TransitionUtils.lerpInt(255, startFraction, middleFraction, 0, progress)
+            endAlpha = TransitionUtils.lerpInt(0, middleFraction, endFraction, 255, progress)
+            endOnTop = false
         }
 
-        return  FadeModeResult(startColor, endColor, isLeft)
+        return  FadeModeResult(startAlpha, endAlpha, endOnTop)
     }
-    fun createRatio(scaledPivotX: Float, scaledPivotY: Float, toX: Float, toY: Float, pivotX: Float, pivotY: Float, scale: Float): FitModeResult {
+    fun createRatio(progress: Float, startFraction: Float, endFraction: Float, startWidth: Float, startHeight: Float, endWidth: Float, endHeight: Float): FitModeResult {
         if (mode  == 6) {
-            val scaleFactor = TransitionUtils.lerpFloat(toY, pivotY, scaledPivotY, toX, scaledPivotX, true)
-            // A zero toY or pivotY divides to infinite or NaN ratios, since Float division does
+            val currentSize = TransitionUtils.lerpFloat(startWidth, endWidth, startFraction, endFraction, progress, true)
+            // A zero startWidth or endWidth divides to infinite or NaN ratios, since Float division does
             // not throw.
-            val scaledX = scaleFactor / toY
-            val scaledY = scaleFactor / pivotY
-            return FitModeResult(scaledX, scaledY, scaleFactor, pivotX * scaledX, scaleFactor, scale * scaledY)
+            val startScale = currentSize / startWidth
+            val endScale = currentSize / endWidth
+            return FitModeResult(startScale, endScale, currentSize, startHeight * startScale, currentSize, endHeight * endScale)
         } else {
-            val scaleFactor = TransitionUtils.lerpFloat(pivotX, scale, scaledPivotY, toX, scaledPivotX, true)
-            val scaledX = scaleFactor / pivotX
-            val scaledY = scaleFactor / scale
-            return FitModeResult(scaledX, scaledY, toY * scaledX, scaleFactor, pivotY * scaledY, scaleFactor)
+            val currentSize = TransitionUtils.lerpFloat(startHeight, endHeight, startFraction, endFraction, progress, true)
+            val startScale = currentSize / startHeight
+            val endScale = currentSize / endHeight
+            return FitModeResult(startScale, endScale, startWidth * startScale, currentSize, endWidth * endScale, currentSize)
         }
     }
     /**
