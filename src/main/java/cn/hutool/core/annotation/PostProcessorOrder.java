@@ -13,7 +13,7 @@ public abstract class PostProcessorOrder {
 
 	public static int compareProcessors(SynthesizedAnnotationPostProcessor o1, SynthesizedAnnotationPostProcessor o2) {
 		// Compares by the key the comparator extracts rather than by compareTo.
-		return CompareUtil.compare(o1, o2, Comparator.comparing(new a_2(0)));
+		return CompareUtil.compare(o1, o2, Comparator.comparing(new UnboundFunction(0)));
 	}
 
 	public static int compareWithProcessor(SynthesizedAnnotationPostProcessor processor, Object other) {

@@ -57,8 +57,8 @@ public class HutoolCallbacksTest {
 		SynthesizedAnnotationPostProcessor alias = (sa, synthesizer) -> {
 			Map<String, AnnotationAttribute> attributes = sa.getAttributes();
 			LinkedForestMap<String, AnnotationAttribute> links = new LinkedForestMap<>(false);
-			attributes.forEach(new g(attributes, links));
-			attributes.forEach(new g(links, attributes));
+			attributes.forEach(new AliasAttributeConsumer(attributes, links));
+			attributes.forEach(new AliasAttributeConsumer(links, attributes));
 			AttributeMapUtil.setAttributes(sa, attributes);
 		};
 		GenericSynthesizedAggregateAnnotation ours = new GenericSynthesizedAggregateAnnotation(Collections.singletonList(named),
@@ -69,10 +69,10 @@ public class HutoolCallbacksTest {
 		assertEquals(hutool.synthesize(Named.class).value(), ours.synthesize(Named.class).value());
 		assertSame(ours.synthesize(Named.class), new ClassBoundFunction(Named.class, 0).apply(ours));
 		assertEquals("x", ((Named) new ClassBoundFunction(Named.class, 1).apply(named)).value());
-		assertEquals("x", ((Named) new d_2(hutool, Named.class, 0).apply(Named.class)).value());
+		assertEquals("x", ((Named) new TwoValueFunction(hutool, Named.class, 0).apply(Named.class)).value());
 		// meta-annotation scan step, through hutool's scanner
 		LinkedHashMap<Class<?>, SynthesizedAnnotation> found = new LinkedHashMap<>();
-		new MetaAnnotationScanner().scan(new e_2(hutool, 1, found, named), Named.class, null);
+		new MetaAnnotationScanner().scan(new ThreeValueBiConsumer(hutool, 1, found, named), Named.class, null);
 		assertEquals(hutool.getSynthesizedAnnotation(Meta.class).getVerticalDistance(), found.get(Meta.class).getVerticalDistance());
 		// proxy handlers, and the scanner step that adds meta-annotations
 		SynthesizedAnnotation sa = hutool.getSynthesizedAnnotation(Named.class);
@@ -81,7 +81,7 @@ public class HutoolCallbacksTest {
 		assertEquals(proxy.value(), invoker.apply(Named.class.getMethod("value"), null));
 		assertEquals(proxy.toString(), invoker.apply(Object.class.getMethod("toString"), null));
 		List<Annotation> scanned = new ArrayList<>();
-		new e_2(AnnotationScanner.DIRECTLY_AND_META_ANNOTATION, 3, (BiConsumer<Integer, Annotation>) (i, a) -> scanned.add(a),
+		new ThreeValueBiConsumer(AnnotationScanner.DIRECTLY_AND_META_ANNOTATION, 3, (BiConsumer<Integer, Annotation>) (i, a) -> scanned.add(a),
 				(Predicate<Annotation>) a -> true).accept(0, Arrays.asList(Host.class.getAnnotations()));
 		assertEquals(AnnotationScanner.DIRECTLY_AND_META_ANNOTATION.getAnnotations(Host.class), scanned);
 	}
@@ -104,7 +104,7 @@ public class HutoolCallbacksTest {
 				.accept("name", BeanUtil.getBeanDesc(Bean.class).getProp("name"));
 		assertEquals("m", filled.getName());
 		assertEquals(3, filled.getAge());
-		Bean copy = (Bean) new d_2(Bean.class, CopyOptions.create()).apply(target);
+		Bean copy = (Bean) new TwoValueFunction(Bean.class, CopyOptions.create()).apply(target);
 		assertEquals(BeanUtil.beanToMap(BeanUtil.copyToList(Collections.singletonList(target), Bean.class).get(0)), BeanUtil.beanToMap(copy));
 		assertEquals(BeanUtil.getFieldValue(bean, "name"), new NamedFunction("name", 1).apply(bean));
 		assertEquals(3, new NamedFunction("age", 3).apply(bean));
@@ -123,11 +123,11 @@ public class HutoolCallbacksTest {
 			assertEquals(hutool.get(key).getValue(), ours.get(key).getValue());
 		}
 		assertEquals(Collections.singletonList("a"), ours.values().stream().filter(e -> new AnnotationPredicate(5).test(e)).map(e -> e.getKey()).collect(Collectors.toList()));
-		assertTrue(new f("b", 2).test(ours.get("b")) && !new f("a", 2).test(ours.get("b")));
+		assertTrue(new ValuePredicate("b", 2).test(ours.get("b")) && !new ValuePredicate("a", 2).test(ours.get("b")));
 		// adding "a" under "c" is circular, as hutool itself says
 		assertThrows(IllegalArgumentException.class, () -> hutool.linkNodes("c", "a"));
-		assertThrows(IllegalArgumentException.class, () -> new c_2(ours.get("c"), ours.get("a"), 4).accept(ours.get("a")));
-		new c_2(ours.get("c"), ours.get("b"), 4).accept(ours.get("a"));
+		assertThrows(IllegalArgumentException.class, () -> new TwoValueConsumer(ours.get("c"), ours.get("a"), 4).accept(ours.get("a")));
+		new TwoValueConsumer(ours.get("c"), ours.get("b"), 4).accept(ours.get("a"));
 	}
 
 	@Test public void guavaAndHutoolMerges() {
@@ -151,7 +151,7 @@ public class HutoolCallbacksTest {
 				(j, e) -> new EntryConsumer<>(text, 15).accept(j, e), new MergeOperator(16), StringJoiner::toString)));
 		Function<Integer, Boolean> odd = i -> i % 2 == 1;
 		assertEquals(Stream.of(1, 2, 3).collect(CollectorUtil.groupingBy(odd)), Stream.of(1, 2, 3).collect(Collector.of(HashMap::new,
-				new e_2(odd, 2, (Supplier<List>) ArrayList::new, (BiConsumer<List, Object>) List::add), (l, r) -> l)));
+				new ThreeValueBiConsumer(odd, 2, (Supplier<List>) ArrayList::new, (BiConsumer<List, Object>) List::add), (l, r) -> l)));
 	}
 
 	@Test public void predicatesFunctionsAndHelpers() throws Exception {
@@ -163,14 +163,14 @@ public class HutoolCallbacksTest {
 		assertTrue(new AnnotationPredicate(2).test(Named.class.getMethod("value")) && !new AnnotationPredicate(16).test(Named.class.getAnnotation(Retention.class)));
 		TransCollection<Integer, String> strings = new TransCollection<>(Arrays.asList(1, 2), String::valueOf);
 		List<String> seen = new ArrayList<>();
-		Arrays.asList(1, 2).forEach(new c_2(strings, (Consumer<String>) seen::add, 1));
+		Arrays.asList(1, 2).forEach(new TwoValueConsumer(strings, (Consumer<String>) seen::add, 1));
 		assertEquals(new ArrayList<>(strings), seen);
 		assertTrue(new BoundPredicate<>(strings, (Predicate<String>) "2"::equals, 1).test(2));
-		JavaFileObject source = (JavaFileObject) new a_2(15).apply(new AbstractMap.SimpleEntry<>("a.B", "class B {}"));
+		JavaFileObject source = (JavaFileObject) new UnboundFunction(15).apply(new AbstractMap.SimpleEntry<>("a.B", "class B {}"));
 		assertEquals("class B {}", source.getCharContent(true).toString());
 		assertTrue(source.isNameCompatible("B", JavaFileObject.Kind.SOURCE));
 		Tag tag = Tag.valueOf("any");
-		new b(new AbstractMap.SimpleEntry<>(Parser.NamespaceSvg, null), 8).accept(tag);
+		new TargetConsumer(new AbstractMap.SimpleEntry<>(Parser.NamespaceSvg, null), 8).accept(tag);
 		assertEquals(Parser.NamespaceSvg, tag.namespace());
 		// a zip unpacked entry by entry through hutool's reader
 		File zip = tmp.newFile("t.zip");

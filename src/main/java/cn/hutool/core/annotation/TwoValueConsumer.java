@@ -20,34 +20,34 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 /**
- * A Consumer with two captured values, e and g, passed ahead of obj. c fixes which helper runs.
+ * A Consumer with two captured values, first and second, passed ahead of obj. kind fixes which helper runs.
  */
-public final class c_2 implements Consumer {
-    public final int c;
-    public final Object e;
-    public final Object g;
+public final class TwoValueConsumer implements Consumer {
+    public final int kind;
+    public final Object first;
+    public final Object second;
 
-    public c_2(Object o, Object o1, int i) {
-        c = i;
-        e = o;
-        g = o1;
+    public TwoValueConsumer(Object firstValue, Object secondValue, int selector) {
+        kind = selector;
+        first = firstValue;
+        second = secondValue;
     }
 
     @Override
     public final void accept(Object obj) {
-        // Any c outside 0 to 5 runs the ReUtil branch, which needs e to be a MutableObj and g a
+        // Any kind outside 0 to 5 runs the ReUtil branch, which needs first to be a MutableObj and second a
         // String.
-        switch (this.c) {
+        switch (this.kind) {
             case 0:
-                ((SynthesizedAnnotationPostProcessor) this.g).process((SynthesizedAnnotation) obj, (AbstractAnnotationSynthesizer) this.e);
+                ((SynthesizedAnnotationPostProcessor) this.second).process((SynthesizedAnnotation) obj, (AbstractAnnotationSynthesizer) this.first);
                 return;
             case 1:
                 // TransCollection.forEach's step: the element mapped by the collection's own function
-                ((Consumer) this.g).accept(((Function) ReflectUtil.getFieldValue((TransCollection) this.e, "function")).apply(obj));
+                ((Consumer) this.second).accept(((Function) ReflectUtil.getFieldValue((TransCollection) this.first, "function")).apply(obj));
                 return;
             case 2:
-                List list = (List) this.e;
-                ZipFile zipFile = (ZipFile) this.g;
+                List list = (List) this.first;
+                ZipFile zipFile = (ZipFile) this.second;
                 // The list must really be an ArrayList. Any other List type fails this cast.
                 // a Java source entry of the archive becomes a source object; that class is package-private
                 String name = ((ZipEntry) obj).getName();
@@ -57,23 +57,23 @@ public final class c_2 implements Consumer {
                 }
                 return;
             case 3:
-                List list2 = (List) this.e;
-                File file = (File) this.g;
+                List list2 = (List) this.first;
+                File file = (File) this.second;
                 // as in hutool, the walked file itself is ignored and the root file is read each time
                 ((ArrayList) list2).addAll(JavaFileObjectUtil.getJavaFileObjects(file));
                 return;
             case 4:
-                // TreeEntryNode.addChild: no node from e (the parent) up to its root may have the key of g (the child)
+                // TreeEntryNode.addChild: no node from first (the parent) up to its root may have the key of second (the child)
                 Object key = ((LinkedForestMap.TreeEntryNode) obj).getKey();
-                Assert.notEquals(key, ((LinkedForestMap.TreeEntryNode) this.g).getKey(),
-                        "circular reference between [{}] and [{}]!", key, ((LinkedForestMap.TreeEntryNode) this.e).getKey());
+                Assert.notEquals(key, ((LinkedForestMap.TreeEntryNode) this.second).getKey(),
+                        "circular reference between [{}] and [{}]!", key, ((LinkedForestMap.TreeEntryNode) this.first).getKey());
                 return;
             case 5:
-                // g is passed on without a cast, so it can be of any type here.
-                ((AbsCollValueMap) this.e).putValue(this.g, obj);
+                // second is passed on without a cast, so it can be of any type here.
+                ((AbsCollValueMap) this.first).putValue(this.second, obj);
                 return;
             default:
-                ((MutableObj) this.e).set(((Matcher) obj).group((String) this.g));
+                ((MutableObj) this.first).set(((Matcher) obj).group((String) this.second));
                 return;
         }
     }

@@ -20,21 +20,21 @@ import java.util.concurrent.locks.ReentrantLock;
 import java.util.function.Function;
 
 /**
- * One Function covering many mappings, selected by c. c is fixed at construction, so an instance
+ * One Function covering many mappings, selected by kind. kind is fixed at construction, so an instance
  * always applies the same case.
  */
-public final class a_2 implements Function {
-    public final int c;
+public final class UnboundFunction implements Function {
+    public final int kind;
 
-    public a_2(int i) {
-        c = i;
+    public UnboundFunction(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final Object apply(Object obj) {
         // Each case casts obj to the type it expects, and a mismatch throws ClassCastException.
         // Values of 29 and above, and negatives, all take the default TreeEntry branch.
-        switch (this.c) {
+        switch (this.kind) {
             case 0:
                 return ((SynthesizedAnnotationPostProcessor) obj).order();
             case 1:

@@ -21,70 +21,70 @@ import java.util.function.Consumer;
 import org.jsoup.parser.Tag;
 
 /**
- * A Consumer that runs one of eleven actions, chosen by c. Each action takes the captured e as its
+ * A Consumer that runs one of eleven actions, chosen by kind. Each action takes the captured target as its
  * first argument.
  */
-public final class b implements Consumer {
-    public final int c;
-    public final Object e;
+public final class TargetConsumer implements Consumer {
+    public final int kind;
+    public final Object target;
 
-    public b(Object o, int i) {
-        c = i;
-        e = o;
+    public TargetConsumer(Object captured, int selector) {
+        kind = selector;
+        target = captured;
     }
 
     @Override
     public final void accept(Object obj) {
-        // Any c above 9, or negative, lands in the default Hashids branch, which needs e to be a
+        // Any kind above 9, or negative, lands in the default Hashids branch, which needs target to be a
         // StringBuilder.
-        switch (this.c) {
+        switch (this.kind) {
             case 0:
                 // the synthesizer's constructor runs each post-processor over every synthesized annotation
-                ((AbstractAnnotationSynthesizer) this.e).synthesizedAnnotationMap.values().forEach(new c_2(this.e, (SynthesizedAnnotationPostProcessor) obj, 0));
+                ((AbstractAnnotationSynthesizer) this.target).synthesizedAnnotationMap.values().forEach(new TwoValueConsumer(this.target, (SynthesizedAnnotationPostProcessor) obj, 0));
                 return;
             case 1:
-                ((Consumer) obj).accept(this.e);
+                ((Consumer) obj).accept(this.target);
                 return;
             case 2:
                 // registers an SPI converter under its type argument, skipping one that fails
                 try {
                     Type type = TypeUtil.getTypeArgument(ClassUtil.getClass(obj));
                     if (null != type) {
-                        ((ConverterRegistry) this.e).putCustom(type, (Converter) obj);
+                        ((ConverterRegistry) this.target).putCustom(type, (Converter) obj);
                     }
                 } catch (Exception ignored) {
                     // skipped as ConverterRegistry does
                 }
                 return;
             case 3:
-                ((Dict) this.e).setFields((Func0) obj);
+                ((Dict) this.target).setFields((Func0) obj);
                 return;
             case 4:
-                Map map = (Map) this.e;
-                // e is read as a Map but must be a LinkedHashMap at run time, or the cast fails.
+                Map map = (Map) this.target;
+                // target is read as a Map but must be a LinkedHashMap at run time, or the cast fails.
                 ((LinkedHashMap) map).put(((Map.Entry) obj).getKey(), ((Map.Entry) obj).getValue());
                 return;
             // Adds obj to the captured collection. Whether duplicates or nulls are kept depends on
             // that collection.
             case 5:
-                ((Collection) this.e).add(obj);
+                ((Collection) this.target).add(obj);
                 return;
             case 6:
-                ((Tree) obj).walk((Consumer) this.e);
+                ((Tree) obj).walk((Consumer) this.target);
                 return;
             // obj must be a String. Each accepted value becomes one more path segment, in order.
             case 7:
-                ((UrlBuilder) this.e).addPathSegment((String) obj);
+                ((UrlBuilder) this.target).addPathSegment((String) obj);
                 return;
             case 8:
                 // Tag's static setup sets the namespace of each tag of a namespace; the field has no setter
-                ReflectUtil.setFieldValue((Tag) obj, "namespace", ((Map.Entry) this.e).getKey());
+                ReflectUtil.setFieldValue((Tag) obj, "namespace", ((Map.Entry) this.target).getKey());
                 return;
             case 9:
-                ((BiConsumer) this.e).accept(0, (Annotation) obj);
+                ((BiConsumer) this.target).accept(0, (Annotation) obj);
                 return;
             default:
-                ((StringBuilder) this.e).append((String) obj, 1, ((String) obj).length());
+                ((StringBuilder) this.target).append((String) obj, 1, ((String) obj).length());
                 return;
         }
     }
