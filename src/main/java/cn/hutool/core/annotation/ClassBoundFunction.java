@@ -52,7 +52,7 @@ public final class ClassBoundFunction implements Function {
 			case 3: {
 				// Class.cast throws ClassCastException when the annotation is not an instance of
 				// type, and returns null for null input.
-				return (Annotation) type.cast((Annotation) obj);
+				return type.cast((Annotation) obj);
 			}
 
 			default: {

@@ -60,9 +60,8 @@ public final class TargetConsumer implements Consumer {
                 ((Dict) this.target).setFields((Func0) obj);
                 return;
             case 4:
-                Map map = (Map) this.target;
-                // target is read as a Map but must be a LinkedHashMap at run time, or the cast fails.
-                ((LinkedHashMap) map).put(((Map.Entry) obj).getKey(), ((Map.Entry) obj).getValue());
+                // target is used as a map and must be a LinkedHashMap at run time, or the cast fails.
+                ((LinkedHashMap) this.target).put(((Map.Entry) obj).getKey(), ((Map.Entry) obj).getValue());
                 return;
             // Adds obj to the captured collection. Whether duplicates or nulls are kept depends on
             // that collection.

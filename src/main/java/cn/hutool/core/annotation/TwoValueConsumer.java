@@ -57,10 +57,8 @@ public final class TwoValueConsumer implements Consumer {
                 }
                 return;
             case 3:
-                List list2 = (List) this.first;
-                File file = (File) this.second;
                 // as in hutool, the walked file itself is ignored and the root file is read each time
-                ((ArrayList) list2).addAll(JavaFileObjectUtil.getJavaFileObjects(file));
+                ((ArrayList) this.first).addAll(JavaFileObjectUtil.getJavaFileObjects((File) this.second));
                 return;
             case 4:
                 // TreeEntryNode.addChild: no node from first (the parent) up to its root may have the key of second (the child)
