@@ -6,8 +6,8 @@ import java.util.List;
 
 /**
  * Same-package forms of MediaSessionStub's private task interfaces (SessionTask, MediaItemPlayerTask,
- * MediaItemsWithStartPositionPlayerTask), which no class outside MediaSessionStub can name. j runs
- * them when media items are ready, m1 runs the start-position player task, n2_2 is a media-item
+ * MediaItemsWithStartPositionPlayerTask), which no class outside MediaSessionStub can name. SessionCallbackSteps runs
+ * them when media items are ready, SessionRunnable runs the start-position player task, MediaItemRangeTask is a media-item
  * player task.
  */
 final class SessionTasks {

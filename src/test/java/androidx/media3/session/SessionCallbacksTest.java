@@ -83,7 +83,7 @@ public class SessionCallbacksTest {
 
         @Override
         public ListenableFuture<SessionResult> onCustomCommand(MediaController c, SessionCommand command, Bundle args) {
-            // Held: the test answers it through k.
+            // Held: the test answers it through ChildrenAndCommandSteps.
             return SettableFuture.create();
         }
     };
@@ -111,40 +111,40 @@ public class SessionCallbacksTest {
         MediaSessionImpl impl = session.getImpl();
         PlayerWrapper wrapper = impl.getPlayerWrapper();
         MediaSession.ControllerInfo info = controllerInfo(session);
-        new m0_2(true, 4).accept(wrapper);
-        new m0_2(true, 5).accept(wrapper);
-        new m0_2(true, 0).accept(wrapper);
+        new BooleanSteps(true, 4).accept(wrapper);
+        new BooleanSteps(true, 5).accept(wrapper);
+        new BooleanSteps(true, 0).accept(wrapper);
         assertTrue(player.getShuffleModeEnabled());
         assertTrue(player.isDeviceMuted());
         assertTrue(player.getPlayWhenReady());
 
         TrackSelectionParameters parameters = player.getTrackSelectionParameters().buildUpon().setMaxVideoSize(320, 240).build();
-        new j(stub(), parameters, 16).accept(wrapper);
+        new SessionCallbackSteps(stub(), parameters, 16).accept(wrapper);
         assertEquals(320, player.getTrackSelectionParameters().maxVideoWidth);
 
         // Legacy repeat and shuffle modes are converted.
-        new j2_2(impl, PlaybackStateCompat.REPEAT_MODE_ALL, 0).run(info);
-        new j2_2(impl, PlaybackStateCompat.SHUFFLE_MODE_NONE, 1).run(info);
+        new LegacyRepeatShuffleStep(impl, PlaybackStateCompat.REPEAT_MODE_ALL, 0).run(info);
+        new LegacyRepeatShuffleStep(impl, PlaybackStateCompat.SHUFFLE_MODE_NONE, 1).run(info);
         assertEquals(Player.REPEAT_MODE_ALL, player.getRepeatMode());
         assertFalse(player.getShuffleModeEnabled());
 
         // A legacy queue item is removed by its media id.
         player.setMediaItems(items("a", "b", "c"));
-        new j(impl, new MediaDescriptionCompat.Builder().setMediaId("b").build(), 15).run(info);
+        new SessionCallbackSteps(impl, new MediaDescriptionCompat.Builder().setMediaId("b").build(), 15).run(info);
         assertEquals(Arrays.asList("a", "c"), ids());
 
         // Items with a start position reach the player unless the session is released.
         SessionTasks.MediaItemsWithStartPositionPlayerTask setItems = (p, m) -> p.setMediaItems(m.mediaItems, m.startIndex, m.startPositionMs);
-        new m1(impl, 5, setItems, new MediaSession.MediaItemsWithStartPosition(items("x", "y"), 1, 0)).run();
+        new SessionRunnable(impl, 5, setItems, new MediaSession.MediaItemsWithStartPosition(items("x", "y"), 1, 0)).run();
         assertEquals(Arrays.asList("x", "y"), ids());
         assertEquals(1, player.getCurrentMediaItemIndex());
 
         // A controller's play request; a rating the callback does not support.
         player.pause();
-        new j(impl, info, 20).accept(wrapper);
+        new SessionCallbackSteps(impl, info, 20).accept(wrapper);
         idle();
         assertTrue(player.getPlayWhenReady());
-        ListenableFuture<?> rating = (ListenableFuture<?>) new j("x", new HeartRating(true)).run(impl, info, 0);
+        ListenableFuture<?> rating = (ListenableFuture<?>) new SessionCallbackSteps("x", new HeartRating(true)).run(impl, info, 0);
         assertEquals(SessionError.ERROR_NOT_SUPPORTED, ((SessionResult) rating.get()).resultCode);
     }
 
@@ -160,23 +160,23 @@ public class SessionCallbacksTest {
         idle();
 
         SessionTasks.SessionTask resolve = (s, c, seq) -> Futures.immediateFuture(items("x"));
-        ListenableFuture<?> replaced = (ListenableFuture<?>) new j(resolve, new n2_2(stub(), 0, 1), 17).run(impl, info, 0);
+        ListenableFuture<?> replaced = (ListenableFuture<?>) new SessionCallbackSteps(resolve, new MediaItemRangeTask(stub(), 0, 1), 17).run(impl, info, 0);
         idle();
         assertEquals(SessionResult.RESULT_SUCCESS, ((SessionResult) replaced.get()).resultCode);
         assertEquals(Arrays.asList("a", "x", "c", "d"), ids());
 
-        new n2_2(stub(), 1, 3).run(impl.getPlayerWrapper(), info);
+        new MediaItemRangeTask(stub(), 1, 3).run(impl.getPlayerWrapper(), info);
         assertEquals(Arrays.asList("a", "x"), ids());
 
         SessionTasks.SessionTask withPosition = (s, c, seq) -> Futures.immediateFuture(new MediaSession.MediaItemsWithStartPosition(items("p", "q"), 1, 0));
         SessionTasks.MediaItemsWithStartPositionPlayerTask setItems = (p, m) -> p.setMediaItems(m.mediaItems, m.startIndex, m.startPositionMs);
-        ListenableFuture<?> set = (ListenableFuture<?>) new j(withPosition, setItems, 19).run(impl, info, 0);
+        ListenableFuture<?> set = (ListenableFuture<?>) new SessionCallbackSteps(withPosition, setItems, 19).run(impl, info, 0);
         idle();
         assertEquals(SessionResult.RESULT_SUCCESS, ((SessionResult) set.get()).resultCode);
         assertEquals(Arrays.asList("p", "q"), ids());
 
         session.release();
-        ListenableFuture<?> afterRelease = (ListenableFuture<?>) new j(resolve, new n2_2(stub(), 0, 1), 17).run(impl, info, 0);
+        ListenableFuture<?> afterRelease = (ListenableFuture<?>) new SessionCallbackSteps(resolve, new MediaItemRangeTask(stub(), 0, 1), 17).run(impl, info, 0);
         assertEquals(SessionError.ERROR_SESSION_DISCONNECTED, ((SessionResult) afterRelease.get()).resultCode);
     }
 
@@ -185,11 +185,11 @@ public class SessionCallbacksTest {
         MediaControllerImplBase impl = impl(controller);
         Bundle extras = new Bundle();
         extras.putString("k", "v");
-        new j(impl, extras, 6).accept(listener);
-        new j(impl, PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE), 7).accept(listener);
-        new j(impl, new SessionError(SessionError.ERROR_IO, "io"), 8).accept(listener);
-        new j(impl, SessionCommands.EMPTY, 9).accept(listener);
-        new k0_2(impl, true, 3).accept(listener);
+        new SessionCallbackSteps(impl, extras, 6).accept(listener);
+        new SessionCallbackSteps(impl, PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE), 7).accept(listener);
+        new SessionCallbackSteps(impl, new SessionError(SessionError.ERROR_IO, "io"), 8).accept(listener);
+        new SessionCallbackSteps(impl, SessionCommands.EMPTY, 9).accept(listener);
+        new ControllerFlagSteps(impl, true, 3).accept(listener);
         assertEquals(Arrays.asList("extras v", "activity", "error -5", "commands 0", "set layout", "layout changed"), events);
 
         events.clear();
@@ -204,9 +204,9 @@ public class SessionCallbacksTest {
                 events.add("transition " + (item == null ? null : item.mediaId) + " " + reason);
             }
         };
-        new m0_2(true, 0).invoke(playerListener);
-        new j(items("a").get(0), Player.MEDIA_ITEM_TRANSITION_REASON_SEEK, 5).invoke(playerListener);
-        new j(PlayerInfo.DEFAULT, Player.MEDIA_ITEM_TRANSITION_REASON_AUTO, 10).invoke(playerListener);
+        new BooleanSteps(true, 0).invoke(playerListener);
+        new SessionCallbackSteps(items("a").get(0), Player.MEDIA_ITEM_TRANSITION_REASON_SEEK, 5).invoke(playerListener);
+        new SessionCallbackSteps(PlayerInfo.DEFAULT, Player.MEDIA_ITEM_TRANSITION_REASON_AUTO, 10).invoke(playerListener);
         MediaSession.ControllerCb cb = new MediaSession.ControllerCb() {
             @Override
             public void onIsPlayingChanged(int seq, boolean isPlaying) {
@@ -228,13 +228,13 @@ public class SessionCallbacksTest {
                 events.add("player changed");
             }
         };
-        new m0_2(true, 1).run(cb, 0);
-        new m0_2(false, 2).run(cb, 0);
-        new m0_2(true, 3).run(cb, 0);
-        new j(null, session.getImpl().getPlayerWrapper(), 0).run(cb, 0);
+        new BooleanSteps(true, 1).run(cb, 0);
+        new BooleanSteps(false, 2).run(cb, 0);
+        new BooleanSteps(true, 3).run(cb, 0);
+        new SessionCallbackSteps(null, session.getImpl().getPlayerWrapper(), 0).run(cb, 0);
         assertEquals(Arrays.asList("shuffle true", "transition a 2", "transition null 1", "playing true", "loading false", "cb shuffle true", "player changed"), events);
 
-        // The controller holds the session's custom command; k answers it with m_2's default.
+        // The controller holds the session's custom command; ChildrenAndCommandSteps answers it with ControllerListenerDefaults's default.
         SessionCommand command = new SessionCommand("action", Bundle.EMPTY);
         ListenableFuture<SessionResult> pending = session.sendCustomCommand(controllerInfo(session), command, Bundle.EMPTY);
         idle();
@@ -242,11 +242,11 @@ public class SessionCallbacksTest {
         MediaController.Listener defaults = new MediaController.Listener() {
             @Override
             public ListenableFuture<SessionResult> onCustomCommand(MediaController c, SessionCommand cmd, Bundle args) {
-                return m_2.b(this, c, cmd, args);
+                return ControllerListenerDefaults.onCustomCommand(this, c, cmd, args);
             }
         };
         int seq = ((SequencedFutureManager.SequencedFuture<SessionResult>) pending).getSequenceNumber();
-        new k(seq, command, Bundle.EMPTY, impl).accept(defaults);
+        new ChildrenAndCommandSteps(seq, command, Bundle.EMPTY, impl).accept(defaults);
         idle();
         assertEquals(SessionError.ERROR_NOT_SUPPORTED, pending.get(1, TimeUnit.SECONDS).resultCode);
     }
@@ -255,9 +255,9 @@ public class SessionCallbacksTest {
     public void remoteCallsReachTheSessionAndBuildOrReleaseFinish() throws Exception {
         MediaControllerImplBase impl = impl(controller);
         IMediaSession iSession = IMediaSession.Stub.asInterface((IBinder) controller.getConnectedToken().getBinder());
-        new j(impl, new PlaybackParameters(1.5f), 3).run(iSession, 100);
-        new j(impl, new MediaMetadata.Builder().setTitle("list").build(), 4).run(iSession, 101);
-        new k0_2(impl, true, 0).run(iSession, 102);
+        new SessionCallbackSteps(impl, new PlaybackParameters(1.5f), 3).run(iSession, 100);
+        new SessionCallbackSteps(impl, new MediaMetadata.Builder().setTitle("list").build(), 4).run(iSession, 101);
+        new ControllerFlagSteps(impl, true, 0).run(iSession, 102);
         // As MediaController does after queuing player commands.
         iSession.flushCommandQueue(impl.controllerStub);
         idle();
@@ -266,17 +266,17 @@ public class SessionCallbacksTest {
         assertTrue(player.isDeviceMuted());
 
         MediaControllerHolder<MediaController> holder = new MediaControllerHolder<>(Looper.getMainLooper());
-        new l(holder, controller, 0).run();
+        new ControllerHolderStep(holder, controller, 0).run();
         holder.onAccepted();
         assertSame(controller, holder.get());
 
         SequencedFutureManager futures = new SequencedFutureManager();
         SequencedFutureManager.SequencedFuture<SessionResult> open = futures.createSequencedFuture(new SessionResult(-100));
-        new j0(futures, 1).run();
+        new DeferredReleaseStep(futures, 1).run();
         assertEquals(-100, open.get().resultCode);
 
         List<String> fgs = new ArrayList<>();
-        new j0(new MediaSessionService.Listener() {
+        new DeferredReleaseStep(new MediaSessionService.Listener() {
             @Override
             public void onForegroundServiceStartNotAllowedException() {
                 fgs.add("not allowed");
@@ -287,12 +287,12 @@ public class SessionCallbacksTest {
         // A cancelled build releases its controller; the release then finishes.
         MediaControllerHolder<MediaController> cancelled = new MediaControllerHolder<>(Looper.getMainLooper());
         cancelled.cancel(false);
-        new l(cancelled, controller, 1).run();
+        new ControllerHolderStep(cancelled, controller, 1).run();
         idle();
         assertFalse(controller.isConnected());
         // The deferred release step releases another controller and cuts its stub off from it at once.
         MediaControllerImplBase other = impl(connect(new MediaController.Builder(context, session.getToken()).buildAsync()));
-        new j0(other, 0).run();
+        new DeferredReleaseStep(other, 0).run();
         assertTrue(other.isReleased());
         assertNull(((java.lang.ref.Reference<?>) ReflectionHelpers.getField(other.controllerStub, "controller")).get());
     }
@@ -308,7 +308,7 @@ public class SessionCallbacksTest {
 
             @Override
             public ListenableFuture<LibraryResult<Void>> onSubscribe(MediaLibraryService.MediaLibrarySession s, MediaSession.ControllerInfo b, String parentId, MediaLibraryService.LibraryParams params) {
-                return j1_2.f(this, s, b, parentId, params);
+                return LibrarySessionCallbackDefaults.onSubscribe(this, s, b, parentId, params);
             }
         };
         ExoPlayer libraryPlayer = new ExoPlayer.Builder(context).build();
@@ -328,24 +328,24 @@ public class SessionCallbacksTest {
 
             MediaLibrarySessionImpl impl = library.getImpl();
             MediaSession.ControllerInfo info = controllerInfo(library);
-            assertEquals(SessionError.ERROR_NOT_SUPPORTED, ((LibraryResult<?>) j1_2.a(callback, library, info, "folder", 0, 10, null).get()).resultCode);
-            assertEquals(LibraryResult.RESULT_SUCCESS, ((LibraryResult<?>) j1_2.g(callback, library, info, "folder").get()).resultCode);
-            new k(impl, "folder", 7, null, 0).run(info.getControllerCb(), 0);
-            new k(impl, "other", 8, null, 0).run(info.getControllerCb(), 0);
+            assertEquals(SessionError.ERROR_NOT_SUPPORTED, ((LibraryResult<?>) LibrarySessionCallbackDefaults.onGetChildren(callback, library, info, "folder", 0, 10, null).get()).resultCode);
+            assertEquals(LibraryResult.RESULT_SUCCESS, ((LibraryResult<?>) LibrarySessionCallbackDefaults.onUnsubscribe(callback, library, info, "folder").get()).resultCode);
+            new ChildrenAndCommandSteps(impl, "folder", 7, null, 0).run(info.getControllerCb(), 0);
+            new ChildrenAndCommandSteps(impl, "other", 8, null, 0).run(info.getControllerCb(), 0);
             idle();
             assertEquals(Arrays.asList("folder " + Integer.MAX_VALUE, "folder 7"), events);
 
-            new m1(impl, 2, info, "folder").run();
+            new SessionRunnable(impl, 2, info, "folder").run();
             idle();
             assertTrue(impl.getSubscribedControllers("folder").isEmpty());
 
             // Library results become legacy browser items; a failed one gives none.
-            MediaBrowserCompat.MediaItem one = (MediaBrowserCompat.MediaItem) new n1_2(impl, 0).apply(LibraryResult.ofItem(folder, null)).get();
+            MediaBrowserCompat.MediaItem one = (MediaBrowserCompat.MediaItem) new BrowserItemsConverter(impl, 0).apply(LibraryResult.ofItem(folder, null)).get();
             assertEquals("folder", one.getMediaId());
             assertTrue(one.isBrowsable());
-            List<?> many = (List<?>) new n1_2(impl, 1).apply(LibraryResult.ofItemList(ImmutableList.of(folder, item("song", false)), null)).get();
+            List<?> many = (List<?>) new BrowserItemsConverter(impl, 1).apply(LibraryResult.ofItemList(ImmutableList.of(folder, item("song", false)), null)).get();
             assertEquals("song", ((MediaBrowserCompat.MediaItem) many.get(1)).getMediaId());
-            assertEquals(null, new n1_2(impl, 1).apply(LibraryResult.ofError(SessionError.ERROR_IO)).get());
+            assertEquals(null, new BrowserItemsConverter(impl, 1).apply(LibraryResult.ofError(SessionError.ERROR_IO)).get());
         } finally {
             browser.release();
             library.release();

@@ -1,23 +1,23 @@
 package androidx.media3.session;
 
 /**
- * Runs one deferred action on e. c picks the action, and every code other than 0, 1 and 2 goes to
+ * Runs one deferred action on target. kind picks the action, and every code other than 0, 1 and 2 goes to
  * a MediaSessionService.Listener.
  */
-public final class j0 implements Runnable {
+public final class DeferredReleaseStep implements Runnable {
     // Selects which call run() makes.
-    public final int c;
-    public final Object e;
+    public final int kind;
+    public final Object target;
 
-    public j0(Object obj, int i) {
-        this.c = i;
-        this.e = obj;
+    public DeferredReleaseStep(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.c;
-        Object obj = this.e;
+        int i = this.kind;
+        Object obj = this.target;
         switch (i) {
             case 0:
                 // Last step of MediaControllerImplBase.release(): its lazy-release callback unbinds

@@ -7,50 +7,50 @@ import androidx.media3.common.util.Consumer;
 import androidx.media3.common.util.ListenerSet;
 
 /**
- * Each method reads c against its own codes: accept knows 4 and 5, run knows 1 and 2, and invoke
+ * Each method reads kind against its own codes: accept knows 4 and 5, run knows 1 and 2, and invoke
  * ignores it. A code meant for one method sends another method to its default branch.
  */
-public final class m0_2 implements ListenerSet.Event, MediaSessionImpl.RemoteControllerTask, Consumer {
+public final class BooleanSteps implements ListenerSet.Event, MediaSessionImpl.RemoteControllerTask, Consumer {
     // Selects which call the switching methods make.
-    public final int c;
-    public final boolean e;
+    public final int kind;
+    public final boolean value;
 
-    public m0_2(boolean z, int i) {
-        this.c = i;
-        this.e = z;
+    public BooleanSteps(boolean value, int kind) {
+        this.kind = kind;
+        this.value = value;
     }
 
     @Override // androidx.media3.common.util.Consumer
     public final void accept(Object obj) {
-        switch (this.c) {
+        switch (this.kind) {
             case 4:
-                ((PlayerWrapper) obj).setShuffleModeEnabled(this.e);
+                ((PlayerWrapper) obj).setShuffleModeEnabled(this.value);
                 return;
             case 5:
-                ((PlayerWrapper) obj).setDeviceMuted(this.e);
+                ((PlayerWrapper) obj).setDeviceMuted(this.value);
                 return;
             default:
-                ((PlayerWrapper) obj).setPlayWhenReady(this.e);
+                ((PlayerWrapper) obj).setPlayWhenReady(this.value);
                 return;
         }
     }
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public final void invoke(Object obj) {
-        ((Player.Listener) obj).onShuffleModeEnabledChanged(this.e);
+        ((Player.Listener) obj).onShuffleModeEnabledChanged(this.value);
     }
 
     @Override // androidx.media3.session.MediaSessionImpl.RemoteControllerTask
     public final void run(MediaSession.ControllerCb controllerCb, int i) throws RemoteException {
-        switch (this.c) {
+        switch (this.kind) {
             case 1:
-                controllerCb.onIsPlayingChanged(i, this.e);
+                controllerCb.onIsPlayingChanged(i, this.value);
                 return;
             case 2:
-                controllerCb.onIsLoadingChanged(i, this.e);
+                controllerCb.onIsLoadingChanged(i, this.value);
                 return;
             default:
-                controllerCb.onShuffleModeEnabledChanged(i, this.e);
+                controllerCb.onShuffleModeEnabledChanged(i, this.value);
                 return;
         }
     }

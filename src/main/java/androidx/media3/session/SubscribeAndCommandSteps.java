@@ -13,35 +13,35 @@ import com.google.common.util.concurrent.MoreExecutors;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
-public final class k2_2 implements AsyncFunction {
-    public final Object c;
-    public final Object e;
-    public final Object g;
-    public final Object h;
+public final class SubscribeAndCommandSteps implements AsyncFunction {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
 
     /**
      * Each method reads the four slots differently. apply expects controller, session, id, params;
      * run expects the MediaSessionImpl that the legacy stub serves, command, bundle, receiver. So a
      * given instance suits only one of them.
      */
-    public k2_2(Object first, Object second, Object third, Object fourth) {
-        this.c = first;
-        this.e = second;
-        this.g = third;
-        this.h = fourth;
+    public SubscribeAndCommandSteps(Object first, Object second, Object third, Object fourth) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
     }
 
     @Override // com.google.common.util.concurrent.AsyncFunction
     public ListenableFuture apply(Object obj) {
-        return j1_2.h((MediaSession.ControllerInfo) this.c, (MediaLibraryService.MediaLibrarySession) this.e, (String) this.g, (MediaLibraryService.LibraryParams) this.h, (LibraryResult) obj);
+        return LibrarySessionCallbackDefaults.notifyChildrenChangedIfBrowsable((MediaSession.ControllerInfo) this.first, (MediaLibraryService.MediaLibrarySession) this.second, (String) this.third, (MediaLibraryService.LibraryParams) this.fourth, (LibraryResult) obj);
     }
 
     // The legacy onCommand step (MediaSessionLegacyStub's private SessionTask form): runs the custom
     // command and sends its result to the receiver, if any, when ready.
     public void run(MediaSession.ControllerInfo controllerInfo) {
-        Bundle args = (Bundle) this.g;
-        ListenableFuture<SessionResult> future = ((MediaSessionImpl) this.c).onCustomCommandOnHandler(controllerInfo, (SessionCommand) this.e, args == null ? Bundle.EMPTY : args);
-        ResultReceiver receiver = (ResultReceiver) this.h;
+        Bundle args = (Bundle) this.third;
+        ListenableFuture<SessionResult> future = ((MediaSessionImpl) this.first).onCustomCommandOnHandler(controllerInfo, (SessionCommand) this.second, args == null ? Bundle.EMPTY : args);
+        ResultReceiver receiver = (ResultReceiver) this.fourth;
         if (receiver == null) {
             return;
         }

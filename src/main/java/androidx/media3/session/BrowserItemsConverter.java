@@ -22,22 +22,22 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Turns a LibraryResult into legacy browser items, as MediaLibraryServiceLegacyStub does, with
  * artwork bitmaps decoded by the session's bitmap loader: 0 a single MediaItem, any other value a
- * list of them. A failed result gives null. e is the MediaLibrarySessionImpl that the stub serves.
+ * list of them. A failed result gives null. sessionImpl is the MediaLibrarySessionImpl that the stub serves.
  */
-public final class n1_2 implements AsyncFunction {
+public final class BrowserItemsConverter implements AsyncFunction {
     // Selects which call apply() makes.
-    public final int c;
-    public final MediaLibrarySessionImpl e;
+    public final int kind;
+    public final MediaLibrarySessionImpl sessionImpl;
 
-    public n1_2(MediaLibrarySessionImpl mediaLibrarySessionImpl, int i) {
-        this.c = i;
-        this.e = mediaLibrarySessionImpl;
+    public BrowserItemsConverter(MediaLibrarySessionImpl sessionImpl, int kind) {
+        this.kind = kind;
+        this.sessionImpl = sessionImpl;
     }
 
     @Override // com.google.common.util.concurrent.AsyncFunction
     public final ListenableFuture apply(Object obj) {
         LibraryResult result = Preconditions.checkNotNull((LibraryResult) obj, "LibraryResult must not be null");
-        switch (this.c) {
+        switch (this.kind) {
             case 0: {
                 SettableFuture<MediaBrowserCompat.MediaItem> outputFuture = SettableFuture.create();
                 if (result.resultCode != LibraryResult.RESULT_SUCCESS || result.value == null) {
@@ -49,14 +49,14 @@ public final class n1_2 implements AsyncFunction {
                     outputFuture.set(LegacyConversions.convertToBrowserItem(mediaItem, /* artworkBitmap= */ null));
                     return outputFuture;
                 }
-                ListenableFuture<Bitmap> bitmapFuture = this.e.getBitmapLoader().decodeBitmap(mediaItem.mediaMetadata.artworkData);
+                ListenableFuture<Bitmap> bitmapFuture = this.sessionImpl.getBitmapLoader().decodeBitmap(mediaItem.mediaMetadata.artworkData);
                 outputFuture.addListener(() -> {
                     if (outputFuture.isCancelled()) {
                         bitmapFuture.cancel(/* mayInterruptIfRunning= */ false);
                     }
                 }, MoreExecutors.directExecutor());
-                // m1 code 1 sets the browser item with the decoded bitmap.
-                bitmapFuture.addListener(new m1(bitmapFuture, 1, outputFuture, mediaItem), MoreExecutors.directExecutor());
+                // SessionRunnable code 1 sets the browser item with the decoded bitmap.
+                bitmapFuture.addListener(new SessionRunnable(bitmapFuture, 1, outputFuture, mediaItem), MoreExecutors.directExecutor());
                 return outputFuture;
             }
             default: {
@@ -107,7 +107,7 @@ public final class n1_2 implements AsyncFunction {
                         bitmapFutures.add(null);
                         handleBitmapFuturesTask.run();
                     } else {
-                        ListenableFuture<Bitmap> bitmapFuture = this.e.getBitmapLoader().decodeBitmap(artworkData);
+                        ListenableFuture<Bitmap> bitmapFuture = this.sessionImpl.getBitmapLoader().decodeBitmap(artworkData);
                         bitmapFutures.add(bitmapFuture);
                         bitmapFuture.addListener(handleBitmapFuturesTask, MoreExecutors.directExecutor());
                     }

@@ -28,57 +28,57 @@ import java.util.Map;
 
 /**
  * Bundles a target and one argument so a single object can serve as any of the implemented
- * callback types. c decides which media3 step each method does.
+ * callback types. kind decides which media3 step each method does.
  */
-public final class j implements Consumer, ListenerSet.Event, MediaSessionImpl.RemoteControllerTask, SessionTasks.SessionTask {
+public final class SessionCallbackSteps implements Consumer, ListenerSet.Event, MediaSessionImpl.RemoteControllerTask, SessionTasks.SessionTask {
     // Selects which call the switching methods make.
-    public final int c;
-    public final Object e;
-    public final Object g;
+    public final int kind;
+    public final Object target;
+    public final Object argument;
 
     /**
-     * The selector comes last, with e as the target and g as the argument. Each method handles
+     * The selector comes last, with target as the first and argument as the second. Each method handles
      * only its own set of selector values. Any other value lands in that method's default branch,
-     * whose casts must still fit e and g.
+     * whose casts must still fit target and argument.
      */
-    public j(Object target, Object argument, int i) {
-        this.c = i;
-        this.e = target;
-        this.g = argument;
+    public SessionCallbackSteps(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override // androidx.media3.common.util.Consumer
     public final void accept(Object obj) {
-        // Any code other than those listed reaches the default branch, which requires e to be a
-        // MediaSessionImpl and g a ControllerInfo.
-        switch (this.c) {
+        // Any code other than those listed reaches the default branch, which requires target to be a
+        // MediaSessionImpl and argument a ControllerInfo.
+        switch (this.kind) {
             case 0:
-                // A legacy search failed: no results for the query (e is the MediaBrowserImplLegacy).
-                ((MediaBrowser.Listener) obj).onSearchResultChanged(((MediaBrowserImplLegacy) this.e).getInstance(), (String) this.g, 0, null);
+                // A legacy search failed: no results for the query (target is the MediaBrowserImplLegacy).
+                ((MediaBrowser.Listener) obj).onSearchResultChanged(((MediaBrowserImplLegacy) this.target).getInstance(), (String) this.argument, 0, null);
                 return;
             case 6:
-                ((MediaController.Listener) obj).onExtrasChanged(((MediaControllerImplBase) this.e).getInstance(), (Bundle) this.g);
+                ((MediaController.Listener) obj).onExtrasChanged(((MediaControllerImplBase) this.target).getInstance(), (Bundle) this.argument);
                 return;
             case 7:
-                ((MediaController.Listener) obj).onSessionActivityChanged(((MediaControllerImplBase) this.e).getInstance(), (PendingIntent) this.g);
+                ((MediaController.Listener) obj).onSessionActivityChanged(((MediaControllerImplBase) this.target).getInstance(), (PendingIntent) this.argument);
                 return;
             case 8:
-                ((MediaController.Listener) obj).onError(((MediaControllerImplBase) this.e).getInstance(), (SessionError) this.g);
+                ((MediaController.Listener) obj).onError(((MediaControllerImplBase) this.target).getInstance(), (SessionError) this.argument);
                 return;
             case 9:
-                ((MediaController.Listener) obj).onAvailableSessionCommandsChanged(((MediaControllerImplBase) this.e).getInstance(), (SessionCommands) this.g);
+                ((MediaController.Listener) obj).onAvailableSessionCommandsChanged(((MediaControllerImplBase) this.target).getInstance(), (SessionCommands) this.argument);
                 return;
             case 11:
-                // e is the MediaControllerImplLegacy whose compat callback got the extras.
-                ((MediaController.Listener) obj).onExtrasChanged(((MediaControllerImplLegacy) this.e).getInstance(), (Bundle) this.g);
+                // target is the MediaControllerImplLegacy whose compat callback got the extras.
+                ((MediaController.Listener) obj).onExtrasChanged(((MediaControllerImplLegacy) this.target).getInstance(), (Bundle) this.argument);
                 return;
             case 16:
-                ((PlayerWrapper) obj).setTrackSelectionParameters(updateOverridesUsingUniqueTrackGroupIds((MediaSessionStub) this.e, (PlayerWrapper) obj, (TrackSelectionParameters) this.g));
+                ((PlayerWrapper) obj).setTrackSelectionParameters(updateOverridesUsingUniqueTrackGroupIds((MediaSessionStub) this.target, (PlayerWrapper) obj, (TrackSelectionParameters) this.argument));
                 return;
             default:
-                MediaSessionImpl impl = (MediaSessionImpl) this.e;
+                MediaSessionImpl impl = (MediaSessionImpl) this.target;
                 if (!impl.isReleased()) {
-                    impl.handleMediaControllerPlayRequest((MediaSession.ControllerInfo) this.g, /* callOnPlayerInteractionFinished= */ false);
+                    impl.handleMediaControllerPlayRequest((MediaSession.ControllerInfo) this.argument, /* callOnPlayerInteractionFinished= */ false);
                 }
                 return;
         }
@@ -86,42 +86,42 @@ public final class j implements Consumer, ListenerSet.Event, MediaSessionImpl.Re
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public final void invoke(Object obj) {
-        // Only 5 is named. Every other code goes to MediaControllerImplLegacy, so e must then hold
+        // Only 5 is named. Every other code goes to MediaControllerImplLegacy, so target must then hold
         // the PlayerInfo of its new ControllerInfo.
-        switch (this.c) {
+        switch (this.kind) {
             case 5:
-                ((Player.Listener) obj).onMediaItemTransition((MediaItem) this.e, (Integer) this.g);
+                ((Player.Listener) obj).onMediaItemTransition((MediaItem) this.target, (Integer) this.argument);
                 return;
             default:
-                ((Player.Listener) obj).onMediaItemTransition(((PlayerInfo) this.e).getCurrentMediaItem(), (Integer) this.g);
+                ((Player.Listener) obj).onMediaItemTransition(((PlayerInfo) this.target).getCurrentMediaItem(), (Integer) this.argument);
                 return;
         }
     }
 
     @Override // androidx.media3.session.SessionTasks.SessionTask
     public final Object run(MediaSessionImpl mediaSessionImpl, MediaSession.ControllerInfo controllerInfo, int i) {
-        // Code 19 and any unnamed code both expect a SessionTask in e and a player task in g. They
+        // Code 19 and any unnamed code both expect a SessionTask in target and a player task in argument. They
         // differ only in the player task type.
-        switch (this.c) {
+        switch (this.kind) {
             case 18:
-                return mediaSessionImpl.onSetRatingOnHandler(controllerInfo, (String) this.g, (Rating) this.e);
+                return mediaSessionImpl.onSetRatingOnHandler(controllerInfo, (String) this.argument, (Rating) this.target);
             case 19: {
                 if (mediaSessionImpl.isReleased()) {
                     return Futures.immediateFuture(new SessionResult(SessionError.ERROR_SESSION_DISCONNECTED));
                 }
-                SessionTasks.MediaItemsWithStartPositionPlayerTask playerTask = (SessionTasks.MediaItemsWithStartPositionPlayerTask) this.g;
-                ListenableFuture<MediaSession.MediaItemsWithStartPosition> items = (ListenableFuture<MediaSession.MediaItemsWithStartPosition>) ((SessionTasks.SessionTask) this.e).run(mediaSessionImpl, controllerInfo, i);
-                // m1 code 5 runs the player task unless the session was released meanwhile.
+                SessionTasks.MediaItemsWithStartPositionPlayerTask playerTask = (SessionTasks.MediaItemsWithStartPositionPlayerTask) this.argument;
+                ListenableFuture<MediaSession.MediaItemsWithStartPosition> items = (ListenableFuture<MediaSession.MediaItemsWithStartPosition>) ((SessionTasks.SessionTask) this.target).run(mediaSessionImpl, controllerInfo, i);
+                // SessionRunnable code 5 runs the player task unless the session was released meanwhile.
                 return Util.transformFutureAsync(items, mediaItems -> Util.postOrRunWithCompletion(mediaSessionImpl.getApplicationHandler(),
-                        mediaSessionImpl.callWithControllerForCurrentRequestSet(controllerInfo, new m1(mediaSessionImpl, 5, playerTask, mediaItems)),
+                        mediaSessionImpl.callWithControllerForCurrentRequestSet(controllerInfo, new SessionRunnable(mediaSessionImpl, 5, playerTask, mediaItems)),
                         new SessionResult(SessionResult.RESULT_SUCCESS)));
             }
             default: {
                 if (mediaSessionImpl.isReleased()) {
                     return Futures.immediateFuture(new SessionResult(SessionError.ERROR_SESSION_DISCONNECTED));
                 }
-                SessionTasks.MediaItemPlayerTask playerTask = (SessionTasks.MediaItemPlayerTask) this.g;
-                ListenableFuture<List<MediaItem>> items = (ListenableFuture<List<MediaItem>>) ((SessionTasks.SessionTask) this.e).run(mediaSessionImpl, controllerInfo, i);
+                SessionTasks.MediaItemPlayerTask playerTask = (SessionTasks.MediaItemPlayerTask) this.argument;
+                ListenableFuture<List<MediaItem>> items = (ListenableFuture<List<MediaItem>>) ((SessionTasks.SessionTask) this.target).run(mediaSessionImpl, controllerInfo, i);
                 return Util.transformFutureAsync(items, mediaItems -> Util.postOrRunWithCompletion(mediaSessionImpl.getApplicationHandler(),
                         mediaSessionImpl.callWithControllerForCurrentRequestSet(controllerInfo, () -> {
                             if (!mediaSessionImpl.isReleased()) {
@@ -134,64 +134,64 @@ public final class j implements Consumer, ListenerSet.Event, MediaSessionImpl.Re
     }
 
     /**
-     * Fixes the selector at 18 and stores the Rating in e and the String in g. This is the reverse
+     * Fixes the selector at 18 and stores the Rating in target and the String in argument. This is the reverse
      * of the usual target/argument order, but it matches the casts in run.
      */
-    public j(String str, Rating rating) {
-        this.c = 18;
-        this.g = str;
-        this.e = rating;
+    public SessionCallbackSteps(String mediaId, Rating rating) {
+        this.kind = 18;
+        this.argument = mediaId;
+        this.target = rating;
     }
 
     // The remote call of MediaControllerImplBase's private RemoteSessionTask form.
     public final void run(IMediaSession iMediaSession, int i) throws RemoteException {
         // Codes 1 to 3 are named; every other code is treated as a MediaMetadata update.
-        switch (this.c) {
+        switch (this.kind) {
             case 1:
-                iMediaSession.setTrackSelectionParameters(((MediaControllerImplBase) this.e).controllerStub, i, ((TrackSelectionParameters) this.g).toBundle());
+                iMediaSession.setTrackSelectionParameters(((MediaControllerImplBase) this.target).controllerStub, i, ((TrackSelectionParameters) this.argument).toBundle());
                 break;
             case 2:
-                iMediaSession.setRating(((MediaControllerImplBase) this.e).controllerStub, i, ((Rating) this.g).toBundle());
+                iMediaSession.setRating(((MediaControllerImplBase) this.target).controllerStub, i, ((Rating) this.argument).toBundle());
                 break;
             case 3:
-                iMediaSession.setPlaybackParameters(((MediaControllerImplBase) this.e).controllerStub, i, ((PlaybackParameters) this.g).toBundle());
+                iMediaSession.setPlaybackParameters(((MediaControllerImplBase) this.target).controllerStub, i, ((PlaybackParameters) this.argument).toBundle());
                 break;
             default:
-                iMediaSession.setPlaylistMetadata(((MediaControllerImplBase) this.e).controllerStub, i, ((MediaMetadata) this.g).toBundle());
+                iMediaSession.setPlaylistMetadata(((MediaControllerImplBase) this.target).controllerStub, i, ((MediaMetadata) this.argument).toBundle());
                 break;
         }
     }
 
     // The controller step of MediaControllerStub's private ControllerTask form.
     public final void run(MediaControllerImplBase mediaControllerImplBase) {
-        // Ignores c, so any instance used as a ControllerTask must hold a PlayerInfo in e and
-        // BundlingExclusions in g.
-        mediaControllerImplBase.onPlayerInfoChanged((PlayerInfo) this.e, (PlayerInfo.BundlingExclusions) this.g);
+        // Ignores kind, so any instance used as a ControllerTask must hold a PlayerInfo in target and
+        // BundlingExclusions in argument.
+        mediaControllerImplBase.onPlayerInfoChanged((PlayerInfo) this.target, (PlayerInfo.BundlingExclusions) this.argument);
     }
 
     @Override // androidx.media3.session.MediaSessionImpl.RemoteControllerTask
     public final void run(MediaSession.ControllerCb controllerCb, int i) throws RemoteException {
-        // Also ignores c; e (old) and g (new) must both be PlayerWrapper.
-        controllerCb.onPlayerChanged(i, (PlayerWrapper) this.e, (PlayerWrapper) this.g);
+        // Also ignores kind; target (old) and argument (new) must both be PlayerWrapper.
+        controllerCb.onPlayerChanged(i, (PlayerWrapper) this.target, (PlayerWrapper) this.argument);
     }
 
-    // The body of MediaSessionLegacyStub's private SessionTask form. e is the MediaSessionImpl
+    // The body of MediaSessionLegacyStub's private SessionTask form. target is the MediaSessionImpl
     // that the legacy stub serves.
     public final void run(MediaSession.ControllerInfo controllerInfo) {
-        // Only 14 is named; any other code expects a MediaDescriptionCompat in g.
-        MediaSessionImpl impl = (MediaSessionImpl) this.e;
-        switch (this.c) {
+        // Only 14 is named; any other code expects a MediaDescriptionCompat in argument.
+        MediaSessionImpl impl = (MediaSessionImpl) this.target;
+        switch (this.kind) {
             case 14: {
                 // Rates the current item.
                 MediaItem currentItem = impl.getPlayerWrapper().getCurrentMediaItemWithCommandCheck();
                 if (currentItem != null) {
-                    impl.onSetRatingOnHandler(controllerInfo, currentItem.mediaId, (Rating) this.g);
+                    impl.onSetRatingOnHandler(controllerInfo, currentItem.mediaId, (Rating) this.argument);
                 }
                 break;
             }
             default: {
                 // Removes the first queue item with the description's media id.
-                String mediaId = ((MediaDescriptionCompat) this.g).getMediaId();
+                String mediaId = ((MediaDescriptionCompat) this.argument).getMediaId();
                 PlayerWrapper player = impl.getPlayerWrapper();
                 if (mediaId == null || mediaId.isEmpty() || !player.isCommandAvailable(Player.COMMAND_GET_TIMELINE)) {
                     break;

@@ -5,23 +5,23 @@ package androidx.media3.session;
  * holder (MediaController.Builder.buildAsync); any other value releases the controller if the
  * holder's future was cancelled (MediaControllerHolder.setController).
  */
-public final class l implements Runnable {
+public final class ControllerHolderStep implements Runnable {
     // Selects which call run() makes.
-    public final int c;
-    public final MediaControllerHolder e;
-    public final MediaController g;
+    public final int kind;
+    public final MediaControllerHolder holder;
+    public final MediaController controller;
 
-    public l(MediaControllerHolder mediaControllerHolder, MediaController mediaController, int i) {
-        this.c = i;
-        this.e = mediaControllerHolder;
-        this.g = mediaController;
+    public ControllerHolderStep(MediaControllerHolder holder, MediaController controller, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+        this.controller = controller;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.c;
-        MediaController mediaController = this.g;
-        MediaControllerHolder mediaControllerHolder = this.e;
+        int i = this.kind;
+        MediaController mediaController = this.controller;
+        MediaControllerHolder mediaControllerHolder = this.holder;
         switch (i) {
             case 0:
                 mediaControllerHolder.setController(mediaController);

@@ -18,23 +18,23 @@ import java.util.concurrent.ExecutionException;
  * does: 0 a custom action's SessionResult (its extras, or an error), 1 a single browser item, any
  * other code a list of browser items cut to the transaction size limit.
  */
-public final class k1_2 implements Runnable {
+public final class LegacyResultSender implements Runnable {
     // Selects which call run() makes.
-    public final int c;
-    public final ListenableFuture e;
-    public final MediaBrowserServiceCompat.Result g;
+    public final int kind;
+    public final ListenableFuture future;
+    public final MediaBrowserServiceCompat.Result result;
 
-    public k1_2(ListenableFuture future, MediaBrowserServiceCompat.Result result, int i) {
-        this.c = i;
-        this.e = future;
-        this.g = result;
+    public LegacyResultSender(ListenableFuture future, MediaBrowserServiceCompat.Result result, int kind) {
+        this.kind = kind;
+        this.future = future;
+        this.result = result;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.c;
-        ListenableFuture future = this.e;
-        MediaBrowserServiceCompat.Result result = this.g;
+        int i = this.kind;
+        ListenableFuture future = this.future;
+        MediaBrowserServiceCompat.Result result = this.result;
         switch (i) {
             case 0:
                 try {

@@ -14,38 +14,38 @@ import com.google.common.util.concurrent.MoreExecutors;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
-public final class k implements Consumer, MediaSessionImpl.RemoteControllerTask {
+public final class ChildrenAndCommandSteps implements Consumer, MediaSessionImpl.RemoteControllerTask {
     // Selects which call accept() makes.
-    public final int c;
-    public final Object g;
-    public final Object h;
-    public final int e;
-    public final Object i;
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+    public final int number;
+    public final Object extras;
 
     /**
-     * The selector comes last. run ignores c and always casts g to MediaLibrarySessionImpl and h
+     * The selector comes last. run ignores kind and always casts target to MediaLibrarySessionImpl and argument
      * to String, so only instances built here can serve as a RemoteControllerTask. For accept's
-     * code 0, g is the MediaBrowserImplLegacy whose subscription got its children.
+     * code 0, target is the MediaBrowserImplLegacy whose subscription got its children.
      */
-    public k(Object obj, String str, int i, MediaLibraryService.LibraryParams libraryParams, int i2) {
-        this.c = i2;
-        this.g = obj;
-        this.h = str;
-        this.e = i;
-        this.i = libraryParams;
+    public ChildrenAndCommandSteps(Object target, String parentId, int itemCount, MediaLibraryService.LibraryParams params, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = parentId;
+        this.number = itemCount;
+        this.extras = params;
     }
 
     @Override // androidx.media3.common.util.Consumer
     public final void accept(Object obj) {
-        switch (this.c) {
+        switch (this.kind) {
             case 0:
-                ((MediaBrowser.Listener) obj).onChildrenChanged(((MediaBrowserImplLegacy) this.g).getInstance(), (String) this.h, this.e, (MediaLibraryService.LibraryParams) this.i);
+                ((MediaBrowser.Listener) obj).onChildrenChanged(((MediaBrowserImplLegacy) this.target).getInstance(), (String) this.argument, this.number, (MediaLibraryService.LibraryParams) this.extras);
                 return;
             default:
-                int i = this.e;
+                int i = this.number;
                 // The listener answers the session's custom command; its result goes back under seq i.
-                MediaControllerImplBase impl = (MediaControllerImplBase) this.g;
-                ListenableFuture<SessionResult> future = Preconditions.checkNotNull(((MediaController.Listener) obj).onCustomCommand(impl.getInstance(), (SessionCommand) this.h, (Bundle) this.i), "ControllerCallback#onCustomCommand() must not return null");
+                MediaControllerImplBase impl = (MediaControllerImplBase) this.target;
+                ListenableFuture<SessionResult> future = Preconditions.checkNotNull(((MediaController.Listener) obj).onCustomCommand(impl.getInstance(), (SessionCommand) this.argument, (Bundle) this.extras), "ControllerCallback#onCustomCommand() must not return null");
                 sendControllerResultWhenReady(impl, i, future);
                 return;
         }
@@ -54,10 +54,10 @@ public final class k implements Consumer, MediaSessionImpl.RemoteControllerTask 
     @Override // androidx.media3.session.MediaSessionImpl.RemoteControllerTask
     public final void run(MediaSession.ControllerCb controllerCb, int i) throws RemoteException {
         // Tells the controller only if it subscribed to the parent id.
-        String parentId = (String) this.h;
-        for (MediaSession.ControllerInfo controller : ((MediaLibrarySessionImpl) this.g).getSubscribedControllers(parentId)) {
+        String parentId = (String) this.argument;
+        for (MediaSession.ControllerInfo controller : ((MediaLibrarySessionImpl) this.target).getSubscribedControllers(parentId)) {
             if (controllerCb.equals(controller.getControllerCb())) {
-                controllerCb.onChildrenChanged(i, parentId, this.e, (MediaLibraryService.LibraryParams) this.i);
+                controllerCb.onChildrenChanged(i, parentId, this.number, (MediaLibraryService.LibraryParams) this.extras);
                 return;
             }
         }
@@ -93,13 +93,13 @@ public final class k implements Consumer, MediaSessionImpl.RemoteControllerTask 
     }
 
     /**
-     * Always selector 1. h holds a SessionCommand here, so these instances suit accept only.
+     * Always selector 1. argument holds a SessionCommand here, so these instances suit accept only.
      */
-    public k(int i, SessionCommand sessionCommand, Bundle bundle, MediaControllerImplBase mediaControllerImplBase) {
-        this.c = 1;
-        this.g = mediaControllerImplBase;
-        this.h = sessionCommand;
-        this.i = bundle;
-        this.e = i;
+    public ChildrenAndCommandSteps(int seq, SessionCommand command, Bundle args, MediaControllerImplBase controller) {
+        this.kind = 1;
+        this.target = controller;
+        this.argument = command;
+        this.extras = args;
+        this.number = seq;
     }
 }

@@ -18,64 +18,64 @@ import java.util.concurrent.ExecutionException;
 /**
  * The selector is not passed in. It follows from which constructor is used, and the constructors
  * differ only in parameter order. Each runs one legacy browser request of
- * MediaLibraryServiceLegacyStub on the application thread; e is the MediaLibrarySessionImpl that
- * the stub serves (the stub keeps it private), j the request's Bundle, g its String.
+ * MediaLibraryServiceLegacyStub on the application thread; sessionImpl is the MediaLibrarySessionImpl that
+ * the stub serves (the stub keeps it private), extras the request's Bundle, id its String.
  */
-public final class l1_2 implements Runnable {
+public final class LegacyBrowserRequest implements Runnable {
     // Selects which call run() makes.
-    public final int c;
-    public final MediaLibrarySessionImpl e;
-    public final MediaSession.ControllerInfo h;
-    public final MediaBrowserServiceCompat.Result i;
-    public final Bundle j;
-    public final String g;
+    public final int kind;
+    public final MediaLibrarySessionImpl sessionImpl;
+    public final MediaSession.ControllerInfo controller;
+    public final MediaBrowserServiceCompat.Result result;
+    public final Bundle extras;
+    public final String id;
 
     /**
      * Controller, result, Bundle, String gives selector 2: load the children of parent id str
      * with the paging options in bundle.
      */
-    public l1_2(MediaLibrarySessionImpl mediaLibrarySessionImpl, MediaSession.ControllerInfo controllerInfo, MediaBrowserServiceCompat.Result result, Bundle bundle, String str) {
-        this.c = 2;
-        this.e = mediaLibrarySessionImpl;
-        this.h = controllerInfo;
-        this.i = result;
-        this.j = bundle;
-        this.g = str;
+    public LegacyBrowserRequest(MediaLibrarySessionImpl sessionImpl, MediaSession.ControllerInfo controllerInfo, MediaBrowserServiceCompat.Result result, Bundle bundle, String str) {
+        this.kind = 2;
+        this.sessionImpl = sessionImpl;
+        this.controller = controllerInfo;
+        this.result = result;
+        this.extras = bundle;
+        this.id = str;
     }
 
     /**
      * Controller, result, String, Bundle gives selector 0: search for query str with extras bundle.
      */
-    public l1_2(MediaLibrarySessionImpl mediaLibrarySessionImpl, MediaSession.ControllerInfo controllerInfo, MediaBrowserServiceCompat.Result result, String str, Bundle bundle) {
-        this.c = 0;
-        this.e = mediaLibrarySessionImpl;
-        this.h = controllerInfo;
-        this.i = result;
-        this.g = str;
-        this.j = bundle;
+    public LegacyBrowserRequest(MediaLibrarySessionImpl sessionImpl, MediaSession.ControllerInfo controllerInfo, MediaBrowserServiceCompat.Result result, String str, Bundle bundle) {
+        this.kind = 0;
+        this.sessionImpl = sessionImpl;
+        this.controller = controllerInfo;
+        this.result = result;
+        this.id = str;
+        this.extras = bundle;
     }
 
     /**
      * String first gives selector 1: custom action str with extras bundle. Swapping the String and
      * Bundle arguments at a call site selects a different overload and therefore a different step.
      */
-    public l1_2(MediaLibrarySessionImpl mediaLibrarySessionImpl, String str, MediaSession.ControllerInfo controllerInfo, MediaBrowserServiceCompat.Result result, Bundle bundle) {
-        this.c = 1;
-        this.e = mediaLibrarySessionImpl;
-        this.g = str;
-        this.h = controllerInfo;
-        this.i = result;
-        this.j = bundle;
+    public LegacyBrowserRequest(MediaLibrarySessionImpl sessionImpl, String str, MediaSession.ControllerInfo controllerInfo, MediaBrowserServiceCompat.Result result, Bundle bundle) {
+        this.kind = 1;
+        this.sessionImpl = sessionImpl;
+        this.id = str;
+        this.controller = controllerInfo;
+        this.result = result;
+        this.extras = bundle;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.c;
-        Bundle bundle = this.j;
-        String str = this.g;
-        MediaSession.ControllerInfo controllerInfo = this.h;
-        MediaBrowserServiceCompat.Result result = this.i;
-        MediaLibrarySessionImpl mediaLibrarySessionImpl = this.e;
+        int i = this.kind;
+        Bundle bundle = this.extras;
+        String str = this.id;
+        MediaSession.ControllerInfo controllerInfo = this.controller;
+        MediaBrowserServiceCompat.Result result = this.result;
+        MediaLibrarySessionImpl mediaLibrarySessionImpl = this.sessionImpl;
         // The legacy stub's controllers and their commands.
         MediaSessionServiceLegacyStub legacyStub = mediaLibrarySessionImpl.getLegacyBrowserService();
         ConnectedControllersManager<?> controllers = legacyStub == null ? null : legacyStub.getConnectedControllersManager();
@@ -117,7 +117,7 @@ public final class l1_2 implements Runnable {
                     break;
                 }
                 ListenableFuture<SessionResult> future = mediaLibrarySessionImpl.onCustomCommandOnHandler(controllerInfo, command, bundle);
-                future.addListener(new k1_2(future, result, 0), MoreExecutors.directExecutor());
+                future.addListener(new LegacyResultSender(future, result, 0), MoreExecutors.directExecutor());
                 break;
             }
             default: {
@@ -146,9 +146,9 @@ public final class l1_2 implements Runnable {
         }
     }
 
-    // Converts the library items to browser items (n1_2 code 1) and sends them when ready (k1_2).
+    // Converts the library items to browser items (BrowserItemsConverter code 1) and sends them when ready (LegacyResultSender).
     private void sendBrowserItems(ListenableFuture<LibraryResult<ImmutableList<MediaItem>>> future, MediaBrowserServiceCompat.Result result) {
-        ListenableFuture<Object> browserItems = Util.transformFutureAsync(future, new n1_2(this.e, 1));
-        browserItems.addListener(new k1_2(browserItems, result, 2), MoreExecutors.directExecutor());
+        ListenableFuture<Object> browserItems = Util.transformFutureAsync(future, new BrowserItemsConverter(this.sessionImpl, 1));
+        browserItems.addListener(new LegacyResultSender(browserItems, result, 2), MoreExecutors.directExecutor());
     }
 }

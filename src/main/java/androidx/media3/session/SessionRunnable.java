@@ -16,36 +16,36 @@ import com.google.common.util.concurrent.SettableFuture;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 
-public final class m1 implements Runnable {
+public final class SessionRunnable implements Runnable {
     // Selects which call run() makes.
-    public final int c;
-    public final Object e;
-    public final Object g;
-    public final Object h;
+    public final int kind;
+    public final Object target;
+    public final Object first;
+    public final Object second;
 
     /**
-     * The selector is the second parameter. run casts e, g and h according to the code, so the
+     * The selector is the second parameter. run casts target, first and second according to the code, so the
      * objects passed must match that code's types or a ClassCastException follows. Codes 0, 2 and
      * 3 take the MediaLibrarySessionImpl or MediaSessionImpl that the private legacy stub or key
      * handler works for.
      */
-    public m1(Object target, int i, Object first, Object second) {
-        this.c = i;
-        this.e = target;
-        this.g = first;
-        this.h = second;
+    public SessionRunnable(Object target, int kind, Object first, Object second) {
+        this.kind = kind;
+        this.target = target;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         // Any code other than 0 to 4 is treated as the media-items task in the default branch.
-        switch (this.c) {
+        switch (this.kind) {
             case 0: {
                 // A legacy browser unsubscribes, if it may.
-                MediaLibrarySessionImpl impl = (MediaLibrarySessionImpl) this.e;
+                MediaLibrarySessionImpl impl = (MediaLibrarySessionImpl) this.target;
                 MediaSessionServiceLegacyStub legacyStub = impl.getLegacyBrowserService();
-                if (legacyStub != null && legacyStub.getConnectedControllersManager().isSessionCommandAvailable((MediaSession.ControllerInfo) this.g, SessionCommand.COMMAND_CODE_LIBRARY_UNSUBSCRIBE)) {
-                    impl.onUnsubscribeOnHandler((MediaSession.ControllerInfo) this.g, (String) this.h);
+                if (legacyStub != null && legacyStub.getConnectedControllersManager().isSessionCommandAvailable((MediaSession.ControllerInfo) this.first, SessionCommand.COMMAND_CODE_LIBRARY_UNSUBSCRIBE)) {
+                    impl.onUnsubscribeOnHandler((MediaSession.ControllerInfo) this.first, (String) this.second);
                 }
                 break;
             }
@@ -53,25 +53,25 @@ public final class m1 implements Runnable {
                 // The item's artwork is decoded (or failed): set the browser item.
                 Bitmap bitmap = null;
                 try {
-                    bitmap = (Bitmap) Futures.getDone((ListenableFuture) this.e);
+                    bitmap = (Bitmap) Futures.getDone((ListenableFuture) this.target);
                 } catch (CancellationException | ExecutionException e) {
                     Log.d("MLSLegacyStub", "failed to get bitmap", e);
                 }
-                ((SettableFuture) this.g).set(LegacyConversions.convertToBrowserItem((MediaItem) this.h, bitmap));
+                ((SettableFuture) this.first).set(LegacyConversions.convertToBrowserItem((MediaItem) this.second, bitmap));
                 break;
             }
             case 2:
                 // The session's removeSubscription is private; onUnsubscribeOnHandler removes the
                 // subscription once the callback's onUnsubscribe is done.
-                ((MediaLibrarySessionImpl) this.e).onUnsubscribeOnHandler((MediaSession.ControllerInfo) this.g, (String) this.h);
+                ((MediaLibrarySessionImpl) this.target).onUnsubscribeOnHandler((MediaSession.ControllerInfo) this.first, (String) this.second);
                 break;
             case 3: {
                 // No second tap came: a single play/pause tap of this controller.
-                MediaSessionImpl impl = (MediaSessionImpl) this.e;
-                MediaSession.ControllerInfo controllerInfo = (MediaSession.ControllerInfo) this.g;
+                MediaSessionImpl impl = (MediaSessionImpl) this.target;
+                MediaSession.ControllerInfo controllerInfo = (MediaSession.ControllerInfo) this.first;
                 if (impl.isMediaNotificationController(controllerInfo)) {
                     // For a media3 controller the session applies the key at once.
-                    impl.onMediaButtonEvent(controllerInfo, new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, (KeyEvent) this.h));
+                    impl.onMediaButtonEvent(controllerInfo, new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, (KeyEvent) this.second));
                 } else if (impl.getPlayerWrapper().isCommandAvailable(Player.COMMAND_PLAY_PAUSE)
                         && impl.onPlayerCommandRequestOnHandler(controllerInfo, Player.COMMAND_PLAY_PAUSE) == SessionResult.RESULT_SUCCESS) {
                     // The legacy stub's play/pause step.
@@ -82,10 +82,10 @@ public final class m1 implements Runnable {
             }
             case 4: {
                 // The service takes a new session: notification and play requests go through it.
-                MediaSessionService service = (MediaSessionService) this.e;
-                MediaNotificationManager notificationManager = (MediaNotificationManager) this.g;
-                notificationManager.addSession((MediaSession) this.h);
-                ((MediaSession) this.h).setListener(new MediaSession.Listener() {
+                MediaSessionService service = (MediaSessionService) this.target;
+                MediaNotificationManager notificationManager = (MediaNotificationManager) this.first;
+                notificationManager.addSession((MediaSession) this.second);
+                ((MediaSession) this.second).setListener(new MediaSession.Listener() {
                     @Override
                     public void onNotificationRefreshRequired(MediaSession session) {
                         service.onUpdateNotificationInternal(session, /* startInForegroundWhenPaused= */ false);
@@ -103,8 +103,8 @@ public final class m1 implements Runnable {
                 break;
             }
             default:
-                if (!((MediaSessionImpl) this.e).isReleased()) {
-                    ((SessionTasks.MediaItemsWithStartPositionPlayerTask) this.g).run(((MediaSessionImpl) this.e).getPlayerWrapper(), (MediaSession.MediaItemsWithStartPosition) this.h);
+                if (!((MediaSessionImpl) this.target).isReleased()) {
+                    ((SessionTasks.MediaItemsWithStartPositionPlayerTask) this.first).run(((MediaSessionImpl) this.target).getPlayerWrapper(), (MediaSession.MediaItemsWithStartPosition) this.second);
                 }
                 break;
         }
