@@ -17,7 +17,7 @@ public abstract class ControllerListenerDefaults {
     }
 
     public static ListenableFuture onCustomCommand(MediaController.Listener listener, MediaController mediaController, SessionCommand sessionCommand, Bundle bundle) {
-        return Futures.immediateFuture(new SessionResult(-6));
+        return Futures.immediateFuture(new SessionResult(SessionError.ERROR_NOT_SUPPORTED));
     }
 
     public static void onCustomLayoutChanged(MediaController.Listener listener, MediaController mediaController, List list) {
@@ -36,6 +36,6 @@ public abstract class ControllerListenerDefaults {
     }
 
     public static ListenableFuture onSetCustomLayout(MediaController.Listener listener, MediaController mediaController, List list) {
-        return Futures.immediateFuture(new SessionResult(-6));
+        return Futures.immediateFuture(new SessionResult(SessionError.ERROR_NOT_SUPPORTED));
     }
 }

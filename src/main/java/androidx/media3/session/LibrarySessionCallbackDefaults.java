@@ -12,7 +12,7 @@ import com.google.common.util.concurrent.ListenableFuture;
  */
 public abstract class LibrarySessionCallbackDefaults {
     public static ListenableFuture onGetChildren(MediaLibraryService.MediaLibrarySession.Callback callback, MediaLibraryService.MediaLibrarySession mediaLibrarySession, MediaSession.ControllerInfo controllerInfo, String parentId, int page, int pageSize, MediaLibraryService.LibraryParams libraryParams) {
-        return Futures.immediateFuture(LibraryResult.ofError(-6));
+        return Futures.immediateFuture(LibraryResult.ofError(SessionError.ERROR_NOT_SUPPORTED));
     }
 
     public static ListenableFuture onSubscribe(MediaLibraryService.MediaLibrarySession.Callback callback, MediaLibraryService.MediaLibrarySession mediaLibrarySession, MediaSession.ControllerInfo controllerInfo, String parentId, MediaLibraryService.LibraryParams libraryParams) {
@@ -22,19 +22,19 @@ public abstract class LibrarySessionCallbackDefaults {
     }
 
     public static ListenableFuture onGetLibraryRoot(MediaLibraryService.MediaLibrarySession.Callback callback, MediaLibraryService.MediaLibrarySession mediaLibrarySession, MediaSession.ControllerInfo controllerInfo, MediaLibraryService.LibraryParams libraryParams) {
-        return Futures.immediateFuture(LibraryResult.ofError(-6));
+        return Futures.immediateFuture(LibraryResult.ofError(SessionError.ERROR_NOT_SUPPORTED));
     }
 
     public static ListenableFuture onSearch(MediaLibraryService.MediaLibrarySession.Callback callback, MediaLibraryService.MediaLibrarySession mediaLibrarySession, MediaSession.ControllerInfo controllerInfo, String query, MediaLibraryService.LibraryParams libraryParams) {
-        return Futures.immediateFuture(LibraryResult.ofError(-6));
+        return Futures.immediateFuture(LibraryResult.ofError(SessionError.ERROR_NOT_SUPPORTED));
     }
 
     public static ListenableFuture onGetSearchResult(MediaLibraryService.MediaLibrarySession.Callback callback, MediaLibraryService.MediaLibrarySession mediaLibrarySession, MediaSession.ControllerInfo controllerInfo, String query, int page, int pageSize, MediaLibraryService.LibraryParams libraryParams) {
-        return Futures.immediateFuture(LibraryResult.ofError(-6));
+        return Futures.immediateFuture(LibraryResult.ofError(SessionError.ERROR_NOT_SUPPORTED));
     }
 
     public static ListenableFuture onGetItem(MediaLibraryService.MediaLibrarySession.Callback callback, MediaLibraryService.MediaLibrarySession mediaLibrarySession, MediaSession.ControllerInfo controllerInfo, String mediaId) {
-        return Futures.immediateFuture(LibraryResult.ofError(-6));
+        return Futures.immediateFuture(LibraryResult.ofError(SessionError.ERROR_NOT_SUPPORTED));
     }
 
     public static ListenableFuture onUnsubscribe(MediaLibraryService.MediaLibrarySession.Callback callback, MediaLibraryService.MediaLibrarySession mediaLibrarySession, MediaSession.ControllerInfo controllerInfo, String parentId) {
@@ -46,7 +46,7 @@ public abstract class LibrarySessionCallbackDefaults {
         int i;
         // Success is returned only when the lookup succeeded, has an item, and that item is marked
         // browsable. A null browsable flag counts as not browsable.
-        if (libraryResult.resultCode == 0) {
+        if (libraryResult.resultCode == LibraryResult.RESULT_SUCCESS) {
             MediaItem mediaItem = libraryResult.value;
             if (mediaItem != null) {
                 Boolean isBrowsable = mediaItem.mediaMetadata.isBrowsable;
@@ -54,7 +54,7 @@ public abstract class LibrarySessionCallbackDefaults {
                     // A controller reporting version 0 still gets the success result, just without
                     // the notification. Integer.MAX_VALUE is passed as the child count instead of
                     // a real count.
-                    if (controllerInfo.getControllerVersion() != 0) {
+                    if (controllerInfo.getControllerVersion() != MediaSession.ControllerInfo.LEGACY_CONTROLLER_VERSION) {
                         mediaLibrarySession.notifyChildrenChanged(controllerInfo, parentId, Integer.MAX_VALUE, libraryParams);
                     }
                     return Futures.immediateFuture(LibraryResult.ofVoid());
@@ -64,8 +64,8 @@ public abstract class LibrarySessionCallbackDefaults {
         // A failed lookup keeps its own code. A successful lookup whose item is missing or not
         // browsable becomes -3, so this path never reports success.
         i = libraryResult.resultCode;
-        if (i == 0) {
-            i = -3;
+        if (i == LibraryResult.RESULT_SUCCESS) {
+            i = SessionError.ERROR_BAD_VALUE;
         }
         return Futures.immediateFuture(LibraryResult.ofError(i));
     }
