@@ -42,11 +42,10 @@ public final class ChildrenAndCommandSteps implements Consumer, MediaSessionImpl
                 ((MediaBrowser.Listener) obj).onChildrenChanged(((MediaBrowserImplLegacy) this.target).getInstance(), (String) this.argument, this.number, (MediaLibraryService.LibraryParams) this.extras);
                 return;
             default:
-                int i = this.number;
-                // The listener answers the session's custom command; its result goes back under seq i.
+                // The listener answers the session's custom command; its result goes back under seq number.
                 MediaControllerImplBase impl = (MediaControllerImplBase) this.target;
                 ListenableFuture<SessionResult> future = Preconditions.checkNotNull(((MediaController.Listener) obj).onCustomCommand(impl.getInstance(), (SessionCommand) this.argument, (Bundle) this.extras), "ControllerCallback#onCustomCommand() must not return null");
-                sendControllerResultWhenReady(impl, i, future);
+                sendControllerResultWhenReady(impl, this.number, future);
                 return;
         }
     }

@@ -19,17 +19,14 @@ public final class ControllerHolderStep implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
-        MediaController mediaController = this.controller;
-        MediaControllerHolder mediaControllerHolder = this.holder;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                mediaControllerHolder.setController(mediaController);
+                this.holder.setController(this.controller);
                 break;
             default:
                 // The holder's future was cancelled: the controller it built is not wanted.
-                if (mediaControllerHolder.isCancelled()) {
-                    mediaController.release();
+                if (this.holder.isCancelled()) {
+                    this.controller.release();
                 }
                 break;
         }

@@ -16,27 +16,25 @@ public final class DeferredReleaseStep implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // Last step of MediaControllerImplBase.release(): its lazy-release callback unbinds
                 // the service connection and destroys the controller stub. Releasing the future
                 // manager posts that callback now instead of after the pending results; the stub,
                 // which the package reaches, is destroyed here at once.
-                ((MediaControllerImplBase) obj).release();
-                ((MediaControllerImplBase) obj).sequencedFutureManager.release();
-                ((MediaControllerImplBase) obj).controllerStub.destroy();
+                ((MediaControllerImplBase) this.target).release();
+                ((MediaControllerImplBase) this.target).sequencedFutureManager.release();
+                ((MediaControllerImplBase) this.target).controllerStub.destroy();
                 break;
             case 1:
-                ((SequencedFutureManager) obj).release();
+                ((SequencedFutureManager) this.target).release();
                 break;
             case 2:
-                ((MediaController) obj).release();
+                ((MediaController) this.target).release();
                 break;
             default:
                 // The service's listener, which MediaSessionService reads at this step.
-                ((MediaSessionService.Listener) obj).onForegroundServiceStartNotAllowedException();
+                ((MediaSessionService.Listener) this.target).onForegroundServiceStartNotAllowedException();
                 break;
         }
     }

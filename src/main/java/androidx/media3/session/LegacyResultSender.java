@@ -1,7 +1,5 @@
 package androidx.media3.session;
 
-import android.os.Bundle;
-
 import androidx.media3.common.util.Log;
 import androidx.media3.session.legacy.MediaBrowserCompat;
 import androidx.media3.session.legacy.MediaBrowserServiceCompat;
@@ -32,33 +30,30 @@ public final class LegacyResultSender implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
-        ListenableFuture future = this.future;
-        MediaBrowserServiceCompat.Result result = this.result;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 try {
-                    result.sendResult(((SessionResult) Preconditions.checkNotNull(future.get(), "SessionResult must not be null")).extras);
+                    this.result.sendResult(((SessionResult) Preconditions.checkNotNull(this.future.get(), "SessionResult must not be null")).extras);
                 } catch (CancellationException | ExecutionException | InterruptedException e) {
                     Log.w("MLSLegacyStub", "Custom action failed", e);
-                    result.sendError(/* extras= */ (Bundle) null);
+                    this.result.sendError(/* extras= */ null);
                 }
                 break;
             case 1:
                 try {
-                    result.sendResult(future.get());
+                    this.result.sendResult(this.future.get());
                 } catch (CancellationException | ExecutionException | InterruptedException e) {
                     Log.w("MLSLegacyStub", "Library operation failed", e);
-                    result.sendResult(/* result= */ null);
+                    this.result.sendResult(/* result= */ null);
                 }
                 break;
             default:
                 try {
-                    List<MediaBrowserCompat.MediaItem> mediaItems = (List<MediaBrowserCompat.MediaItem>) future.get();
-                    result.sendResult(mediaItems == null ? null : MediaUtils.truncateListBySize(mediaItems, MediaUtils.TRANSACTION_SIZE_LIMIT_IN_BYTES));
+                    List<MediaBrowserCompat.MediaItem> mediaItems = (List<MediaBrowserCompat.MediaItem>) this.future.get();
+                    this.result.sendResult(mediaItems == null ? null : MediaUtils.truncateListBySize(mediaItems, MediaUtils.TRANSACTION_SIZE_LIMIT_IN_BYTES));
                 } catch (CancellationException | ExecutionException | InterruptedException e) {
                     Log.w("MLSLegacyStub", "Library operation failed", e);
-                    result.sendResult(/* result= */ null);
+                    this.result.sendResult(/* result= */ null);
                 }
                 break;
         }
