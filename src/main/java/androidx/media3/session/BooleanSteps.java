@@ -41,16 +41,16 @@ public final class BooleanSteps implements ListenerSet.Event, MediaSessionImpl.R
     }
 
     @Override // androidx.media3.session.MediaSessionImpl.RemoteControllerTask
-    public final void run(MediaSession.ControllerCb controllerCb, int i) throws RemoteException {
+    public final void run(MediaSession.ControllerCb controllerCb, int seq) throws RemoteException {
         switch (this.kind) {
             case 1:
-                controllerCb.onIsPlayingChanged(i, this.value);
+                controllerCb.onIsPlayingChanged(seq, this.value);
                 return;
             case 2:
-                controllerCb.onIsLoadingChanged(i, this.value);
+                controllerCb.onIsLoadingChanged(seq, this.value);
                 return;
             default:
-                controllerCb.onShuffleModeEnabledChanged(i, this.value);
+                controllerCb.onShuffleModeEnabledChanged(seq, this.value);
                 return;
         }
     }

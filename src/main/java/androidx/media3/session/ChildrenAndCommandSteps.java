@@ -51,12 +51,12 @@ public final class ChildrenAndCommandSteps implements Consumer, MediaSessionImpl
     }
 
     @Override // androidx.media3.session.MediaSessionImpl.RemoteControllerTask
-    public final void run(MediaSession.ControllerCb controllerCb, int i) throws RemoteException {
+    public final void run(MediaSession.ControllerCb controllerCb, int seq) throws RemoteException {
         // Tells the controller only if it subscribed to the parent id.
         String parentId = (String) this.argument;
         for (MediaSession.ControllerInfo controller : ((MediaLibrarySessionImpl) this.target).getSubscribedControllers(parentId)) {
             if (controllerCb.equals(controller.getControllerCb())) {
-                controllerCb.onChildrenChanged(i, parentId, this.number, (MediaLibraryService.LibraryParams) this.extras);
+                controllerCb.onChildrenChanged(seq, parentId, this.number, (MediaLibraryService.LibraryParams) this.extras);
                 return;
             }
         }

@@ -36,7 +36,7 @@ public final class ControllerFlagSteps implements Consumer {
     }
 
     // The remote call of MediaControllerImplBase's private RemoteSessionTask form: flag muted, value flags.
-    public void run(IMediaSession iMediaSession, int i) throws RemoteException {
-        iMediaSession.setDeviceMutedWithFlags(this.controller.controllerStub, i, this.flag, this.value);
+    public void run(IMediaSession iMediaSession, int seq) throws RemoteException {
+        iMediaSession.setDeviceMutedWithFlags(this.controller.controllerStub, seq, this.flag, this.value);
     }
 }

@@ -43,7 +43,7 @@ public abstract class LibrarySessionCallbackDefaults {
 
     // Notifies a change of children when the item is browsable; otherwise reports an error.
     public static ListenableFuture notifyChildrenChangedIfBrowsable(MediaSession.ControllerInfo controllerInfo, MediaLibraryService.MediaLibrarySession mediaLibrarySession, String parentId, MediaLibraryService.LibraryParams libraryParams, LibraryResult<MediaItem> libraryResult) {
-        int i;
+        int resultCode;
         // Success is returned only when the lookup succeeded, has an item, and that item is marked
         // browsable. A null browsable flag counts as not browsable.
         if (libraryResult.resultCode == LibraryResult.RESULT_SUCCESS) {
@@ -63,10 +63,10 @@ public abstract class LibrarySessionCallbackDefaults {
         }
         // A failed lookup keeps its own code. A successful lookup whose item is missing or not
         // browsable becomes -3, so this path never reports success.
-        i = libraryResult.resultCode;
-        if (i == LibraryResult.RESULT_SUCCESS) {
-            i = SessionError.ERROR_BAD_VALUE;
+        resultCode = libraryResult.resultCode;
+        if (resultCode == LibraryResult.RESULT_SUCCESS) {
+            resultCode = SessionError.ERROR_BAD_VALUE;
         }
-        return Futures.immediateFuture(LibraryResult.ofError(i));
+        return Futures.immediateFuture(LibraryResult.ofError(resultCode));
     }
 }

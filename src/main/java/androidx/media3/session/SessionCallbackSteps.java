@@ -99,7 +99,7 @@ public final class SessionCallbackSteps implements Consumer, ListenerSet.Event, 
     }
 
     @Override // androidx.media3.session.SessionTasks.SessionTask
-    public final Object run(MediaSessionImpl mediaSessionImpl, MediaSession.ControllerInfo controllerInfo, int i) {
+    public final Object run(MediaSessionImpl mediaSessionImpl, MediaSession.ControllerInfo controllerInfo, int sequenceNumber) {
         // Code 19 and any unnamed code both expect a SessionTask in target and a player task in argument. They
         // differ only in the player task type.
         switch (this.kind) {
@@ -110,7 +110,7 @@ public final class SessionCallbackSteps implements Consumer, ListenerSet.Event, 
                     return Futures.immediateFuture(new SessionResult(SessionError.ERROR_SESSION_DISCONNECTED));
                 }
                 SessionTasks.MediaItemsWithStartPositionPlayerTask playerTask = (SessionTasks.MediaItemsWithStartPositionPlayerTask) this.argument;
-                ListenableFuture<MediaSession.MediaItemsWithStartPosition> items = (ListenableFuture<MediaSession.MediaItemsWithStartPosition>) ((SessionTasks.SessionTask) this.target).run(mediaSessionImpl, controllerInfo, i);
+                ListenableFuture<MediaSession.MediaItemsWithStartPosition> items = (ListenableFuture<MediaSession.MediaItemsWithStartPosition>) ((SessionTasks.SessionTask) this.target).run(mediaSessionImpl, controllerInfo, sequenceNumber);
                 // SessionRunnable code 5 runs the player task unless the session was released meanwhile.
                 return Util.transformFutureAsync(items, mediaItems -> Util.postOrRunWithCompletion(mediaSessionImpl.getApplicationHandler(),
                         mediaSessionImpl.callWithControllerForCurrentRequestSet(controllerInfo, new SessionRunnable(mediaSessionImpl, 5, playerTask, mediaItems)),
@@ -121,7 +121,7 @@ public final class SessionCallbackSteps implements Consumer, ListenerSet.Event, 
                     return Futures.immediateFuture(new SessionResult(SessionError.ERROR_SESSION_DISCONNECTED));
                 }
                 SessionTasks.MediaItemPlayerTask playerTask = (SessionTasks.MediaItemPlayerTask) this.argument;
-                ListenableFuture<List<MediaItem>> items = (ListenableFuture<List<MediaItem>>) ((SessionTasks.SessionTask) this.target).run(mediaSessionImpl, controllerInfo, i);
+                ListenableFuture<List<MediaItem>> items = (ListenableFuture<List<MediaItem>>) ((SessionTasks.SessionTask) this.target).run(mediaSessionImpl, controllerInfo, sequenceNumber);
                 return Util.transformFutureAsync(items, mediaItems -> Util.postOrRunWithCompletion(mediaSessionImpl.getApplicationHandler(),
                         mediaSessionImpl.callWithControllerForCurrentRequestSet(controllerInfo, () -> {
                             if (!mediaSessionImpl.isReleased()) {
@@ -144,20 +144,20 @@ public final class SessionCallbackSteps implements Consumer, ListenerSet.Event, 
     }
 
     // The remote call of MediaControllerImplBase's private RemoteSessionTask form.
-    public final void run(IMediaSession iMediaSession, int i) throws RemoteException {
+    public final void run(IMediaSession iMediaSession, int seq) throws RemoteException {
         // Codes 1 to 3 are named; every other code is treated as a MediaMetadata update.
         switch (this.kind) {
             case 1:
-                iMediaSession.setTrackSelectionParameters(((MediaControllerImplBase) this.target).controllerStub, i, ((TrackSelectionParameters) this.argument).toBundle());
+                iMediaSession.setTrackSelectionParameters(((MediaControllerImplBase) this.target).controllerStub, seq, ((TrackSelectionParameters) this.argument).toBundle());
                 break;
             case 2:
-                iMediaSession.setRating(((MediaControllerImplBase) this.target).controllerStub, i, ((Rating) this.argument).toBundle());
+                iMediaSession.setRating(((MediaControllerImplBase) this.target).controllerStub, seq, ((Rating) this.argument).toBundle());
                 break;
             case 3:
-                iMediaSession.setPlaybackParameters(((MediaControllerImplBase) this.target).controllerStub, i, ((PlaybackParameters) this.argument).toBundle());
+                iMediaSession.setPlaybackParameters(((MediaControllerImplBase) this.target).controllerStub, seq, ((PlaybackParameters) this.argument).toBundle());
                 break;
             default:
-                iMediaSession.setPlaylistMetadata(((MediaControllerImplBase) this.target).controllerStub, i, ((MediaMetadata) this.argument).toBundle());
+                iMediaSession.setPlaylistMetadata(((MediaControllerImplBase) this.target).controllerStub, seq, ((MediaMetadata) this.argument).toBundle());
                 break;
         }
     }
@@ -170,9 +170,9 @@ public final class SessionCallbackSteps implements Consumer, ListenerSet.Event, 
     }
 
     @Override // androidx.media3.session.MediaSessionImpl.RemoteControllerTask
-    public final void run(MediaSession.ControllerCb controllerCb, int i) throws RemoteException {
+    public final void run(MediaSession.ControllerCb controllerCb, int seq) throws RemoteException {
         // Also ignores kind; target (old) and argument (new) must both be PlayerWrapper.
-        controllerCb.onPlayerChanged(i, (PlayerWrapper) this.target, (PlayerWrapper) this.argument);
+        controllerCb.onPlayerChanged(seq, (PlayerWrapper) this.target, (PlayerWrapper) this.argument);
     }
 
     // The body of MediaSessionLegacyStub's private SessionTask form. target is the MediaSessionImpl
