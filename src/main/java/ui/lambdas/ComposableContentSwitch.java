@@ -7,24 +7,24 @@ import androidx.compose.runtime.internal.ComposableLambda;
 
 import buttonlabels.ButtonLabels;
 import buttons.ActionButtons;
-import functions.Block;
-import functions.Callable0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import y5.c0_2;
+import kotlin.Unit;
 
 /**
- * One Block serving several button contents, chosen by variant. Every branch runs the same skip
- * check and returns c0_2.a.
+ * One Function2 serving several button contents, chosen by variant. Every branch runs the same skip
+ * check and returns Unit.INSTANCE.
  */
-public final class ComposableContentSwitch implements Block {
-    public final Callable0 onClick;
+public final class ComposableContentSwitch implements Function2 {
+    public final Function0 onClick;
     /**
      * Variants 0, 2, 3, 5, 7 and 10 draw ActionButton, 1 and 9 draw SecondaryActionButton, 4 draws
      * TextButton, and 6 and 8 draw IconButton. 11 and any other value fall through to Button.
      */
     public final int variant;
 
-    public ComposableContentSwitch(Callable0 onClick, int variant) {
+    public ComposableContentSwitch(Function0 onClick, int variant) {
         this.variant = variant;
         this.onClick = onClick;
     }
@@ -44,7 +44,7 @@ public final class ComposableContentSwitch implements Block {
                     // every ActionButton variant renders the same way.
                     ActionButtons.ActionButton(null, this.onClick, false, composer, 0);
                 }
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) == 2 && composer2.getSkipping()) {
@@ -52,7 +52,7 @@ public final class ComposableContentSwitch implements Block {
                 } else {
                     ActionButtons.SecondaryActionButton(this.onClick, null, false, composer2, 0, 6);
                 }
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) == 2 && composer3.getSkipping()) {
@@ -60,7 +60,7 @@ public final class ComposableContentSwitch implements Block {
                 } else {
                     ActionButtons.ActionButton(null, this.onClick, false, composer3, 0);
                 }
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) == 2 && composer4.getSkipping()) {
@@ -68,7 +68,7 @@ public final class ComposableContentSwitch implements Block {
                 } else {
                     ActionButtons.ActionButton(null, this.onClick, false, composer4, 0);
                 }
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) == 2 && composer5.getSkipping()) {
@@ -79,7 +79,7 @@ public final class ComposableContentSwitch implements Block {
                     // are passed on as given.
                     ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) composableLambda, composer5, 805306368, 510);
                 }
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 5:
                 Composer composer6 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) == 2 && composer6.getSkipping()) {
@@ -87,7 +87,7 @@ public final class ComposableContentSwitch implements Block {
                 } else {
                     ActionButtons.ActionButton(null, this.onClick, false, composer6, 0);
                 }
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 6:
                 Composer composer7 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) == 2 && composer7.getSkipping()) {
@@ -98,7 +98,7 @@ public final class ComposableContentSwitch implements Block {
                     // content lambda.
                     IconButtonKt.IconButton(this.onClick, null, false, null, null, (kotlin.jvm.functions.Function2) composableLambda2, composer7, 196608, 30);
                 }
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 7:
                 Composer composer8 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) == 2 && composer8.getSkipping()) {
@@ -106,7 +106,7 @@ public final class ComposableContentSwitch implements Block {
                 } else {
                     ActionButtons.ActionButton(null, this.onClick, false, composer8, 0);
                 }
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 8:
                 Composer composer9 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) == 2 && composer9.getSkipping()) {
@@ -115,7 +115,7 @@ public final class ComposableContentSwitch implements Block {
                     ComposableLambda composableLambda3 = dev.dordatec.nextplayer.feature.videopicker.screens.mediaFolder.MediaFolderScreenLambdas.iconButtonContent;
                     IconButtonKt.IconButton(this.onClick, null, false, null, null, (kotlin.jvm.functions.Function2) composableLambda3, composer9, 196608, 30);
                 }
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 9:
                 Composer composer10 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) == 2 && composer10.getSkipping()) {
@@ -123,7 +123,7 @@ public final class ComposableContentSwitch implements Block {
                 } else {
                     ActionButtons.SecondaryActionButton(this.onClick, null, false, composer10, 0, 6);
                 }
-                return c0_2.a;
+                return Unit.INSTANCE;
             case 10:
                 Composer composer11 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 11) == 2 && composer11.getSkipping()) {
@@ -131,7 +131,7 @@ public final class ComposableContentSwitch implements Block {
                 } else {
                     ActionButtons.ActionButton(null, this.onClick, false, composer11, 0);
                 }
-                return c0_2.a;
+                return Unit.INSTANCE;
             // Also catches any unexpected variant value, which then shows Button rather than
             // failing.
             default:
@@ -142,7 +142,7 @@ public final class ComposableContentSwitch implements Block {
                     ComposableLambda composableLambda4 = ButtonLabels.label;
                     ButtonKt.Button(this.onClick, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) composableLambda4, composer12, 805306368, 510);
                 }
-                return c0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

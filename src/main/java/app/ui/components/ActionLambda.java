@@ -3,10 +3,10 @@ package app.ui.components;
 /**
  * Adapts a no-argument action into a one-argument callback.
  */
-public final class ActionLambda implements functions.ComposableFunction1 {
+public final class ActionLambda implements kotlin.jvm.functions.Function1 {
     public final int index;
-    public final functions.Callable0 action;
-    public ActionLambda(functions.Callable0 action, int index) {
+    public final kotlin.jvm.functions.Function0 action;
+    public ActionLambda(kotlin.jvm.functions.Function0 action, int index) {
         this.index = index;
         this.action = action;
     }
@@ -18,11 +18,11 @@ public final class ActionLambda implements functions.ComposableFunction1 {
         switch (index) {
             case 0: {
                 this.action.invoke();
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 this.action.invoke();
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

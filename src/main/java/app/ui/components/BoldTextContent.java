@@ -6,7 +6,7 @@ import androidx.compose.ui.text.font.FontWeight;
 /**
  * Draws the given text in bold with the default style otherwise.
  */
-public final class BoldTextContent implements functions.Block {
+public final class BoldTextContent implements kotlin.jvm.functions.Function2 {
     public final String text;
     public BoldTextContent(String text) {
         this.text = text;
@@ -49,6 +49,6 @@ public final class BoldTextContent implements functions.Block {
                     131038
             );
         }
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,7 +21,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import dev.dordatec.nextplayer.core.ui.`R$string`
-import functions.Callable0
 
 /** The colour of an item's text or icon, faded while the item is disabled. */
 fun dimmedColor(color: Color, dimmed: Boolean): Color = if (dimmed) color.copy(alpha = 0.38f) else color
@@ -65,7 +64,7 @@ object ListItems {
         IconTitle(title, Modifier.clickable(enabled && onFirstAction != null) { onFirstAction?.invoke() }, subtitle, icon, !enabled) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 VerticalDivider(Modifier.height(32.dp).padding(end = 16.dp))
-                val onChecked = onSecondAction?.let { action -> ActionLambda(object : Callable0 { override fun invoke(): Any = action() }, 0) }
+                val onChecked = onSecondAction?.let { action -> ActionLambda(object : () -> Any { override fun invoke(): Any = action() }, 0) }
                 SwitchComponents.SwitchWithIcon(checked, onChecked, Modifier, enabled, null, currentComposer, 0)
             }
         }

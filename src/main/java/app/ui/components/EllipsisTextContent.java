@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 /**
  * Draws the given text on a single line, ending with an ellipsis when it overflows.
  */
-public final class EllipsisTextContent implements functions.Block {
+public final class EllipsisTextContent implements kotlin.jvm.functions.Function2 {
     public final String text;
     public EllipsisTextContent(String text) {
         this.text = text;
@@ -49,6 +49,6 @@ public final class EllipsisTextContent implements functions.Block {
                     120830
             );
         }
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,14 +7,14 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 /**
  * Re-invokes ListItem with captured arguments and flags. The changedObj argument is never read.
  */
-public final class ListItemContent implements functions.Block {
+public final class ListItemContent implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final String subtitle;
     public final ImageVector icon;
     public final boolean enabled;
     public final boolean checked;
-    public final functions.Callable0 onFirstAction;
-    public final functions.Callable0 onSecondAction;
+    public final kotlin.jvm.functions.Function0 onFirstAction;
+    public final kotlin.jvm.functions.Function0 onSecondAction;
     public final int changedFlags;
 
     public ListItemContent(
@@ -23,8 +23,8 @@ public final class ListItemContent implements functions.Block {
             ImageVector icon,
             boolean enabled,
             boolean checked,
-            functions.Callable0 onFirstAction,
-            functions.Callable0 onSecondAction,
+            kotlin.jvm.functions.Function0 onFirstAction,
+            kotlin.jvm.functions.Function0 onSecondAction,
             int changedFlags
     ) {
         this.title = title;
@@ -43,10 +43,10 @@ public final class ListItemContent implements functions.Block {
         // reach ListItem, whatever the caller passes.
         int i = changedFlags | 1;
         int currentFlags = RecomposeScopeImplKt.updateChangedFlags(i);
-        functions.Callable0 onFirstAction = this.onFirstAction;
-        functions.Callable0 onSecondAction = this.onSecondAction;
+        kotlin.jvm.functions.Function0 onFirstAction = this.onFirstAction;
+        kotlin.jvm.functions.Function0 onSecondAction = this.onSecondAction;
         // Both action callbacks are passed through unchanged and may be null.
         ListItems.ListItem(title, subtitle, icon, enabled, checked, onFirstAction, onSecondAction, composer, currentFlags);
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 /**
  * A stateless singleton that draws the rounded vertical "More" icon.
  */
-public final class MoreIconContent implements functions.Block {
+public final class MoreIconContent implements kotlin.jvm.functions.Function2 {
     public static final MoreIconContent INSTANCE = new MoreIconContent();
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
@@ -37,6 +37,6 @@ public final class MoreIconContent implements functions.Block {
                     defaultFlags
             );
         }
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composer;
  * Index 0 calls content without a null check, so a null content throws there. Every other index
  * treats content as optional.
  */
-public final class NestedComposable implements functions.Block {
+public final class NestedComposable implements kotlin.jvm.functions.Function2 {
     public final int index;
-    public final functions.Block content;
-    public NestedComposable(functions.Block content, int index) {
+    public final kotlin.jvm.functions.Function2 content;
+    public NestedComposable(kotlin.jvm.functions.Function2 content, int index) {
         this.index = index;
         this.content = content;
     }
@@ -22,14 +22,14 @@ public final class NestedComposable implements functions.Block {
                 if ((changed & 11) == 2 && composer.getSkipping())
                     composer.skipToGroupEnd();
                 else {
-                    functions.Block nestedContent = this.content;
+                    kotlin.jvm.functions.Function2 nestedContent = this.content;
                     Integer changedFlags = 0;
                     composerObj = composer;
                     // Passes 0 as the changed flags. A body with the usual (changed & 11) == 2
                     // check therefore never skips, because 0 & 11 is 0.
                     nestedContent.invoke((Composer) composerObj, changedFlags);
                 }
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerObj;
@@ -38,12 +38,12 @@ public final class NestedComposable implements functions.Block {
                     composer.skipToGroupEnd();
                 else {
                     // the content is optional in this variant
-                    functions.Block nestedContent = this.content;
+                    kotlin.jvm.functions.Function2 nestedContent = this.content;
                     if (nestedContent != null) {
                         nestedContent.invoke(composer, 0);
                     }
                 }
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

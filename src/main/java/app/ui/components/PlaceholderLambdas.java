@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer;
  * Four shared content bodies chosen by index. Indices 0 to 2 only perform the skip check and draw
  * nothing. Index 3, and any other index, draws an icon button.
  */
-public final class PlaceholderLambdas implements functions.Block {
+public final class PlaceholderLambdas implements kotlin.jvm.functions.Function2 {
     public static final PlaceholderLambdas EMPTY_CONTENT = new PlaceholderLambdas(0);
     public static final PlaceholderLambdas NOOP_CONTENT = new PlaceholderLambdas(1);
     public static final PlaceholderLambdas STUB_CONTENT = new PlaceholderLambdas(2);
@@ -26,7 +26,7 @@ public final class PlaceholderLambdas implements functions.Block {
                 if ((changed & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 }
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) composerObj;
@@ -34,7 +34,7 @@ public final class PlaceholderLambdas implements functions.Block {
                 if ((changed & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 }
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) composerObj;
@@ -42,7 +42,7 @@ public final class PlaceholderLambdas implements functions.Block {
                 if ((changed & 11) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 }
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerObj;
@@ -59,11 +59,11 @@ public final class PlaceholderLambdas implements functions.Block {
                     // remembered yet. The first composition creates the value and stores it. Later
                     // passes reuse it.
                     if (remembered == Composer.Companion.getEmpty()) {
-                        remembered = (functions.Callable0) () -> core.Unit.INSTANCE;
+                        remembered = (kotlin.jvm.functions.Function0) () -> kotlin.Unit.INSTANCE;
                         composer.updateRememberedValue(remembered);
                     }
-                    // The remembered value must be a Callable0, or this cast throws.
-                    functions.Callable0 onClick = (functions.Callable0) remembered;
+                    // The remembered value must be a Function0, or this cast throws.
+                    kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                     composer.endReplaceableGroup();
                     int changedFlags = 196_614;
                     int defaultFlags = 30;
@@ -71,7 +71,7 @@ public final class PlaceholderLambdas implements functions.Block {
                     // settings icon.
                     IconButtonKt.IconButton(onClick, null, false, null, null, (kotlin.jvm.functions.Function2) ScreenComposables.CONTENT_E, composer, changedFlags, defaultFlags);
                 }
-                return core.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 /**
  * A stateless singleton that draws the rounded settings icon, described as "Settings".
  */
-public final class SettingsIconContent implements functions.Block {
+public final class SettingsIconContent implements kotlin.jvm.functions.Function2 {
     public static final SettingsIconContent INSTANCE = new SettingsIconContent();
 
     @Override
@@ -30,6 +30,6 @@ public final class SettingsIconContent implements functions.Block {
             int defaultFlags = 12;
             ComposeJava.Icon(icon, contentDescription, modifier, tint, (Composer) composerObj, changedFlags, defaultFlags);
         }
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ public abstract class SwitchComponents {
      */
     public static final void SwitchWithIcon(
             boolean checked,
-            functions.ComposableFunction1 onCheckedChange,
+            kotlin.jvm.functions.Function1 onCheckedChange,
             Modifier modifier,
             boolean enabled,
             ImageVector icon,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 /**
  * Renders a switch with fixed checked and enabled values.
  */
-public final class SwitchContent implements functions.Block {
+public final class SwitchContent implements kotlin.jvm.functions.Function2 {
     public final boolean checked;
     public final boolean enabled;
     public SwitchContent(boolean checked, boolean enabled) {
@@ -20,6 +20,6 @@ public final class SwitchContent implements functions.Block {
             composer.skipToGroupEnd();
         else
             SwitchComponents.SwitchWithIcon(this.checked, null, null, this.enabled, null, composer, 48);
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 /**
  * Draws the switch thumb icon, scaled to the icon size from SwitchDefaults.
  */
-public final class SwitchIconContent implements functions.Block {
+public final class SwitchIconContent implements kotlin.jvm.functions.Function2 {
     public final ImageVector icon;
     public SwitchIconContent(ImageVector icon) {
         this.icon = icon;
@@ -39,6 +39,6 @@ public final class SwitchIconContent implements functions.Block {
         } else {
             composer.skipToGroupEnd();
         }
-        return core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,15 +8,15 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 /**
  * Recomposes SwitchWithIcon with the arguments of its last call.
  */
-public final class SwitchWithIconRestart implements functions.Block {
+public final class SwitchWithIconRestart implements kotlin.jvm.functions.Function2 {
     public final boolean checked;
-    public final functions.ComposableFunction1 onCheckedChange;
+    public final kotlin.jvm.functions.Function1 onCheckedChange;
     public final Modifier modifier;
     public final boolean enabled;
     public final ImageVector icon;
     public final int changed;
 
-    public SwitchWithIconRestart(boolean checked, functions.ComposableFunction1 onCheckedChange, Modifier modifier, boolean enabled, ImageVector icon, int changed) {
+    public SwitchWithIconRestart(boolean checked, kotlin.jvm.functions.Function1 onCheckedChange, Modifier modifier, boolean enabled, ImageVector icon, int changed) {
         this.checked = checked;
         this.onCheckedChange = onCheckedChange;
         this.modifier = modifier;

@@ -3,7 +3,6 @@ package com.google.common.util.concurrent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.dispatch.ClassBoundDescriptor
-import callback.Callable0
 import components.Component
 import components.ComponentProvider
 import descriptor.Descriptor
@@ -25,7 +24,7 @@ abstract class CommonUtils {
             permissionGranted: Boolean,
             shouldShowPermissionRationale: Boolean,
             permission: String,
-            launchPermissionRequest: Callable0,
+            launchPermissionRequest: () -> Unit,
             content: @Composable () -> Unit
         ) = when {
             // Content is shown only once the permission is granted. Otherwise a rationale message

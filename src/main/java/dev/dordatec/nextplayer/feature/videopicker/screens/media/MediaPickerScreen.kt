@@ -56,7 +56,6 @@ import dev.dordatec.nextplayer.feature.videopicker.composables.MediaPermissionGa
 import dev.dordatec.nextplayer.feature.videopicker.composables.VideosList
 import icons.AppIcons
 import preferences.Preferences
-import functions.Callable0
 import ui.lambdas.ComposableContentSwitch
 import preferences.SortBy
 
@@ -76,7 +75,7 @@ fun MediaPickerRoute(viewModel: MediaPickerViewModel, onPlayVideo: (Uri) -> Unit
     Scaffold(topBar = {
         TopAppBar(title = { Text(stringResource(`R$string`.app_name)) }, actions = {
             IconButton(onClick = viewModel::refresh) { Icon(Icons.Rounded.Refresh, stringResource(`R$string`.refresh)) }
-            ComposableContentSwitch(Callable0 { n_2(showQuickSettings, 16)() }, 6).invoke(currentComposer, 0)
+            ComposableContentSwitch({ n_2(showQuickSettings, 16)() }, 6).invoke(currentComposer, 0)
             IconButton(onClick = onSettingsClick) { SettingsIconContent.INSTANCE.invoke(currentComposer, 0) }
         })
     }) { padding ->

@@ -18,7 +18,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import dev.dordatec.nextplayer.core.ui.`R$string`
 import dev.dordatec.nextplayer.feature.videopicker.composables.VideosList
-import functions.Callable0
 import java.io.File
 import androidx.compose.runtime.currentComposer
 import ui.lambdas.ComposableContentSwitch
@@ -32,7 +31,7 @@ fun MediaPickerFolderRoute(viewModel: MediaPickerFolderViewModel, onPlayVideo: (
     val lastPlayedVideo by viewModel.lastPlayedVideo.collectAsStateWithLifecycle(null)
     Scaffold(topBar = {
         TopAppBar(title = { Text(File(viewModel.folderPath).name) }, navigationIcon = {
-            ComposableContentSwitch(Callable0 { onNavigateUp() }, 8).invoke(currentComposer, 0)
+            ComposableContentSwitch({ onNavigateUp() }, 8).invoke(currentComposer, 0)
         })
     }) { padding ->
         Box(Modifier.padding(padding)) { VideosList(videos, preferences, onPlayVideo, viewModel::renameVideo, viewModel::deleteVideos, lastPlayedVideo) }

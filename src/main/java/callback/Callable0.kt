@@ -1,3 +1,0 @@
-package callback
-
-typealias Callable0 = () -> Unit
