@@ -1,7 +1,7 @@
 package com.mikepenz.aboutlibraries.ui.compose
 
 import androidx.compose.runtime.MutableState
-import preferences.Preferences
+import dev.dordatec.nextplayer.core.model.VideoPickerPreferences
 
 // Shared callback: caseIndex picks whether the state is cleared, a preference flag is toggled or a dialog flag is set.
 class n_2(val state: MutableState<Any?>, val caseIndex: Int) : () -> Unit {
@@ -15,32 +15,32 @@ class n_2(val state: MutableState<Any?>, val caseIndex: Int) : () -> Unit {
             5 -> state.value = null
             6 -> state.value = null
             7 -> state.value =
-                (state.value as Preferences).copy(
-                    isSortAscending = !(state.value as Preferences).isSortAscending,
+                (state.value as VideoPickerPreferences).copy(
+                    isSortAscending = !(state.value as VideoPickerPreferences).isSortAscending,
                 )
             8 -> state.value =
-                (state.value as Preferences).copy(
-                    isSortEnabled = !(state.value as Preferences).isSortEnabled,
+                (state.value as VideoPickerPreferences).copy(
+                    isSortEnabled = !(state.value as VideoPickerPreferences).isSortEnabled,
                 )
             9 -> state.value =
-                (state.value as Preferences).copy(
-                    isGroupEnabled = !(state.value as Preferences).isGroupEnabled,
+                (state.value as VideoPickerPreferences).copy(
+                    isGroupEnabled = !(state.value as VideoPickerPreferences).isGroupEnabled,
                 )
             10 -> state.value =
-                (state.value as Preferences).copy(
-                    isDescriptionEnabled = !(state.value as Preferences).isDescriptionEnabled,
+                (state.value as VideoPickerPreferences).copy(
+                    isDescriptionEnabled = !(state.value as VideoPickerPreferences).isDescriptionEnabled,
                 )
             11 -> state.value =
-                (state.value as Preferences).copy(
-                    isPreviewEnabled = !(state.value as Preferences).isPreviewEnabled,
+                (state.value as VideoPickerPreferences).copy(
+                    isPreviewEnabled = !(state.value as VideoPickerPreferences).isPreviewEnabled,
                 )
             12 -> state.value =
-                (state.value as Preferences).copy(
-                    isModifiedEnabled = !(state.value as Preferences).isModifiedEnabled,
+                (state.value as VideoPickerPreferences).copy(
+                    isModifiedEnabled = !(state.value as VideoPickerPreferences).isModifiedEnabled,
                 )
             13 -> state.value =
-                (state.value as Preferences).copy(
-                    isRemoteEnabled = !(state.value as Preferences).isRemoteEnabled,
+                (state.value as VideoPickerPreferences).copy(
+                    isRemoteEnabled = !(state.value as VideoPickerPreferences).isRemoteEnabled,
                 )
             14 -> state.value = false
             15 -> state.value = false

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import model.Folder
 import model.Video
-import preferences.Preferences
-import preferences.SortBy
+import dev.dordatec.nextplayer.core.model.VideoPickerPreferences
+import dev.dordatec.nextplayer.core.model.SortBy
 
 /**
  * Reads the media library in the order the video picker's preferences ask for, without the
@@ -34,7 +34,7 @@ class MediaQueryUseCase(
 
     companion object {
         /** Folders by count, size or date; videos by duration, size, date or last played; both by name. */
-        private fun order(preferences: Preferences): Comparator<Any> {
+        private fun order(preferences: VideoPickerPreferences): Comparator<Any> {
             if (!preferences.isSortEnabled) return compareBy { if (it is Folder) it.path else (it as Video).path }
             val byName = Comparator<Any> { a, b -> SortComparator(1).compare(nameOf(a), nameOf(b)) }
             val folders = when (preferences.sortBy) {

@@ -1,7 +1,6 @@
 package dev.dordatec.nextplayer.core.model
 
 import kotlinx.serialization.Serializable
-import preferences.Preferences
 
 /**
  * The app-wide preferences: appearance and the media library.
@@ -13,7 +12,7 @@ data class ApplicationPreferences(
     val useHighContrastDarkTheme: Boolean = false,
     val markLastPlayedMedia: Boolean = true,
     val excludeFolders: List<String> = emptyList(),
-    val videoPicker: Preferences = Preferences(),
+    val videoPicker: VideoPickerPreferences = VideoPickerPreferences(),
     val remoteServerId: Long = -1,
 )
 

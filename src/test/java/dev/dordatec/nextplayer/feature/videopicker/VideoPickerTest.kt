@@ -49,8 +49,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import preferences.Preferences
-import preferences.SortBy
+import dev.dordatec.nextplayer.core.model.VideoPickerPreferences
+import dev.dordatec.nextplayer.core.model.SortBy
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -230,7 +230,7 @@ class VideoPickerTest {
         install()
         val preferences = component.localPreferencesRepository()
         val module = SharedModule(AppComponent.localMediaRepository(component), preferences)
-        fun sorted(p: Preferences, folders: Boolean = false): List<String> = runBlocking(Dispatchers.IO) {
+        fun sorted(p: VideoPickerPreferences, folders: Boolean = false): List<String> = runBlocking(Dispatchers.IO) {
             preferences.updateApplicationPreferences { it.copy(videoPicker = p) }
             if (folders) module.folders().first().map { it.name } else module.videos(null).first().map { it.nameWithExtension }
         }
@@ -239,17 +239,17 @@ class VideoPickerTest {
             dao.updateMediumState(uriOf("a.mp4"), 0, null, null, null, 1_000)
             dao.updateMediumState(uriOf("c.mp4"), 0, null, null, null, 2_000)
         }
-        assertEquals(listOf("a.mp4", "b.mkv", "c.mp4", "d.mp4", "movie"), sorted(Preferences()))
-        assertEquals(listOf("movie", "d.mp4", "c.mp4", "b.mkv", "a.mp4"), sorted(Preferences(isSortAscending = false)))
-        assertEquals(listOf("d.mp4", "movie", "b.mkv", "c.mp4", "a.mp4"), sorted(Preferences(sortBy = SortBy.SIZE)))
-        assertEquals(listOf("d.mp4", "movie", "a.mp4", "c.mp4", "b.mkv"), sorted(Preferences(sortBy = SortBy.DATE)))
-        assertEquals(listOf("d.mp4", "movie", "c.mp4", "b.mkv", "a.mp4"), sorted(Preferences(sortBy = SortBy.DURATION)))
-        assertEquals(listOf("c.mp4", "a.mp4", "b.mkv", "d.mp4", "movie"), sorted(Preferences(sortBy = SortBy.LAST_PLAYED)))
-        assertEquals(listOf("c.mp4", "d.mp4", "movie", "a.mp4", "b.mkv"), sorted(Preferences(sortBy = SortBy.SIZE, isSortEnabled = false)))
-        assertEquals(listOf("Camera", "Movies"), sorted(Preferences(), folders = true))
-        assertEquals(listOf("Movies", "Camera"), sorted(Preferences(sortBy = SortBy.COUNT), folders = true))
-        assertEquals(listOf("Camera", "Movies"), sorted(Preferences(sortBy = SortBy.SIZE), folders = true))
-        assertEquals(listOf("Movies", "Camera"), sorted(Preferences(sortBy = SortBy.DATE, isSortAscending = false), folders = true))
+        assertEquals(listOf("a.mp4", "b.mkv", "c.mp4", "d.mp4", "movie"), sorted(VideoPickerPreferences()))
+        assertEquals(listOf("movie", "d.mp4", "c.mp4", "b.mkv", "a.mp4"), sorted(VideoPickerPreferences(isSortAscending = false)))
+        assertEquals(listOf("d.mp4", "movie", "b.mkv", "c.mp4", "a.mp4"), sorted(VideoPickerPreferences(sortBy = SortBy.SIZE)))
+        assertEquals(listOf("d.mp4", "movie", "a.mp4", "c.mp4", "b.mkv"), sorted(VideoPickerPreferences(sortBy = SortBy.DATE)))
+        assertEquals(listOf("d.mp4", "movie", "c.mp4", "b.mkv", "a.mp4"), sorted(VideoPickerPreferences(sortBy = SortBy.DURATION)))
+        assertEquals(listOf("c.mp4", "a.mp4", "b.mkv", "d.mp4", "movie"), sorted(VideoPickerPreferences(sortBy = SortBy.LAST_PLAYED)))
+        assertEquals(listOf("c.mp4", "d.mp4", "movie", "a.mp4", "b.mkv"), sorted(VideoPickerPreferences(sortBy = SortBy.SIZE, isSortEnabled = false)))
+        assertEquals(listOf("Camera", "Movies"), sorted(VideoPickerPreferences(), folders = true))
+        assertEquals(listOf("Movies", "Camera"), sorted(VideoPickerPreferences(sortBy = SortBy.COUNT), folders = true))
+        assertEquals(listOf("Camera", "Movies"), sorted(VideoPickerPreferences(sortBy = SortBy.SIZE), folders = true))
+        assertEquals(listOf("Movies", "Camera"), sorted(VideoPickerPreferences(sortBy = SortBy.DATE, isSortAscending = false), folders = true))
         // the material comparators of the same class: views by top, pairs by first, libraries by lower-case name
         assertTrue(SortComparator(0).compare(View(app).apply { top = 1 }, View(app).apply { top = 5 }) < 0)
         assertTrue(SortComparator(2).compare("b" to 1, "a" to 2) > 0)

@@ -71,7 +71,7 @@ import com.mikepenz.aboutlibraries.ui.compose.n_2
 import com.mikepenz.aboutlibraries.ui.compose.q_2
 import model.Folder
 import model.Video
-import preferences.Preferences
+import dev.dordatec.nextplayer.core.model.VideoPickerPreferences
 import java.text.DateFormat
 import java.util.Date
 
@@ -95,7 +95,7 @@ fun MediaPermissionGate(onGranted: () -> Unit, content: @Composable () -> Unit) 
 
 /** The folders; a tap opens one, its menu deletes its videos. */
 @Composable
-fun FoldersList(state: FoldersState, preferences: Preferences, onFolderClick: (String) -> Unit, onDeleteVideos: (List<Uri>) -> Unit) {
+fun FoldersList(state: FoldersState, preferences: VideoPickerPreferences, onFolderClick: (String) -> Unit, onDeleteVideos: (List<Uri>) -> Unit) {
     val deleteTarget = remember { mutableStateOf<Any?>(null) }
     when (state) {
         FoldersState.Loading -> Progress()
@@ -108,7 +108,7 @@ fun FoldersList(state: FoldersState, preferences: Preferences, onFolderClick: (S
 
 /** The videos; a tap plays one, its menu renames it (keeping its extension) or deletes it; the one at [lastPlayed] is marked. */
 @Composable
-fun VideosList(state: VideosState, preferences: Preferences, onPlayVideo: (Uri) -> Unit, onRenameVideo: (Uri, String) -> Unit, onDeleteVideos: (List<Uri>) -> Unit, lastPlayed: String?) {
+fun VideosList(state: VideosState, preferences: VideoPickerPreferences, onPlayVideo: (Uri) -> Unit, onRenameVideo: (Uri, String) -> Unit, onDeleteVideos: (List<Uri>) -> Unit, lastPlayed: String?) {
     val renameTarget = remember { mutableStateOf<Any?>(null) }
     val deleteTarget = remember { mutableStateOf<Any?>(null) }
     val onAction: (MediaAction) -> Unit = { action ->
@@ -129,7 +129,7 @@ fun VideosList(state: VideosState, preferences: Preferences, onPlayVideo: (Uri) 
 }
 
 @Composable
-fun FolderItem(folder: Folder, preferences: Preferences, onClick: () -> Unit, onDelete: () -> Unit) = ListItem(
+fun FolderItem(folder: Folder, preferences: VideoPickerPreferences, onClick: () -> Unit, onDelete: () -> Unit) = ListItem(
     modifier = Modifier.clickable(onClick = onClick),
     headlineContent = { Text(folder.name) },
     supportingContent = {
@@ -154,7 +154,7 @@ fun FolderItem(folder: Folder, preferences: Preferences, onClick: () -> Unit, on
 )
 
 @Composable
-fun VideoItem(video: Video, preferences: Preferences, onAction: (MediaAction) -> Unit, lastPlayed: Boolean) = ListItem(
+fun VideoItem(video: Video, preferences: VideoPickerPreferences, onAction: (MediaAction) -> Unit, lastPlayed: Boolean) = ListItem(
     modifier = Modifier.clickable { onAction(MediaAction.Play(video)) },
     leadingContent = if (preferences.isPreviewEnabled) ({ Thumbnail(video) }) else null,
     headlineContent = {

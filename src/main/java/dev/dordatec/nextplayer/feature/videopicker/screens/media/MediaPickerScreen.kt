@@ -55,9 +55,9 @@ import dev.dordatec.nextplayer.feature.videopicker.composables.FoldersList
 import dev.dordatec.nextplayer.feature.videopicker.composables.MediaPermissionGate
 import dev.dordatec.nextplayer.feature.videopicker.composables.VideosList
 import icons.AppIcons
-import preferences.Preferences
+import dev.dordatec.nextplayer.core.model.VideoPickerPreferences
 import ui.lambdas.ComposableContentSwitch
-import preferences.SortBy
+import dev.dordatec.nextplayer.core.model.SortBy
 
 const val REMOTE_IMPORT_ACTIVITY = "io.legado.app.ui.book.import_.remote.RemoteBookActivity"
 
@@ -114,9 +114,9 @@ fun IconTextButton(text: String, icon: ImageVector, onClick: () -> Unit, modifie
 /** Sort (by, order, on/off) and show (grouping, details, thumbnails, dates, cloud button) settings. */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-fun QuickSettingsDialog(current: Preferences, onDone: (Preferences) -> Unit, onDismiss: () -> Unit) {
+fun QuickSettingsDialog(current: VideoPickerPreferences, onDone: (VideoPickerPreferences) -> Unit, onDismiss: () -> Unit) {
     val state = remember { mutableStateOf<Any?>(current) }
-    val p = state.value as Preferences
+    val p = state.value as VideoPickerPreferences
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(stringResource(`R$string`.quick_settings)) },
@@ -143,7 +143,7 @@ fun QuickSettingsDialog(current: Preferences, onDone: (Preferences) -> Unit, onD
         },
         confirmButton = {
             TextButton(onClick = {
-                onDone(state.value as Preferences)
+                onDone(state.value as VideoPickerPreferences)
                 onDismiss()
             }) { Text(stringResource(`R$string`.done)) }
         },

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import preferences.Preferences
+import dev.dordatec.nextplayer.core.model.VideoPickerPreferences
 
 /**
  * The video picker's start screen: the library's folders (or all its videos), sorted and shown as
@@ -36,14 +36,14 @@ class MediaPickerViewModel(
 
     val lastPlayedVideo = sharedModule.lastPlayedVideo()
 
-    val preferences: StateFlow<Preferences> = preferencesRepository.applicationPreferences.map { it.videoPicker }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, Preferences())
+    val preferences: StateFlow<VideoPickerPreferences> = preferencesRepository.applicationPreferences.map { it.videoPicker }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, VideoPickerPreferences())
 
     init {
         mediaSyncScheduler.startSync()
     }
 
-    fun updateMenu(preferences: Preferences) {
+    fun updateMenu(preferences: VideoPickerPreferences) {
         viewModelScope.launch { preferencesRepository.updateApplicationPreferences { it.copy(videoPicker = preferences) } }
     }
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import preferences.Preferences
+import dev.dordatec.nextplayer.core.model.VideoPickerPreferences
 
 /**
  * The videos of the folder that the screen's route names.
@@ -36,8 +36,8 @@ class MediaPickerFolderViewModel(
 
     val lastPlayedVideo = sharedModule.lastPlayedVideo()
 
-    val preferences: StateFlow<Preferences> = preferencesRepository.applicationPreferences.map { it.videoPicker }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, Preferences())
+    val preferences: StateFlow<VideoPickerPreferences> = preferencesRepository.applicationPreferences.map { it.videoPicker }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, VideoPickerPreferences())
 
     init {
         mediaSyncScheduler.startSync()

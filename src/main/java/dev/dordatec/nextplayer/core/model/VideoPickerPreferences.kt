@@ -1,4 +1,4 @@
-package preferences
+package dev.dordatec.nextplayer.core.model
 
 import kotlinx.serialization.Serializable
 
@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * How the video picker sorts and shows the media library (its quick settings).
  */
 @Serializable
-data class Preferences(
+data class VideoPickerPreferences(
     val sortBy: SortBy = SortBy.NAME,
     val isSortAscending: Boolean = true,
     /** Off: the library's own order (by path) instead of [sortBy]. */
