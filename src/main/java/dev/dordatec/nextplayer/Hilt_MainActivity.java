@@ -27,7 +27,7 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements Com
     public Hilt_MainActivity() {
         // Registered in the constructor so the listener is in place before a context becomes
         // available.
-        addOnContextAvailableListener(new LibrariesDialogKt(this, 0));
+        addOnContextAvailableListener(new ContextAvailableInjector(this, 0));
     }
 
     public final ActivityComponentManager componentManager() {

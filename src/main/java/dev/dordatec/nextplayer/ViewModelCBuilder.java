@@ -36,6 +36,6 @@ public final class ViewModelCBuilder implements ViewModelComponentBuilder {
     @Override
     public ViewModelComponent build() {
         com.google.common.util.concurrent.CommonUtils.checkNotNull(savedStateHandle, "savedStateHandle must be set");
-        return new LibrariesStateCoroutine(appComponent, retainedComponent, savedStateHandle);
+        return new ViewModelComponentImpl(appComponent, retainedComponent, savedStateHandle);
     }
 }

@@ -32,18 +32,18 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class ViewModelFactory implements Provider {
     public final AppComponent appComponent;
-    public final LibrariesStateCoroutine moduleHolder;
+    public final ViewModelComponentImpl viewModelComponent;
     public final int viewModelIndex;
 
-    public ViewModelFactory(AppComponent appComponent, LibrariesStateCoroutine moduleHolder, int viewModelIndex) {
+    public ViewModelFactory(AppComponent appComponent, ViewModelComponentImpl viewModelComponent, int viewModelIndex) {
         this.appComponent = appComponent;
-        this.moduleHolder = moduleHolder;
+        this.viewModelComponent = viewModelComponent;
         this.viewModelIndex = viewModelIndex;
     }
 
     @Override
     public final Object get() {
-        LibrariesStateCoroutine moduleHolder = this.moduleHolder;
+        ViewModelComponentImpl viewModelComponent = this.viewModelComponent;
         AppComponent appComponent = this.appComponent;
         int viewModelIndex = this.viewModelIndex;
         // Each call builds a new view model; nothing is cached here.
@@ -66,16 +66,16 @@ public final class ViewModelFactory implements Provider {
                 LocalPreferencesRepository libraryPreferences = appComponent.localPreferencesRepository();
                 return new MediaLibraryPreferencesViewModel(libraryMediaRepository, libraryPreferences);
             case 5:
-                // Cases 5 and 6 take the shared module from moduleHolder rather than appComponent.
-                SharedModule folderModule = LibrariesStateCoroutine.sharedModule(moduleHolder);
+                // Cases 5 and 6 take the shared module from viewModelComponent rather than appComponent.
+                SharedModule folderModule = ViewModelComponentImpl.sharedModule(viewModelComponent);
                 MediaService folderMediaService = (MediaService) appComponent.mediaServiceProvider.get();
                 LocalPreferencesRepository folderPreferences = appComponent.localPreferencesRepository();
                 MediaSyncScheduler folderSyncScheduler = (MediaSyncScheduler) appComponent.mediaSyncSchedulerProvider.get();
                 MediaSynchronizer folderSynchronizer = (MediaSynchronizer) appComponent.mediaSynchronizerProvider.get();
-                // Only the folder picker also receives moduleHolder's SavedStateHandle.
-                return new MediaPickerFolderViewModel(folderModule, moduleHolder.savedStateHandle, folderMediaService, folderPreferences, folderSyncScheduler, folderSynchronizer);
+                // Only the folder picker also receives viewModelComponent's SavedStateHandle.
+                return new MediaPickerFolderViewModel(folderModule, viewModelComponent.savedStateHandle, folderMediaService, folderPreferences, folderSyncScheduler, folderSynchronizer);
             case 6:
-                SharedModule pickerModule = LibrariesStateCoroutine.sharedModule(moduleHolder);
+                SharedModule pickerModule = ViewModelComponentImpl.sharedModule(viewModelComponent);
                 MediaService pickerMediaService = (MediaService) appComponent.mediaServiceProvider.get();
                 LocalPreferencesRepository pickerPreferences = appComponent.localPreferencesRepository();
                 MediaSyncScheduler pickerSyncScheduler = (MediaSyncScheduler) appComponent.mediaSyncSchedulerProvider.get();
@@ -88,16 +88,16 @@ public final class ViewModelFactory implements Provider {
                 LocalMediaRepository playerMediaRepository = AppComponent.localMediaRepository(appComponent);
                 LocalPreferencesRepository playerPreferences = appComponent.localPreferencesRepository();
                 // The use cases draw their repository and preferences from
-                // moduleHolder.appComponent, while the view model's own come from
+                // viewModelComponent.appComponent, while the view model's own come from
                 // this.appComponent.
-                AppComponent appComponent2 = moduleHolder.appComponent;
+                AppComponent appComponent2 = viewModelComponent.appComponent;
                 LocalMediaRepository queryMediaRepository = AppComponent.localMediaRepository(appComponent2);
                 LocalPreferencesRepository queryPreferences = appComponent2.localPreferencesRepository();
                 // The same dispatcher is handed to both MediaQueryUseCase and PlaylistUseCase.
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 com.google.common.util.concurrent.CommonUtils.checkNotNullFromProvides(dispatcher);
                 MediaQueryUseCase mediaQueryUseCase = new MediaQueryUseCase(queryMediaRepository, queryPreferences, dispatcher, 1);
-                Context context = (Context) moduleHolder.appComponent.applicationContextModule.value;
+                Context context = (Context) viewModelComponent.appComponent.applicationContextModule.value;
                 com.google.common.util.concurrent.CommonUtils.checkNotNullFromProvides(context);
                 com.google.common.util.concurrent.CommonUtils.checkNotNullFromProvides(dispatcher);
                 PlaylistUseCase playlistUseCase = new PlaylistUseCase(mediaQueryUseCase, context, dispatcher);

@@ -7,11 +7,11 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 /**
  * Kind 0: injects the activity once its context is available.
  */
-public final class LibrariesDialogKt implements OnContextAvailableListener {
+public final class ContextAvailableInjector implements OnContextAvailableListener {
     public final Object target;
     public final int kind;
 
-    public LibrariesDialogKt(Object target, int kind) {
+    public ContextAvailableInjector(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

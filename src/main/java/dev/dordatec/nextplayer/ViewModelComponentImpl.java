@@ -15,18 +15,18 @@ import java.util.Map;
  * The view-model component: one ViewModelFactory per key of the activity component, at the key's
  * index.
  */
-public final class LibrariesStateCoroutine extends ViewModelFactoryBase implements ViewModelComponent {
+public final class ViewModelComponentImpl extends ViewModelFactoryBase implements ViewModelComponent {
     public final AppComponent appComponent;
     public final ActivityRetainedComponent retainedComponent;
     public final SavedStateHandle savedStateHandle;
 
-    public LibrariesStateCoroutine(AppComponent appComponent, ActivityRetainedComponent retainedComponent, SavedStateHandle savedStateHandle) {
+    public ViewModelComponentImpl(AppComponent appComponent, ActivityRetainedComponent retainedComponent, SavedStateHandle savedStateHandle) {
         this.appComponent = appComponent;
         this.retainedComponent = retainedComponent;
         this.savedStateHandle = savedStateHandle;
     }
 
-    public static SharedModule sharedModule(LibrariesStateCoroutine component) {
+    public static SharedModule sharedModule(ViewModelComponentImpl component) {
         return new SharedModule(AppComponent.localMediaRepository(component.appComponent), component.appComponent.localPreferencesRepository());
     }
 
