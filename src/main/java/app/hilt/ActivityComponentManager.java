@@ -7,34 +7,34 @@ import androidx.activity.ComponentActivity;
 
 import com.google.common.util.concurrent.CommonUtils;
 
-import componentmanager.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Builds the activity-level component lazily, once per instance, from what
- * viewModelComponentProvider supplies.
+ * retainedComponentManager supplies.
  */
-public final class ActivityComponentManager implements ComponentManager {
+public final class ActivityComponentManager implements GeneratedComponentManager<Object> {
     public volatile dev.dordatec.nextplayer.ViewModelFactoryComponent cachedComponent;
     public final Activity activity;
     public final Object lock;
-    public final ViewModelComponentProvider viewModelComponentProvider;
+    public final ActivityRetainedComponentManager retainedComponentManager;
 
     public ActivityComponentManager(Activity activity) {
         this.lock = new Object();
         this.activity = activity;
         // The activity must be a ComponentActivity, or this cast throws ClassCastException during
         // construction.
-        this.viewModelComponentProvider = new ViewModelComponentProvider((ComponentActivity) activity);
+        this.retainedComponentManager = new ActivityRetainedComponentManager((ComponentActivity) activity);
     }
 
     /**
-     * Fails fast unless the Application implements ComponentManager. The message tells a plain
+     * Fails fast unless the Application implements GeneratedComponentManager. The message tells a plain
      * android.app.Application (name not set in the manifest) apart from some other class.
      */
     public final dev.dordatec.nextplayer.ViewModelFactoryComponent createComponent() {
         Activity activity = this.activity;
-        if (activity.getApplication() instanceof ComponentManager) {
-            dev.dordatec.nextplayer.ActivityRetainedComponent retained = (dev.dordatec.nextplayer.ActivityRetainedComponent) (ActivityBuilderEntryPoint) CommonUtils.entryPoint(ActivityBuilderEntryPoint.class, this.viewModelComponentProvider);
+        if (activity.getApplication() instanceof GeneratedComponentManager) {
+            dev.dordatec.nextplayer.ActivityRetainedComponent retained = (dev.dordatec.nextplayer.ActivityRetainedComponent) (ActivityBuilderEntryPoint) CommonUtils.entryPoint(ActivityBuilderEntryPoint.class, this.retainedComponentManager);
             dev.dordatec.nextplayer.ActivityRetainedComponent retainedComponent = retained.self;
             return new dev.dordatec.nextplayer.ViewModelFactoryComponent(retained.appComponent, retainedComponent);
         }
@@ -42,7 +42,7 @@ public final class ActivityComponentManager implements ComponentManager {
     }
 
     @Override
-    public final Object component() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // component, and the second check under the lock stops two threads from both building one.
         if (this.cachedComponent == null) {

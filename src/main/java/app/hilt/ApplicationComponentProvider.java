@@ -1,6 +1,6 @@
 package app.hilt;
 
-import componentmanager.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dev.dordatec.nextplayer.Hilt_NextPlayerApplication;
 
@@ -10,7 +10,7 @@ import holders.ValueHolder;
  * Builds the application component once, on first request, from the application held in
  * applicationHolder.
  */
-public final class ApplicationComponentProvider implements ComponentManager {
+public final class ApplicationComponentProvider implements GeneratedComponentManager<Object> {
     public final ValueHolder applicationHolder;
     public volatile dev.dordatec.nextplayer.AppComponent component;
     public final Object lock = new Object();
@@ -20,7 +20,7 @@ public final class ApplicationComponentProvider implements ComponentManager {
     }
 
     @Override
-    public final Object component() {
+    public final Object generatedComponent() {
         if (this.component == null) {
             synchronized (this.lock) {
                 if (this.component == null) {

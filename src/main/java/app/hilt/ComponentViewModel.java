@@ -6,9 +6,8 @@ import com.google.common.util.concurrent.CommonUtils;
 
 import java.util.Iterator;
 
-import lifecycleapi.RetainedLifecycle;
-import lifecycleimpl.RetainedLifecycleImpl;
-import threading.ThreadChecks;
+import dagger.hilt.android.internal.ThreadUtil;
+import dagger.hilt.android.lifecycle.RetainedLifecycle;
 
 /**
  * Holds the retained component for as long as this ViewModel lives. onCleared marks the retained
@@ -26,13 +25,13 @@ public final class ComponentViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         super.onCleared();
-        RetainedLifecycleImpl provideBuilder = (RetainedLifecycleImpl) (RetainedLifecycle) ((dev.dordatec.nextplayer.ActivityRetainedComponent) (LibrariesLoadCoroutine) CommonUtils.entryPoint(LibrariesLoadCoroutine.class, this.component)).builderProvider.get();
-        ThreadChecks.ensureMainThread();
+        RetainedLifecycleImpl lifecycle = (RetainedLifecycleImpl) (RetainedLifecycle) ((dev.dordatec.nextplayer.ActivityRetainedComponent) (RetainedLifecycleEntryPoint) CommonUtils.entryPoint(RetainedLifecycleEntryPoint.class, this.component)).lifecycleProvider.get();
+        ThreadUtil.ensureMainThread();
         // The flag is set before any listener is visited.
-        provideBuilder.cleared = true;
-        Iterator it = provideBuilder.listeners.iterator();
+        lifecycle.cleared = true;
+        Iterator it = lifecycle.listeners.iterator();
         while (it.hasNext()) {
-            ((dagger.hilt.android.lifecycle.b) it.next()).onCleared();
+            ((RetainedLifecycle.OnClearedListener) it.next()).onCleared();
         }
     }
 }

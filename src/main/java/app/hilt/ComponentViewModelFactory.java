@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import componentmanager.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dev.dordatec.nextplayer.ActivityRetainedComponent;
 import dev.dordatec.nextplayer.AppComponent;
@@ -26,7 +26,7 @@ public final class ComponentViewModelFactory implements ViewModelProvider.Factor
     public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
         CreationExtrasHolder holder = new CreationExtrasHolder();
         holder.creationExtras = extras;
-        AppComponent appComponent = (AppComponent) ((ComponentManager) activity.getApplication()).component();
+        AppComponent appComponent = (AppComponent) ((GeneratedComponentManager<?>) activity.getApplication()).generatedComponent();
         return (T) new ComponentViewModel(new ActivityRetainedComponent(appComponent), holder);
     }
 }

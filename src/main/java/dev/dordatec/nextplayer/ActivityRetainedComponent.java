@@ -1,22 +1,24 @@
 package dev.dordatec.nextplayer;
 
-import hiltcomponents.GeneratedComponent;
-import hiltmanagers.ActivityRetainedEntryPoint;
-import hiltmanagers.ActivityRetainedMarker;
-import hiltproviders.CachedProvider;
-import hiltproviders.Provider;
+import app.hilt.ActivityBuilderEntryPoint;
+import app.hilt.RetainedLifecycleEntryPoint;
 
-public final class ActivityRetainedComponent implements ActivityRetainedMarker, ActivityRetainedEntryPoint, GeneratedComponent {
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
+public final class ActivityRetainedComponent implements ActivityBuilderEntryPoint, RetainedLifecycleEntryPoint, GeneratedComponent {
     /**
      * Always refers to this same instance.
      */
     public final ActivityRetainedComponent self = this;
     public final AppComponent appComponent;
-    public final Provider builderProvider;
+    public final Provider lifecycleProvider;
 
     public ActivityRetainedComponent(AppComponent appComponent) {
         this.appComponent = appComponent;
-        // The builder provider is set up once for each component instance.
-        this.builderProvider = CachedProvider.of(new RetainedComponentBuilderProvider());
+        // The lifecycle provider is set up once for each component instance.
+        this.lifecycleProvider = DoubleCheck.provider(new RetainedLifecycleProvider());
     }
 }

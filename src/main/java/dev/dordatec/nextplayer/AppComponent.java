@@ -10,10 +10,12 @@ import dev.dordatec.nextplayer.core.media.services.MediaService;
 import dev.dordatec.nextplayer.core.media.sync.MediaSyncScheduler;
 import dev.dordatec.nextplayer.core.media.sync.MediaSynchronizer;
 
-import hiltcomponents.GeneratedComponent;
-import hiltproviders.CachedProvider;
-import hiltproviders.Provider;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+
 import holders.ValueHolder;
+
+import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -37,12 +39,12 @@ public final class AppComponent implements ApplicationEntryPoint, GeneratedCompo
 
     public AppComponent(ValueHolder applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
-        this.applicationScopeProvider = CachedProvider.of(() -> CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())));
-        this.localPreferencesRepositoryProvider = CachedProvider.of(() -> new LocalPreferencesRepository(context(), (CoroutineScope) applicationScopeProvider.get()));
-        this.mediaDatabaseProvider = CachedProvider.of(() -> MediaDatabase.create(context()));
-        this.mediaServiceProvider = CachedProvider.of(() -> new MediaService(context()));
-        this.mediaSynchronizerProvider = CachedProvider.of(() -> new MediaSynchronizer(context(), ((MediaDatabase) mediaDatabaseProvider.get()).mediaDao()));
-        this.mediaSyncSchedulerProvider = CachedProvider.of(() -> new MediaSyncScheduler(context(), (MediaSynchronizer) mediaSynchronizerProvider.get(), (CoroutineScope) applicationScopeProvider.get()));
+        this.applicationScopeProvider = DoubleCheck.provider(() -> CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())));
+        this.localPreferencesRepositoryProvider = DoubleCheck.provider(() -> new LocalPreferencesRepository(context(), (CoroutineScope) applicationScopeProvider.get()));
+        this.mediaDatabaseProvider = DoubleCheck.provider(() -> MediaDatabase.create(context()));
+        this.mediaServiceProvider = DoubleCheck.provider(() -> new MediaService(context()));
+        this.mediaSynchronizerProvider = DoubleCheck.provider(() -> new MediaSynchronizer(context(), ((MediaDatabase) mediaDatabaseProvider.get()).mediaDao()));
+        this.mediaSyncSchedulerProvider = DoubleCheck.provider(() -> new MediaSyncScheduler(context(), (MediaSynchronizer) mediaSynchronizerProvider.get(), (CoroutineScope) applicationScopeProvider.get()));
     }
 
     public final Context context() {

@@ -6,22 +6,22 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import hiltcomponents.ComponentManager;
-import hiltfactories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.ActivityComponentManager;
 import app.hilt.ComponentViewModel;
 import app.hilt.ComponentViewModelFactory;
 import app.hilt.CreationExtrasHolder;
-import app.hilt.ViewModelComponentProvider;
+import app.hilt.ActivityRetainedComponentManager;
 
 /**
  * Creates its component manager lazily and keeps view-model creation extras in a holder that
  * outlives the activity.
  */
-public abstract class Hilt_MainActivity extends ComponentActivity implements ComponentManager {
+public abstract class Hilt_MainActivity extends ComponentActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentCache;
     public final Object componentLock = new Object();
-    public CreationExtrasHolder viewState;
+    public CreationExtrasHolder extrasHolder;
     public boolean injected = false;
 
     public Hilt_MainActivity() {
@@ -45,25 +45,25 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements Com
 
     @Override
     public final Object generatedComponent() {
-        return componentManager().component();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory instead of replacing it.
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // If the application is not a ComponentManager, viewState stays null and onDestroy has
+        // If the application is not a GeneratedComponentManager, extrasHolder stays null and onDestroy has
         // nothing to clear.
-        if (getApplication() instanceof ComponentManager) {
-            ViewModelComponentProvider provider = componentManager().viewModelComponentProvider;
+        if (getApplication() instanceof GeneratedComponentManager) {
+            ActivityRetainedComponentManager provider = componentManager().retainedComponentManager;
             ComponentActivity activity = provider.activity;
             CreationExtrasHolder extrasHolder = new ViewModelProvider(activity, new ComponentViewModelFactory(provider.activityForFactory)).get(ComponentViewModel.class).extras;
-            this.viewState = extrasHolder;
+            this.extrasHolder = extrasHolder;
             // Extras are set only when empty; onDestroy clears them, so a recreated activity fills
             // in its own.
             if (extrasHolder.creationExtras == null) {
@@ -78,7 +78,7 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements Com
         super.onDestroy();
         // The holder comes from a retained view model, so clearing it drops this activity's extras
         // from an object that outlives it.
-        CreationExtrasHolder holder = this.viewState;
+        CreationExtrasHolder holder = this.extrasHolder;
         if (holder != null) {
             holder.creationExtras = null;
         }

@@ -2,8 +2,8 @@ package dev.dordatec.nextplayer;
 
 import io.legado.app.App;
 
-import callbacks.IndexedCallback;
-import hiltcomponents.ComponentManager;
+import holders.ValueHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.ApplicationComponentProvider;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -12,13 +12,13 @@ import kotlinx.coroutines.CoroutineScope;
  * Application base that fills NextPlayerApplication's repository and scope before App's own
  * start-up runs.
  */
-public abstract class Hilt_NextPlayerApplication extends App implements ComponentManager {
+public abstract class Hilt_NextPlayerApplication extends App implements GeneratedComponentManager<Object> {
     public boolean injected = false;
-    public final ApplicationComponentProvider componentHolder = new ApplicationComponentProvider(new IndexedCallback(this, 12));
+    public final ApplicationComponentProvider componentHolder = new ApplicationComponentProvider(new ValueHolder(this, 12));
 
     @Override
     public final Object generatedComponent() {
-        return this.componentHolder.component();
+        return this.componentHolder.generatedComponent();
     }
 
     @Override
@@ -26,7 +26,7 @@ public abstract class Hilt_NextPlayerApplication extends App implements Componen
         // The injected flag makes injection happen at most once, even if onCreate is called again.
         if (!this.injected) {
             this.injected = true;
-            ApplicationEntryPoint entryPoint = (ApplicationEntryPoint) this.componentHolder.component();
+            ApplicationEntryPoint entryPoint = (ApplicationEntryPoint) this.componentHolder.generatedComponent();
             // Assumes the only subclass is NextPlayerApplication; any other subclass throws
             // ClassCastException here.
             NextPlayerApplication application = (NextPlayerApplication) this;

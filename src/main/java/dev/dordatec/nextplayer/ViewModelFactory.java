@@ -21,7 +21,7 @@ import dev.dordatec.nextplayer.settings.screens.medialibrary.MediaLibraryPrefere
 import dev.dordatec.nextplayer.settings.screens.player.PlayerPreferencesViewModel;
 import dev.dordatec.nextplayer.settings.screens.subtitle.SubtitlePreferencesViewModel;
 
-import hiltproviders.Provider;
+import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;

@@ -2,7 +2,7 @@ package dev.dordatec.nextplayer;
 
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
-import hiltcomponents.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Abstract and empty: it only joins the two interfaces and adds no behavior.

@@ -5,18 +5,18 @@ import com.google.common.collect.ImmutableMap;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 
 import dev.dordatec.nextplayer.feature.player.PlayerEntryPoint;
 
-import hiltcomponents.GeneratedComponent;
-import hiltfactories.ViewModelFactoryEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 import hiltproviders.ViewModelKeyMap;
 
 /**
  * Holds both the app and the retained component; ViewModelFactory builds its view models from the
  * app side.
  */
-public final class ViewModelFactoryComponent implements ViewModelFactoryEntryPoint, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent, AppMarker, PlayerEntryPoint {
+public final class ViewModelFactoryComponent implements HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent, AppMarker, PlayerEntryPoint {
     public final AppComponent appComponent;
     public final ActivityRetainedComponent retainedComponent;
 

@@ -6,11 +6,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ActivityScenario
-import dagger.hilt.android.lifecycle.b
+import app.hilt.RetainedLifecycleImpl
+import dagger.hilt.android.lifecycle.RetainedLifecycle
 import dev.dordatec.nextplayer.core.model.ApplicationPreferences
 import dev.dordatec.nextplayer.core.model.ThemeConfig
 import kotlinx.coroutines.runBlocking
-import lifecycleimpl.RetainedLifecycleImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -77,14 +77,14 @@ class StartTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val viewModel = controller.get().viewModel
         val retained = (controller.get().generatedComponent() as ViewModelFactoryComponent).retainedComponent
-        val lifecycle = retained.builderProvider.get() as RetainedLifecycleImpl
+        val lifecycle = retained.lifecycleProvider.get() as RetainedLifecycleImpl
         var cleared = 0
-        lifecycle.addOnClearedListener(object : b {
+        lifecycle.addOnClearedListener(object : RetainedLifecycle.OnClearedListener {
             override fun onCleared() {
                 cleared++
             }
         })
-        val extras = controller.get().viewState
+        val extras = controller.get().extrasHolder
         assertNotNull(extras.creationExtras)
 
         controller.recreate()

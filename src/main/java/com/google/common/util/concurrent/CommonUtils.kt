@@ -3,8 +3,8 @@ package com.google.common.util.concurrent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.dispatch.ClassBoundDescriptor
-import components.Component
-import components.ComponentProvider
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
 import descriptor.Descriptor
 import dev.dordatec.nextplayer.core.ui.`R$string`
 import model.Font
@@ -206,15 +206,15 @@ abstract class CommonUtils {
             // Providers are unwrapped recursively until a Component appears. type.cast throws
             // ClassCastException if that Component isn't an instance of type.
             return when (component) {
-                is Component -> {
+                is GeneratedComponent -> {
                     type.cast(component)
                 }
-                is ComponentProvider -> {
-                    entryPoint(type, component.component())
+                is GeneratedComponentManager<*> -> {
+                    entryPoint(type, component.generatedComponent())
                 }
                 else -> {
                     throw IllegalStateException(
-                        "Given component holder " + component.javaClass + " does not implement " + Component::class.java + " or " + ComponentProvider::class.java
+                        "Given component holder " + component.javaClass + " does not implement " + GeneratedComponent::class.java + " or " + GeneratedComponentManager::class.java
                     )
                 }
             }

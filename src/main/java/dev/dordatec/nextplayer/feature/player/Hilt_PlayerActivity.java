@@ -4,14 +4,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.hilt.ActivityComponentManager;
-import hiltcomponents.ComponentManager;
-import hiltfactories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * PlayerActivity's hand-kept Hilt base, as Hilt_MainActivity is MainActivity's: the activity component
  * (built lazily, once) and the default view-model factory that builds PlayerViewModel through it.
  */
-public abstract class Hilt_PlayerActivity extends AppCompatActivity implements ComponentManager {
+public abstract class Hilt_PlayerActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentCache;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -39,11 +39,11 @@ public abstract class Hilt_PlayerActivity extends AppCompatActivity implements C
 
     @Override
     public final Object generatedComponent() {
-        return componentManager().component();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -19,7 +19,7 @@ import navigation.routes.NavOptionsLambda
 import app.navigation.navigateToSettings
 import dev.dordatec.nextplayer.feature.videopicker.screens.media.MediaPickerRoute
 import dev.dordatec.nextplayer.feature.videopicker.screens.mediaFolder.MediaPickerFolderRoute
-import hiltfactories.ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 const val MEDIA_FOLDER_ROUTE = "media_picker_folder_route"
 const val FOLDER_ID_ARG = "folderId"
@@ -55,7 +55,7 @@ fun NavGraphBuilder.mediaFolderScreen(navController: NavController) {
 @Composable
 inline fun <reified VM : ViewModel> hiltViewModel(entry: NavBackStackEntry): VM {
     val activity = LocalContext.current as androidx.activity.ComponentActivity
-    val factory = remember(entry) { ViewModelFactories.create(activity, entry.defaultViewModelProviderFactory) }
+    val factory = remember(entry) { DefaultViewModelFactories.getActivityFactory(activity, entry.defaultViewModelProviderFactory) }
     return viewModel(viewModelStoreOwner = entry, factory = factory)
 }
 

@@ -1,30 +1,28 @@
-package lifecycleimpl;
+package app.hilt;
 
-import dagger.hilt.android.lifecycle.b;
+import dagger.hilt.android.internal.ThreadUtil;
+import dagger.hilt.android.lifecycle.RetainedLifecycle;
 
 import java.util.HashSet;
 import java.util.Set;
-
-import lifecycleapi.RetainedLifecycle;
-import threading.ThreadChecks;
 
 /**
  * Keeps the listeners until the owner clears the lifecycle; no listener may come or go after that.
  */
 public class RetainedLifecycleImpl implements RetainedLifecycle {
-    public final Set<b> listeners = new HashSet<>();
+    public final Set<RetainedLifecycle.OnClearedListener> listeners = new HashSet<>();
     public boolean cleared = false;
 
     @Override
-    public void addOnClearedListener(b listener) {
-        ThreadChecks.ensureMainThread();
+    public void addOnClearedListener(RetainedLifecycle.OnClearedListener listener) {
+        ThreadUtil.ensureMainThread();
         checkNotCleared();
         listeners.add(listener);
     }
 
     @Override
-    public void removeOnClearedListener(b listener) {
-        ThreadChecks.ensureMainThread();
+    public void removeOnClearedListener(RetainedLifecycle.OnClearedListener listener) {
+        ThreadUtil.ensureMainThread();
         checkNotCleared();
         listeners.remove(listener);
     }

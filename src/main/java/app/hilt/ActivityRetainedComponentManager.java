@@ -3,25 +3,25 @@ package app.hilt;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import componentmanager.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Takes the component from a ComponentViewModel kept in the activity's ViewModelStore, so repeated
  * calls for the same store share one component.
  */
-public final class ViewModelComponentProvider implements ComponentManager {
+public final class ActivityRetainedComponentManager implements GeneratedComponentManager<Object> {
     public final ComponentActivity activity;
     public final ComponentActivity activityForFactory;
     public volatile dev.dordatec.nextplayer.ActivityRetainedComponent component;
     public final Object lock = new Object();
 
-    public ViewModelComponentProvider(ComponentActivity componentActivity) {
+    public ActivityRetainedComponentManager(ComponentActivity componentActivity) {
         this.activity = componentActivity;
         this.activityForFactory = componentActivity;
     }
 
     @Override
-    public final Object component() {
+    public final Object generatedComponent() {
         // Same double-checked locking as ActivityComponentManager. The factory is created only on
         // the first call.
         if (this.component == null) {

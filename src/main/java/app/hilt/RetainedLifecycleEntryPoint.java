@@ -4,5 +4,5 @@ package app.hilt;
  * Entry point of the retained component through which ComponentViewModel reaches the retained
  * lifecycle.
  */
-public interface LibrariesLoadCoroutine {
+public interface RetainedLifecycleEntryPoint {
 }

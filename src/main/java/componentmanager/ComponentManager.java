@@ -1,9 +1,0 @@
-package componentmanager;
-
-import components.ComponentProvider;
-
-/**
- * The component holders of app/hilt; the same interface as components.ComponentProvider.
- */
-public interface ComponentManager extends ComponentProvider {
-}

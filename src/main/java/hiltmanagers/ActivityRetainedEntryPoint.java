@@ -1,6 +1,0 @@
-package hiltmanagers;
-
-import app.hilt.LibrariesLoadCoroutine;
-
-public interface ActivityRetainedEntryPoint extends LibrariesLoadCoroutine {
-}

@@ -1,6 +1,0 @@
-package hiltmanagers;
-
-import app.hilt.ActivityBuilderEntryPoint;
-
-public interface ActivityRetainedMarker extends ActivityBuilderEntryPoint {
-}
