@@ -46,7 +46,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAudioManager
 import org.robolectric.util.ReflectionHelpers
 import model.Font
-import player.dialogs.SpeedSliderListener
+import dev.dordatec.nextplayer.feature.player.dialogs.SpeedSliderListener
 import java.io.File
 import java.net.InetSocketAddress
 import java.time.Duration

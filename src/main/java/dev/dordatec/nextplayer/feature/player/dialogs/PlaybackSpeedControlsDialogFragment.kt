@@ -11,8 +11,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dev.dordatec.nextplayer.core.common.extensions.rounded
 import dev.dordatec.nextplayer.core.ui.`R$string`
 import dev.dordatec.nextplayer.feature.player.databinding.PlaybackSpeedBinding
-import player.dialogs.SpeedPresetClickListener
-import player.dialogs.SpeedSliderListener
 
 /**
  * The playback speed dialog: presets and 0.1 steps set the slider and are reported at once, a drag is

@@ -6,7 +6,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.media3.common.C
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dev.dordatec.nextplayer.core.ui.`R$string`
-import player.dialogs.TrackSelectionClickListener
 
 /**
  * Lists the audio or subtitle tracks and, after them, "Disable"; the chosen index goes to onTrackSelected

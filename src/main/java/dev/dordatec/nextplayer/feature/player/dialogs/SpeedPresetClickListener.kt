@@ -1,4 +1,4 @@
-package player.dialogs
+package dev.dordatec.nextplayer.feature.player.dialogs
 
 import android.view.View
 import dev.dordatec.nextplayer.core.common.extensions.rounded

@@ -1,9 +1,8 @@
-package player.dialogs
+package dev.dordatec.nextplayer.feature.player.dialogs
 
 import com.google.android.material.slider.Slider
 import dev.dordatec.nextplayer.core.common.extensions.rounded
 import dev.dordatec.nextplayer.feature.player.databinding.PlaybackSpeedBinding
-import dev.dordatec.nextplayer.feature.player.dialogs.PlaybackSpeedControlsDialogFragment
 
 class SpeedSliderListener(
     private val binding: PlaybackSpeedBinding,

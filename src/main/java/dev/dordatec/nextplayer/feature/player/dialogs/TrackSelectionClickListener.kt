@@ -1,7 +1,6 @@
-package player.dialogs
+package dev.dordatec.nextplayer.feature.player.dialogs
 
 import android.content.DialogInterface
-import dev.dordatec.nextplayer.feature.player.dialogs.TrackSelectionDialogFragment
 
 class TrackSelectionClickListener(
     private val fragment: TrackSelectionDialogFragment,
