@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import dev.dordatec.nextplayer.feature.player.HideControlsDelayed
 import dev.dordatec.nextplayer.feature.player.PersistBrightness
 import dev.dordatec.nextplayer.feature.player.PlayerActivity
-import gesture.GestureHandler
+import dev.dordatec.nextplayer.feature.player.gesture.GestureHandler
 import kotlinx.coroutines.launch
 
 class TouchListener(@JvmField val target: Any, @JvmField val kind: Int) : View.OnTouchListener {

@@ -30,7 +30,7 @@ import dev.dordatec.nextplayer.core.model.PlayerPreferences
 import dev.dordatec.nextplayer.feature.player.databinding.ActivityPlayerBinding
 import dev.dordatec.nextplayer.feature.player.dialogs.PlaybackSpeedControlsDialogFragment
 import dev.dordatec.nextplayer.feature.player.dialogs.TrackSelectionDialogFragment
-import gesture.GestureHandler
+import dev.dordatec.nextplayer.feature.player.gesture.GestureHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first

@@ -1,4 +1,4 @@
-package gesture
+package dev.dordatec.nextplayer.feature.player.gesture
 
 import android.media.AudioManager
 import android.view.GestureDetector
