@@ -12,8 +12,8 @@ class SpeedSliderListener(
 
     override fun onStopTrackingTouch(slider: Slider) {
         // Rounded once so the speed callback and the progress label always show the same value.
-        val valR = (binding.speedSlider.value.rounded())
-        fragment.onSpeedChange.invoke(valR)
-        binding.progress.text = valR.toString()
+        val speed = binding.speedSlider.value.rounded()
+        fragment.onSpeedChange.invoke(speed)
+        binding.progress.text = speed.toString()
     }
 }
