@@ -1,23 +1,24 @@
 package dev.dordatec.nextplayer.feature.player.dialogs
 
 import android.content.DialogInterface
+import androidx.media3.common.C
 
 class TrackSelectionClickListener(
     private val fragment: TrackSelectionDialogFragment,
     private val trackNames: Array<String>,
-    private val kind: Int
+    private val trackType: Int
 ) : DialogInterface.OnClickListener {
-    override fun onClick(d: DialogInterface, idx: Int) {
-        when (kind) {
-            0 -> {
+    override fun onClick(dialog: DialogInterface, index: Int) {
+        when (trackType) {
+            C.TRACK_TYPE_AUDIO -> {
                 // Any index at or beyond trackNames.size is reported as -1; the dialog is
                 // dismissed after the callback either way.
-                fragment.onTrackSelected.invoke((if (idx >= trackNames.size) null else idx) ?: -1)
-                d.dismiss()
+                fragment.onTrackSelected.invoke((if (index >= trackNames.size) null else index) ?: -1)
+                dialog.dismiss()
             }
             else -> {
-                fragment.onTrackSelected.invoke((if (idx >= trackNames.size) null else idx) ?: -1)
-                d.dismiss()
+                fragment.onTrackSelected.invoke((if (index >= trackNames.size) null else index) ?: -1)
+                dialog.dismiss()
             }
         }
     }

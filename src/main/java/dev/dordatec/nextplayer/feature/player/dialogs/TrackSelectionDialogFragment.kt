@@ -24,7 +24,7 @@ class TrackSelectionDialogFragment(
             .setSingleChoiceItems(
                 trackNames + getString(`R$string`.disable),
                 if (selectedTrack < 0) trackNames.size else selectedTrack,
-                TrackSelectionClickListener(this, trackNames, if (audio) 0 else 1),
+                TrackSelectionClickListener(this, trackNames, type),
             )
             .create()
     }
