@@ -13,11 +13,11 @@ class TrackSelectionClickListener(
             C.TRACK_TYPE_AUDIO -> {
                 // Any index at or beyond trackNames.size is reported as -1; the dialog is
                 // dismissed after the callback either way.
-                fragment.onTrackSelected.invoke((if (index >= trackNames.size) null else index) ?: -1)
+                fragment.onTrackSelected.invoke(if (index >= trackNames.size) -1 else index)
                 dialog.dismiss()
             }
             else -> {
-                fragment.onTrackSelected.invoke((if (index >= trackNames.size) null else index) ?: -1)
+                fragment.onTrackSelected.invoke(if (index >= trackNames.size) -1 else index)
                 dialog.dismiss()
             }
         }
