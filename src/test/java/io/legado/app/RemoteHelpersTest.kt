@@ -8,7 +8,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import androidx.lifecycle.Observer
 import app.ui.misc.CenteredImageSpan
-import io.legado.app.help.http.`ObsoleteUrlFactory$UnexpectedException`
+import io.legado.app.help.http.ObsoleteUrlFactory
 import io.legado.app.lib.permission.PermissionActivity
 import io.legado.app.utils.ConflateLiveData
 import okhttp3.OkHttpClient
@@ -29,13 +29,13 @@ class RemoteHelpersTest {
     @Test
     fun interceptorTurnsRuntimeErrorsIntoIOException() {
         val client = OkHttpClient.Builder()
-            .addInterceptor(`ObsoleteUrlFactory$UnexpectedException`.interceptor)
+            .addInterceptor(ObsoleteUrlFactory.UnexpectedException.INTERCEPTOR)
             .addInterceptor { throw IllegalStateException("broken") }
             .build()
         try {
             client.newCall(Request.Builder().url("http://127.0.0.1:1/").build()).execute()
             fail()
-        } catch (e: `ObsoleteUrlFactory$UnexpectedException`) {
+        } catch (e: ObsoleteUrlFactory.UnexpectedException) {
             assertEquals("broken", e.cause!!.message)
         }
     }

@@ -9,7 +9,7 @@ val okHttpClient: OkHttpClient by lazy {
     OkHttpClient.Builder()
         .connectTimeout(15, TimeUnit.SECONDS)
         .readTimeout(30, TimeUnit.SECONDS)
-        .addInterceptor(`ObsoleteUrlFactory$UnexpectedException`.interceptor)
+        .addInterceptor(ObsoleteUrlFactory.UnexpectedException.INTERCEPTOR)
         .build()
 }
 
