@@ -10,11 +10,11 @@ public final class AlistContinuation extends kotlin.coroutines.jvm.internal.Cont
     Object saved1;
     int label;
     Object result;
-    final AlistClient this$0;
+    final AlistClient client;
 
     public AlistContinuation(AlistClient alistClient, Continuation completion) {
         super(completion);
-        this.this$0 = alistClient;
+        this.client = alistClient;
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class AlistContinuation extends kotlin.coroutines.jvm.internal.Cont
         this.result = result;
         // Sets the sign bit and leaves the lower bits of label unchanged.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.load(this);
+        return this.client.load(this);
     }
 }

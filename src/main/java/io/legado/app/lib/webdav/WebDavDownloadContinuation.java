@@ -10,11 +10,11 @@ public final class WebDavDownloadContinuation extends kotlin.coroutines.jvm.inte
     Object spilled0;
     int label;
     Object result;
-    final WebDavClient this$0;
+    final WebDavClient client;
 
     public WebDavDownloadContinuation(WebDavClient webDavClient, kotlin.coroutines.Continuation completion) {
         super(completion);
-        this.this$0 = webDavClient;
+        this.client = webDavClient;
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class WebDavDownloadContinuation extends kotlin.coroutines.jvm.inte
         this.result = result;
         // Sets the sign bit and keeps the lower bits of label.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.download(this);
+        return this.client.download(this);
     }
 }

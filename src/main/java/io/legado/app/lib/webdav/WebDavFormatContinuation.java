@@ -10,11 +10,11 @@ public final class WebDavFormatContinuation extends kotlin.coroutines.jvm.intern
     Object spilled0;
     int label;
     Object result;
-    final WebDavClient this$0;
+    final WebDavClient client;
 
     public WebDavFormatContinuation(WebDavClient webDavClient, kotlin.coroutines.Continuation completion) {
         super(completion);
-        this.this$0 = webDavClient;
+        this.client = webDavClient;
     }
 
     @Override
@@ -22,8 +22,8 @@ public final class WebDavFormatContinuation extends kotlin.coroutines.jvm.intern
         this.result = result;
         // Sets the sign bit and keeps the lower bits of label.
         this.label |= Integer.MIN_VALUE;
-        WebDavClient client = this.this$0;
+        WebDavClient webDavClient = this.client;
         DateTimeFormatter formatter = WebDavClient.dateTimeFormatter;
-        return client.format(null, 0, this);
+        return webDavClient.format(null, 0, this);
     }
 }

@@ -8,11 +8,11 @@ public final class WebDavListContinuation extends kotlin.coroutines.jvm.internal
     Object spilled1;
     int label;
     Object result;
-    final WebDavClient this$0;
+    final WebDavClient client;
 
     public WebDavListContinuation(WebDavClient webDavClient, kotlin.coroutines.Continuation completion) {
         super(completion);
-        this.this$0 = webDavClient;
+        this.client = webDavClient;
     }
 
     @Override
@@ -20,6 +20,6 @@ public final class WebDavListContinuation extends kotlin.coroutines.jvm.internal
         this.result = result;
         // Sets the sign bit and keeps the lower bits of label.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.list(this);
+        return this.client.list(this);
     }
 }

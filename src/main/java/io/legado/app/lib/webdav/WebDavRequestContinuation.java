@@ -6,11 +6,11 @@ package io.legado.app.lib.webdav;
 public final class WebDavRequestContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
     Object result;
-    final WebDavClient this$0;
+    final WebDavClient client;
 
     public WebDavRequestContinuation(WebDavClient webDavClient, kotlin.coroutines.Continuation completion) {
         super(completion);
-        this.this$0 = webDavClient;
+        this.client = webDavClient;
     }
 
     @Override
@@ -18,6 +18,6 @@ public final class WebDavRequestContinuation extends kotlin.coroutines.jvm.inter
         this.result = result;
         // Sets the sign bit and keeps the lower bits of label.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.request(this);
+        return this.client.request(this);
     }
 }

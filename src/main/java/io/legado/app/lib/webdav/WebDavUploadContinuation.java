@@ -6,11 +6,11 @@ package io.legado.app.lib.webdav;
 public final class WebDavUploadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
     Object result;
-    final WebDavClient this$0;
+    final WebDavClient client;
 
     public WebDavUploadContinuation(WebDavClient webDavClient, kotlin.coroutines.Continuation completion) {
         super(completion);
-        this.this$0 = webDavClient;
+        this.client = webDavClient;
     }
 
     @Override
@@ -18,6 +18,6 @@ public final class WebDavUploadContinuation extends kotlin.coroutines.jvm.intern
         this.result = result;
         // Sets the sign bit and keeps the lower bits of label.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.upload(this);
+        return this.client.upload(this);
     }
 }

@@ -15,11 +15,11 @@ public final class RemoteBookSyncContinuation extends kotlin.coroutines.jvm.inte
     Object spilled0;
     int label;
     Object result;
-    final RemoteBookManager this$0;
+    final RemoteBookManager manager;
 
     public RemoteBookSyncContinuation(RemoteBookManager remoteBookManager, Continuation completion) {
         super(completion);
-        this.this$0 = remoteBookManager;
+        this.manager = remoteBookManager;
     }
 
     @Override
@@ -27,6 +27,6 @@ public final class RemoteBookSyncContinuation extends kotlin.coroutines.jvm.inte
         this.result = result;
         // Sets the sign bit and keeps the lower bits of label.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.sync(null, this);
+        return this.manager.sync(null, this);
     }
 }

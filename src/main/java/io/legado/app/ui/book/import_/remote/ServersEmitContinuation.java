@@ -7,11 +7,11 @@ public final class ServersEmitContinuation extends kotlin.coroutines.jvm.interna
     Object spilled0;
     int label;
     Object result;
-    final ServersFlow this$0;
+    final ServersFlow flow;
 
     public ServersEmitContinuation(ServersFlow serversFlow, kotlin.coroutines.Continuation completion) {
         super(completion);
-        this.this$0 = serversFlow;
+        this.flow = serversFlow;
     }
 
     @Override
@@ -19,6 +19,6 @@ public final class ServersEmitContinuation extends kotlin.coroutines.jvm.interna
         this.result = result;
         // Sets the sign bit and keeps the lower bits of label.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.emit(null, this);
+        return this.flow.emit(null, this);
     }
 }

@@ -5,17 +5,17 @@ import java.util.List;
 import kotlin.reflect.KProperty;
 
 public final class ServersFlowCollector implements kotlinx.coroutines.flow.FlowCollector {
-    public final ServersDialog this$0;
+    public final ServersDialog dialog;
 
     public ServersFlowCollector(ServersDialog serversDialog) {
-        this.this$0 = serversDialog;
+        this.dialog = serversDialog;
     }
 
     @Override
     public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         List list = (List) value;
         KProperty[] properties = ServersDialog.bindingProperties;
-        ((ServersDialog.ServersAdapter) this.this$0.getAdapter()).setItems(list);
+        ((ServersDialog.ServersAdapter) this.dialog.getAdapter()).setItems(list);
         return kotlin.Unit.INSTANCE;
     }
 }
