@@ -257,8 +257,7 @@ public final class ServerDao_Impl implements ServerDao {
                     _tmpConfig = _cursor.getString(_cursorIndexOfConfig);
                 }
                 int _tmpSortNumber = _cursor.getInt(_cursorIndexOfSortNumber);
-                Server _result2 = new Server(_tmpId, _tmpName, _tmpType, _tmpConfig, _tmpSortNumber);
-                _result = _result2;
+                _result = new Server(_tmpId, _tmpName, _tmpType, _tmpConfig, _tmpSortNumber);
             } else {
                 _result = null;
             }

@@ -25,7 +25,6 @@ import javax.xml.parsers.DocumentBuilderFactory
  */
 class WebDavClient(val url: String, private val authorization: String?, private val localFile: File? = null) {
     companion object {
-        @JvmField
         val dateTimeFormatter: DateTimeFormatter = DateTimeFormatter.RFC_1123_DATE_TIME
 
         private const val PROPS = """<?xml version="1.0"?>

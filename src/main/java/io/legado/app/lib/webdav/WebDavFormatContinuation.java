@@ -1,7 +1,5 @@
 package io.legado.app.lib.webdav;
 
-import java.time.format.DateTimeFormatter;
-
 /**
  * Resume state for WebDavClient.format; each resume re-enters format with this object, and its
  * WebDavException propagates out.
@@ -22,8 +20,6 @@ public final class WebDavFormatContinuation extends kotlin.coroutines.jvm.intern
         this.result = result;
         // Sets the sign bit and keeps the lower bits of label.
         this.label |= Integer.MIN_VALUE;
-        WebDavClient webDavClient = this.client;
-        DateTimeFormatter formatter = WebDavClient.dateTimeFormatter;
-        return webDavClient.format(null, 0, this);
+        return this.client.format(null, 0, this);
     }
 }

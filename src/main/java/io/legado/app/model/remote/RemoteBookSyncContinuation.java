@@ -3,13 +3,11 @@ package io.legado.app.model.remote;
 import io.legado.app.exception.NoStackTraceException;
 import io.legado.app.lib.webdav.WebDavException;
 
-import java.io.UnsupportedEncodingException;
-
 import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for RemoteBookManager.sync; resuming re-enters sync with a null first argument, and
- * its WebDav and encoding failures propagate out.
+ * its WebDav failures propagate out.
  */
 public final class RemoteBookSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object spilled0;

@@ -29,19 +29,12 @@ import io.legado.app.data.entities.Server
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.reflect.KProperty
 
 /**
  * The saved servers, following the `servers` table live: add, edit, delete, and pick one, which
  * becomes the chosen server of the remote screen.
  */
 class ServersDialog : DialogFragment() {
-    companion object {
-        /** The delegated properties of this class. */
-        @JvmField
-        val bindingProperties: Array<KProperty<*>> = arrayOf(ServersDialog::adapter)
-    }
-
     val adapter by lazy { SwitchedCallable(this, 16)() as ServersAdapter }
     private val viewModel by activityViewModels<RemoteBookViewModel>()
     private var chosenId = -1L
@@ -134,7 +127,7 @@ class ServersDialog : DialogFragment() {
         chosenId = server.id
         lifecycleScope.launch {
             withContext(Dispatchers.IO) { viewModel.chooseServer(server.id) }
-            ((activity as? ServerSelectionListener) as? RemoteBookActivity)?.onServerSelected()
+            (activity as? RemoteBookActivity)?.onServerSelected()
             dismissAllowingStateLoss()
         }
     }

@@ -2,8 +2,6 @@ package io.legado.app.ui.book.import_.remote;
 
 import java.util.List;
 
-import kotlin.reflect.KProperty;
-
 public final class ServersFlowCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final ServersDialog dialog;
 
@@ -14,8 +12,7 @@ public final class ServersFlowCollector implements kotlinx.coroutines.flow.FlowC
     @Override
     public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         List list = (List) value;
-        KProperty[] properties = ServersDialog.bindingProperties;
-        ((ServersDialog.ServersAdapter) this.dialog.getAdapter()).setItems(list);
+        this.dialog.getAdapter().setItems(list);
         return kotlin.Unit.INSTANCE;
     }
 }
