@@ -23,7 +23,6 @@ class SelectActionBarClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        val actionBar = this.actionBar
         when (type) {
             0 -> {
                     // Without a callback the click does nothing.
@@ -86,7 +85,7 @@ class SelectActionBarClickListener(
                     } else {
                         // The player gets the first selected entry as its data and the full list
                         // as an extra, so it can move through the other selected files.
-                        val x = Intent(activity, PlayerActivity::class.java).apply {
+                        val intent = Intent(activity, PlayerActivity::class.java).apply {
                             // NEW_TASK starts the player in a new task.
                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             data = Uri.parse(list[0])
@@ -103,7 +102,7 @@ class SelectActionBarClickListener(
                                 list
                             )
                         }
-                        activity.startActivity(x)
+                        activity.startActivity(intent)
                     }
             }
             else -> return
