@@ -3,6 +3,7 @@ package io.legado.app.data.dao;
 import androidx.room.Dao;
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
@@ -33,15 +34,14 @@ public interface ServerDao {
     List<Server> getAll();
 
     /**
-     * Conflict strategy 1 is REPLACE: inserting a server whose id already exists overwrites that
-     * row.
+     * Inserting a server whose id already exists overwrites that row.
      */
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insert(Server... servers);
 
     @Query("select * from servers order by sortNumber")
     Flow<List<Server>> observeAll();
 
-    @Update(onConflict = 1)
+    @Update(onConflict = OnConflictStrategy.REPLACE)
     void update(Server... servers);
 }
