@@ -24,10 +24,10 @@ class CenteredImageSpan(drawable: Drawable) : ImageSpan(drawable) {
             // Centres the drawable on the text's midpoint, (y+ascent + y+descent)/2, minus half
             // its height. For example, y=100, ascent=-40, descent=10 gives 85, and a 30 px
             // drawable is placed at 70.
-            val b = (descent + y + y + ascent) / 2 - drawable.bounds.bottom / 2
+            val transY = (descent + y + y + ascent) / 2 - drawable.bounds.bottom / 2
             // Save and restore keep the translation from affecting later drawing on this canvas.
             canvas.save()
-            canvas.translate(x, b.toFloat())
+            canvas.translate(x, transY.toFloat())
             drawable.draw(canvas)
             canvas.restore()
         }

@@ -11,7 +11,7 @@ public final class DatabaseMigrations {
 
     public static final DatabaseMigrations INSTANCE = new DatabaseMigrations();
 
-    private static final Lazy<Migration[]> migrations = LazyKt.lazy(DatabaseMigrations::migrations_delegate$lambda$0);
+    private static final Lazy<Migration[]> migrations = LazyKt.lazy(DatabaseMigrations::createMigrations);
     public static final int $stable = 8;
 
     private DatabaseMigrations() {
@@ -28,7 +28,7 @@ public final class DatabaseMigrations {
     /**
      * Yields an empty array, so this method lists no schema steps.
      */
-    private static final Migration[] migrations_delegate$lambda$0() {
+    private static final Migration[] createMigrations() {
         return new Migration[0];
     }
 }

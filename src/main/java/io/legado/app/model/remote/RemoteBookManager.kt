@@ -26,7 +26,7 @@ class RemoteBookManager(val server: Server, val localDir: File = File(appCtx.get
         get() = if (server.type == Server.TYPE.ALIST) "/" else baseUrl
 
     suspend fun getRemoteBookList(path: String): List<RemoteBook> =
-        when (ServerTypeWhenMappings.`$SwitchMap$io$legado$app$data$entities$Server$TYPE`[server.type.ordinal]) {
+        when (ServerTypeWhenMappings.CASE_BY_ORDINAL[server.type.ordinal]) {
             1 -> WebDavClient(path, serverConfig.authorization).list().map {
                 RemoteBook(it.displayName, it.url, it.size, it.lastModify, it.isDir)
                     .apply { isOnBookShelf = !isDir && localFile(this).exists() }

@@ -12,20 +12,20 @@ public final class RemoteBookComparator implements kotlin.jvm.functions.Function
     public static final RemoteBookComparator DIR_TIME_ORDER = new RemoteBookComparator(1);
     public final int mode;
 
-    public RemoteBookComparator(int i) {
-        this.mode = i;
+    public RemoteBookComparator(int mode) {
+        this.mode = mode;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                RemoteBook p0 = (RemoteBook) obj;
-                RemoteBook p1 = (RemoteBook) obj2;
+                RemoteBook left = (RemoteBook) obj;
+                RemoteBook right = (RemoteBook) obj2;
                 // The name or time comparison is reached only when this directory comparison
                 // yields 0.
-                int dirCompare = -kotlin.comparisons.ComparisonsKt.compareValues(p0.isDir(), p1.isDir());
-                return Integer.valueOf(dirCompare == 0 ? -kotlin.comparisons.ComparisonsKt.compareValues(p0.getFilename(), p1.getFilename()) : dirCompare);
+                int dirCompare = -kotlin.comparisons.ComparisonsKt.compareValues(left.isDir(), right.isDir());
+                return Integer.valueOf(dirCompare == 0 ? -kotlin.comparisons.ComparisonsKt.compareValues(left.getFilename(), right.getFilename()) : dirCompare);
             default:
                 RemoteBook book0 = (RemoteBook) obj;
                 RemoteBook book1 = (RemoteBook) obj2;

@@ -2,7 +2,7 @@ package io.legado.app.ui.book.import_.remote;
 
 // Maps RemoteBookSort ordinals to switch case indexes.
 public abstract class RemoteBookSortWhenMappings {
-    public static final int[] $SwitchMap$io$legado$app$ui$book$import_$remote$RemoteBookSort;
+    public static final int[] CASE_BY_ORDINAL;
 
     static {
         int[] mapping = new int[RemoteBookSort.values().length];
@@ -10,6 +10,6 @@ public abstract class RemoteBookSortWhenMappings {
         try {
             mapping[RemoteBookSort.Name.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$io$legado$app$ui$book$import_$remote$RemoteBookSort = mapping;
+        CASE_BY_ORDINAL = mapping;
     }
 }

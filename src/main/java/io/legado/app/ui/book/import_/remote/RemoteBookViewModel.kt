@@ -52,7 +52,7 @@ class RemoteBookViewModel(application: Application) : BaseViewModel(application)
         }
         awaitClose { SwitchedCallable(this@RemoteBookViewModel, 15)() }
     }.map { books ->
-        val order = if (RemoteBookSortWhenMappings.`$SwitchMap$io$legado$app$ui$book$import_$remote$RemoteBookSort`[sortKey.ordinal] == 1)
+        val order = if (RemoteBookSortWhenMappings.CASE_BY_ORDINAL[sortKey.ordinal] == 1)
             RemoteBookComparator.DIR_NAME_ORDER else RemoteBookComparator.DIR_TIME_ORDER
         books.sortedWith { a, b -> order.invoke(a, b) as Int }
     }

@@ -4,7 +4,7 @@ import io.legado.app.data.entities.Server;
 
 // Maps Server.TYPE ordinals to switch case indexes.
 public abstract class ServerTypeWhenMappings {
-    public static final int[] $SwitchMap$io$legado$app$data$entities$Server$TYPE;
+    public static final int[] CASE_BY_ORDINAL;
 
     static {
         // The array is sized by the enum so every ordinal is a valid index; unmapped slots stay 0.
@@ -17,6 +17,6 @@ public abstract class ServerTypeWhenMappings {
         try {
             mapping[Server.TYPE.ALIST.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$io$legado$app$data$entities$Server$TYPE = mapping;
+        CASE_BY_ORDINAL = mapping;
     }
 }
