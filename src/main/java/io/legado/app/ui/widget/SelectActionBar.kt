@@ -30,7 +30,7 @@ class SelectActionBar(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         btnSelectActionMain = findViewById<Button>(`R$id`.btn_select_action_main)!!
         btnRevertSelection.setOnClickListener(SelectActionBarClickListener(this, 0))
         btnSelectActionMain.setOnClickListener(SelectActionBarClickListener(this, 1))
-        // the same work as ui.listeners.CheckedChangeListener kind 1: only a press changes the selection
+        // "select all": only a press changes the selection, not upCountView setting the box
         cbSelectedAll.setOnCheckedChangeListener(CheckedChangeListener(this, 1))
         upCountView(0, 0)
     }
