@@ -18,11 +18,10 @@ public final class DatabaseMigrations {
     }
 
     /**
-     * Returns the lazily built value cast to Migration[]; the cast throws if that value is of any
-     * other type.
+     * Returns the migrations, built on the first call.
      */
     public final Migration[] getMigrations() {
-        return (Migration[]) migrations.getValue();
+        return migrations.getValue();
     }
 
     /**
