@@ -26,7 +26,7 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.AbstractPolymorphicSerializer
 import shared.LibrariesDialogContent
-import shared.SharedModule
+import kotlinx.serialization.modules.SerializersModule
 
 const val DEFAULT_VALUE = 0
 
@@ -36,7 +36,7 @@ const val DEFAULT_VALUE = 0
  */
 @Volatile
 @JvmField
-var cachedSerializersModule: SharedModule? = null
+var cachedSerializersModule: SerializersModule? = null
 
 @Volatile
 @JvmField

@@ -11,11 +11,11 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.NavType
+import com.mikepenz.aboutlibraries.entity.Funding
 import kotlinx.serialization.json.JsonBuilder
 import dev.dordatec.nextplayer.core.datastore.serializer.ApplicationPreferencesSerializer
 import dev.dordatec.nextplayer.core.datastore.serializer.PlayerPreferencesSerializer
 import io.legado.app.lib.permission.PermissionActivity
-import model.LibrariesLoadCoroutine
 import okhttp3.Request
 import org.json.JSONObject
 
@@ -105,7 +105,7 @@ class NavOptionsLambda(
             // missing.
             11 -> {
                 (input as JSONObject).run {
-                    LibrariesLoadCoroutine(
+                    Funding(
                         getString("platform"),
                         getString("url")
                     )

@@ -1,7 +1,7 @@
 package com.google.android.material.internal
 
 import android.view.View
-import library.LibraryItem
+import model.LibraryItem
 import model.Folder
 import model.Video
 import params.Param

@@ -8,7 +8,8 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import collections.LibraryList
+import kotlinx.collections.immutable.ImmutableList
+import com.mikepenz.aboutlibraries.Libs
 import com.mikepenz.aboutlibraries.ui.compose.m3.Libraries
 import com.mikepenz.aboutlibraries.ui.compose.m3.LibrariesContainer
 import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryColors
@@ -72,11 +73,11 @@ class a_2 : @Composable () -> Unit {
     }
 
     /**
-     * Sets c to 1 and stores t as a LibraryList for a. Here p comes after o, so argument order
+     * Sets c to 1 and stores t as the libraries list for Libraries. Here p comes after o, so argument order
      * differs from the first constructor.
      */
     constructor(
-        t: LibraryList,
+        t: ImmutableList<Library>,
         e: Modifier,
         g: LazyListState,
         h: PaddingValues,
@@ -113,7 +114,7 @@ class a_2 : @Composable () -> Unit {
         when (c) {
             0 -> LibrariesContainer(
                 e,
-                p as (Context) -> u3.c_2,
+                p as (Context) -> Libs,
                 g,
                 h,
                 i,
@@ -127,7 +128,7 @@ class a_2 : @Composable () -> Unit {
                 t as ((Library) -> Unit)?,
             )
             else -> Libraries(
-                t as LibraryList,
+                t as ImmutableList<Library>,
                 e,
                 g,
                 h,

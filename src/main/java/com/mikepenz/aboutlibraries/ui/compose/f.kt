@@ -1,14 +1,15 @@
 package com.mikepenz.aboutlibraries.ui.compose
 
 import android.content.Context
+import com.mikepenz.aboutlibraries.Libs
 import kotlinx.coroutines.CoroutineScope
 
 class f(
-    private val librariesBlock: (Context) -> u3.c_2,
+    private val librariesBlock: (Context) -> Libs,
     private val context: Context,
-) : suspend (CoroutineScope) -> u3.c_2 {
+) : suspend (CoroutineScope) -> Libs {
     /**
      * The scope is ignored; the block runs in the caller's coroutine context.
      */
-    override suspend fun invoke(scope: CoroutineScope): u3.c_2 = librariesBlock(context)
+    override suspend fun invoke(scope: CoroutineScope): Libs = librariesBlock(context)
 }

@@ -3,19 +3,21 @@ package com.mikepenz.aboutlibraries.ui.compose
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.platform.UriHandler
+import com.mikepenz.aboutlibraries.entity.Library
 import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryColors
 import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryPadding
+import kotlinx.collections.immutable.ImmutableList
 
 class p_2(
     val header: ((LazyListScope) -> Unit)?,
-    val libraries: r6.b,
+    val libraries: ImmutableList<Library>,
     val showAuthor: Boolean,
     val showVersion: Boolean,
     val showLicenseBadges: Boolean,
     val colors: LibraryColors,
     val padding: LibraryPadding,
     val itemContentPadding: PaddingValues,
-    val onLibraryClick: ((v3.i_2) -> Unit)?,
+    val onLibraryClick: ((Library) -> Unit)?,
     val uriHandler: UriHandler,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {

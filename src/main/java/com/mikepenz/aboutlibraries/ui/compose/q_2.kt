@@ -5,6 +5,7 @@ package com.mikepenz.aboutlibraries.ui.compose
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
+import com.mikepenz.aboutlibraries.entity.Library
 import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryColors
 
 // Recomposition callback for two dialogs: kind 0 shows the library dialog, kind 1 the file confirmation dialog.
@@ -18,7 +19,7 @@ class q_2 private constructor(
     val content: Any?,
 ) : (Composer, Int) -> Unit {
     constructor(
-        library: v3.i_2,
+        library: Library,
         colors: LibraryColors,
         nameText: String,
         body: Function3<*, *, *, *>,
@@ -39,7 +40,7 @@ class q_2 private constructor(
     override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
             0 -> a0_2.d(
-                onCancel as v3.i_2,
+                onCancel as Library,
                 payload as LibraryColors,
                 subText,
                 content as Function3<*, *, *, *>,

@@ -8,9 +8,10 @@ import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryColors
 import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryPadding
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import com.mikepenz.aboutlibraries.entity.Library
 
 class s_2(
-    val library: v3.i_2,
+    val library: Library,
     val showAuthor: Boolean,
     val showVersion: Boolean,
     val showLicenseBadges: Boolean,

@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.UriHandler
+import com.mikepenz.aboutlibraries.entity.Library
 import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryColors
 import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryPadding
 
@@ -16,7 +17,7 @@ class u_2(
     val colors: LibraryColors,
     val padding: LibraryPadding,
     val itemContentPadding: PaddingValues,
-    val onLibraryClick: ((v3.i_2) -> Unit)?,
+    val onLibraryClick: ((Library) -> Unit)?,
     val uriHandler: UriHandler,
 ) {
     @Composable
@@ -24,7 +25,7 @@ class u_2(
         scope: LazyItemScope,
         index: Int,
     ) {
-        var library = items[index] as v3.i_2
+        var library = items[index] as Library
         a0_2.c(
             library,
             showAuthor,

@@ -7,10 +7,11 @@ import androidx.compose.material3.Text
 import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import com.mikepenz.aboutlibraries.entity.License
 
 class v(
     val padding: LibraryPadding,
-    val badge: v3.l,
+    val badge: License,
 ) {
     @Composable
     operator fun invoke(scope: RowScope) {

@@ -1,4 +1,0 @@
-package collections
-
-/** The libraries list that AboutLibraries' list composables take, under the name the first commit uses. */
-typealias LibraryList = kotlinx.collections.immutable.ImmutableList<com.mikepenz.aboutlibraries.entity.Library>

@@ -1,3 +1,0 @@
-package library
-
-typealias LibraryItem = model.LibraryItem

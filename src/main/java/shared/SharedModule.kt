@@ -1,4 +1,0 @@
-package shared
-
-/** The serializers module of kotlinx.serialization. */
-typealias SharedModule = kotlinx.serialization.modules.SerializersModule
