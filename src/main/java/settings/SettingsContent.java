@@ -2,7 +2,7 @@ package settings;
 
 import androidx.compose.runtime.Composer;
 
-import app.navigation.actions.SettingsRef;
+import app.navigation.actions.SettingsRootNavigation;
 
 /**
  * The settings root screen, for a caller that holds the composer (the route's content): the
@@ -12,7 +12,7 @@ public final class SettingsContent {
     private SettingsContent() {
     }
 
-    public static void screen(SettingsRef navigation, Composer composer, int changed) {
+    public static void screen(SettingsRootNavigation navigation, Composer composer, int changed) {
         SettingsScreenKt.SettingsScreen(navigation, navigation, composer, changed);
     }
 }

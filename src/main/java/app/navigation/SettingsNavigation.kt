@@ -12,16 +12,16 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.navOptions
 import app.navigation.actions.FolderPreferencesNavigation
-import app.navigation.actions.LibraryFilter
-import app.navigation.actions.LibraryOptions
-import app.navigation.actions.NavigateUpRefA
-import app.navigation.actions.NavigateUpRefB
-import app.navigation.actions.NavigateUpRefC
-import app.navigation.actions.NavigateUpRefD
-import app.navigation.actions.NavigateUpRefE
-import app.navigation.actions.NavigateUpRefF
-import app.navigation.actions.SelectionRef
-import app.navigation.actions.SettingsRef
+import app.navigation.actions.AboutNavigateUp
+import app.navigation.actions.SubtitleNavigateUp
+import app.navigation.actions.AppearanceNavigateUp
+import app.navigation.actions.MediaLibraryNavigateUp
+import app.navigation.actions.FoldersNavigateUp
+import app.navigation.actions.PlayerNavigateUp
+import app.navigation.actions.DecoderNavigateUp
+import app.navigation.actions.AudioNavigateUp
+import app.navigation.actions.LibrariesHeader
+import app.navigation.actions.SettingsRootNavigation
 import navigation.routes.AnimatedRouteScreen
 import navigation.routes.AnimatedRouteWithArgScreen
 import navigation.routes.NavOptionsLambda
@@ -52,14 +52,14 @@ fun NavGraphBuilder.settingsGraph(navController: NavHostController) {
         exitTransition = exit,
         content = content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
     )
-    route(SettingsRoutes.SETTINGS, AnimatedRouteScreen(SettingsRef(navController), 0))
-    route(SettingsRoutes.APPEARANCE, AnimatedRouteScreen(NavigateUpRefA(navController), 1))
-    route(SettingsRoutes.AUDIO, AnimatedRouteScreen(NavigateUpRefF(navController), 2))
-    route(SettingsRoutes.DECODER, AnimatedRouteScreen(NavigateUpRefE(navController), 3))
-    route(SettingsRoutes.FOLDERS, AnimatedRouteScreen(NavigateUpRefC(navController), 4))
-    route(SettingsRoutes.PLAYER, AnimatedRouteScreen(NavigateUpRefD(navController), 5))
-    route(SettingsRoutes.SUBTITLE, AnimatedRouteScreen(LibraryOptions(navController), 6))
+    route(SettingsRoutes.SETTINGS, AnimatedRouteScreen(SettingsRootNavigation(navController), 0))
+    route(SettingsRoutes.APPEARANCE, AnimatedRouteScreen(AppearanceNavigateUp(navController), 1))
+    route(SettingsRoutes.AUDIO, AnimatedRouteScreen(AudioNavigateUp(navController), 2))
+    route(SettingsRoutes.DECODER, AnimatedRouteScreen(DecoderNavigateUp(navController), 3))
+    route(SettingsRoutes.FOLDERS, AnimatedRouteScreen(FoldersNavigateUp(navController), 4))
+    route(SettingsRoutes.PLAYER, AnimatedRouteScreen(PlayerNavigateUp(navController), 5))
+    route(SettingsRoutes.SUBTITLE, AnimatedRouteScreen(SubtitleNavigateUp(navController), 6))
     val openFolders = FolderPreferencesNavigation(navController)
-    route(SettingsRoutes.MEDIA_LIBRARY, AnimatedRouteWithArgScreen(NavigateUpRefB(navController), openFolders, 0))
-    route(SettingsRoutes.ABOUT, AnimatedRouteWithArgScreen(LibraryFilter(navController), SelectionRef(), 1))
+    route(SettingsRoutes.MEDIA_LIBRARY, AnimatedRouteWithArgScreen(MediaLibraryNavigateUp(navController), openFolders, 0))
+    route(SettingsRoutes.ABOUT, AnimatedRouteWithArgScreen(AboutNavigateUp(navController), LibrariesHeader(), 1))
 }

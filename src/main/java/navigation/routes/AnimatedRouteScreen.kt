@@ -3,13 +3,13 @@ package navigation.routes
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
-import app.navigation.actions.LibraryOptions
-import app.navigation.actions.NavigateUpRefA
-import app.navigation.actions.NavigateUpRefC
-import app.navigation.actions.NavigateUpRefD
-import app.navigation.actions.NavigateUpRefE
-import app.navigation.actions.NavigateUpRefF
-import app.navigation.actions.SettingsRef
+import app.navigation.actions.SubtitleNavigateUp
+import app.navigation.actions.AppearanceNavigateUp
+import app.navigation.actions.FoldersNavigateUp
+import app.navigation.actions.PlayerNavigateUp
+import app.navigation.actions.DecoderNavigateUp
+import app.navigation.actions.AudioNavigateUp
+import app.navigation.actions.SettingsRootNavigation
 import dev.dordatec.nextplayer.settings.screens.appearance.LibraryFilter as AppearanceLibraryFilter
 import dev.dordatec.nextplayer.settings.screens.audio.ComposeActionLambda
 import dev.dordatec.nextplayer.settings.screens.decoder.LibraryOptions as DecoderLibraryOptions
@@ -48,37 +48,37 @@ class AnimatedRouteScreen(
         // is passed on, every screen gets 0 for its flags, and invoke always returns Unit.
         return when (kind) {
             0 -> {
-                SettingsContent.screen(callback as SettingsRef, composer as Composer, 0)
+                SettingsContent.screen(callback as SettingsRootNavigation, composer as Composer, 0)
                 Unit
             }
 
             1 -> {
-                AppearanceLibraryFilter.screen(callback as NavigateUpRefA, null, composer as Composer, 0)
+                AppearanceLibraryFilter.screen(callback as AppearanceNavigateUp, null, composer as Composer, 0)
                 Unit
             }
 
             2 -> {
-                ComposeActionLambda.screen(callback as NavigateUpRefF, null, composer as Composer, 0)
+                ComposeActionLambda.screen(callback as AudioNavigateUp, null, composer as Composer, 0)
                 Unit
             }
 
             3 -> {
-                DecoderLibraryOptions.screen(callback as NavigateUpRefE, null, composer as Composer, 0)
+                DecoderLibraryOptions.screen(callback as DecoderNavigateUp, null, composer as Composer, 0)
                 Unit
             }
 
             4 -> {
-                MediaLibraryContent.screen(callback as NavigateUpRefC, null, composer as Composer, 0)
+                MediaLibraryContent.screen(callback as FoldersNavigateUp, null, composer as Composer, 0)
                 Unit
             }
 
             5 -> {
-                PlayerContent.screen(callback as NavigateUpRefD, null, composer as Composer, 0)
+                PlayerContent.screen(callback as PlayerNavigateUp, null, composer as Composer, 0)
                 Unit
             }
 
             else -> {
-                SubtitleContent.screen(callback as LibraryOptions, null, composer as Composer, 0)
+                SubtitleContent.screen(callback as SubtitleNavigateUp, null, composer as Composer, 0)
                 Unit
             }
         }

@@ -3,15 +3,15 @@ package navigation.routes
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
-import app.navigation.actions.LibraryFilter
-import app.navigation.actions.NavigateUpRefB
-import app.navigation.actions.SelectionRef
+import app.navigation.actions.AboutNavigateUp
+import app.navigation.actions.MediaLibraryNavigateUp
+import app.navigation.actions.LibrariesHeader
 import dev.dordatec.nextplayer.settings.screens.medialibrary.MediaLibraryDetailContent
 import app.navigation.actions.DescriptorBuilderLambda
 
 /**
  * The kind and arg must match: kind 0 calls arg with no arguments, and every other kind treats it
- * as a one-argument function cast to SelectionRef.
+ * as a one-argument function cast to LibrariesHeader.
  */
 class AnimatedRouteWithArgScreen(
     reference: () -> Unit,
@@ -39,7 +39,7 @@ class AnimatedRouteWithArgScreen(
             0 -> {
                 // changed is cast above but not passed on; the screen always receives 0.
                 MediaLibraryDetailContent.screen(
-                    callback as NavigateUpRefB,
+                    callback as MediaLibraryNavigateUp,
                     arg as () -> Any?,
                     null,
                     composer as Composer,
@@ -50,8 +50,8 @@ class AnimatedRouteWithArgScreen(
 
             else -> {
                 DescriptorBuilderLambda.screen(
-                    callback as LibraryFilter,
-                    (arg as (Any?) -> Any?) as SelectionRef,
+                    callback as AboutNavigateUp,
+                    (arg as (Any?) -> Any?) as LibrariesHeader,
                     composer as Composer,
                     0
                 )

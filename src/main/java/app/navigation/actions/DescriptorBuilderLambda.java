@@ -39,7 +39,7 @@ public final class DescriptorBuilderLambda implements Function1<ClassSerialDescr
         return Unit.INSTANCE;
     }
 
-    public static void screen(LibraryFilter onNavigateUp, SelectionRef header, Composer composer, int changed) {
+    public static void screen(AboutNavigateUp onNavigateUp, LibrariesHeader header, Composer composer, int changed) {
         LibrariesScreenKt.LibrariesScreen(onNavigateUp, header, composer, changed);
     }
 }

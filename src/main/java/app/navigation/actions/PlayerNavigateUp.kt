@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 /**
  * navigateUp's Boolean result is discarded, so a refused up-navigation is silent.
  */
-class NavigateUpRefF(private val navController: NavHostController) : () -> Unit {
+class PlayerNavigateUp(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
         navController.navigateUp()
     }

@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 /**
  * navigateUp's Boolean result is discarded, so a refused up-navigation is silent.
  */
-class NavigateUpRefB(private val navController: NavHostController) : () -> Unit {
+class AppearanceNavigateUp(private val navController: NavHostController) : () -> Unit {
     override fun invoke() {
         navController.navigateUp()
     }

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import dev.dordatec.nextplayer.core.ui.`R$string`
 
 /** The head of the licences list: the app's name and what the list is. */
-class SelectionRef : (Any?) -> Any? {
+class LibrariesHeader : (Any?) -> Any? {
     override fun invoke(scope: Any?): Any? {
         (scope as LazyListScope).item {
             Text(stringResource(`R$string`.app_name), Modifier.padding(16.dp), style = MaterialTheme.typography.titleLarge)

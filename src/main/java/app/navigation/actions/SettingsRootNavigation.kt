@@ -8,7 +8,7 @@ import navigation.routes.NavOptionsLambda
  * The settings root's navigation: invoked without an argument it goes up, with a route it opens
  * that settings screen (once on the back stack).
  */
-class SettingsRef(private val navController: NavHostController) : () -> Unit, (String) -> Unit {
+class SettingsRootNavigation(private val navController: NavHostController) : () -> Unit, (String) -> Unit {
     override fun invoke() {
         navController.navigateUp()
     }
