@@ -10,10 +10,10 @@ import app.navigation.actions.PlayerNavigateUp
 import app.navigation.actions.DecoderNavigateUp
 import app.navigation.actions.AudioNavigateUp
 import app.navigation.actions.SettingsRootNavigation
-import dev.dordatec.nextplayer.settings.screens.appearance.LibraryFilter as AppearanceLibraryFilter
-import dev.dordatec.nextplayer.settings.screens.audio.ComposeActionLambda
-import dev.dordatec.nextplayer.settings.screens.decoder.LibraryOptions as DecoderLibraryOptions
-import dev.dordatec.nextplayer.settings.screens.medialibrary.MediaLibraryContent
+import dev.dordatec.nextplayer.settings.screens.appearance.AppearanceContent
+import dev.dordatec.nextplayer.settings.screens.audio.AudioContent
+import dev.dordatec.nextplayer.settings.screens.decoder.DecoderContent
+import dev.dordatec.nextplayer.settings.screens.medialibrary.FolderPreferencesContent
 import dev.dordatec.nextplayer.settings.screens.player.PlayerContent
 import dev.dordatec.nextplayer.settings.screens.subtitle.SubtitleContent
 import settings.SettingsContent
@@ -53,22 +53,22 @@ class AnimatedRouteScreen(
             }
 
             1 -> {
-                AppearanceLibraryFilter.screen(callback as AppearanceNavigateUp, null, composer as Composer, 0)
+                AppearanceContent.screen(callback as AppearanceNavigateUp, null, composer as Composer, 0)
                 Unit
             }
 
             2 -> {
-                ComposeActionLambda.screen(callback as AudioNavigateUp, null, composer as Composer, 0)
+                AudioContent.screen(callback as AudioNavigateUp, null, composer as Composer, 0)
                 Unit
             }
 
             3 -> {
-                DecoderLibraryOptions.screen(callback as DecoderNavigateUp, null, composer as Composer, 0)
+                DecoderContent.screen(callback as DecoderNavigateUp, null, composer as Composer, 0)
                 Unit
             }
 
             4 -> {
-                MediaLibraryContent.screen(callback as FoldersNavigateUp, null, composer as Composer, 0)
+                FolderPreferencesContent.screen(callback as FoldersNavigateUp, null, composer as Composer, 0)
                 Unit
             }
 

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import app.navigation.actions.AboutNavigateUp
 import app.navigation.actions.MediaLibraryNavigateUp
 import app.navigation.actions.LibrariesHeader
-import dev.dordatec.nextplayer.settings.screens.medialibrary.MediaLibraryDetailContent
+import dev.dordatec.nextplayer.settings.screens.medialibrary.MediaLibraryPreferencesContent
 import app.navigation.actions.DescriptorBuilderLambda
 
 /**
@@ -38,7 +38,7 @@ class AnimatedRouteWithArgScreen(
         when (kind) {
             0 -> {
                 // changed is cast above but not passed on; the screen always receives 0.
-                MediaLibraryDetailContent.screen(
+                MediaLibraryPreferencesContent.screen(
                     callback as MediaLibraryNavigateUp,
                     arg as () -> Any?,
                     null,

@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
  * The media folders screen, for a caller that holds the composer (the route's content); a null view model means the
  * screen's own.
  */
-public final class MediaLibraryContent {
-    private MediaLibraryContent() {
+public final class FolderPreferencesContent {
+    private FolderPreferencesContent() {
     }
 
     public static void screen(Function0<Unit> onNavigateUp, MediaLibraryPreferencesViewModel viewModel, Composer composer, int changed) {

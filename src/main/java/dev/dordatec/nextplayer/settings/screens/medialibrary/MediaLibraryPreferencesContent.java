@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
  * The media library preferences screen, for a caller that holds the composer (the route's content);
  * onFolderSettingClick opens the folders screen; a null view model means the screen's own.
  */
-public final class MediaLibraryDetailContent {
-    private MediaLibraryDetailContent() {
+public final class MediaLibraryPreferencesContent {
+    private MediaLibraryPreferencesContent() {
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})

@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
  * The decoder preferences screen, for a caller that holds the composer (the route's content); a null view model means the
  * screen's own.
  */
-public final class LibraryOptions {
-    private LibraryOptions() {
+public final class DecoderContent {
+    private DecoderContent() {
     }
 
     public static void screen(Function0<Unit> onNavigateUp, DecoderPreferencesViewModel viewModel, Composer composer, int changed) {
