@@ -28,7 +28,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import app.ui.components.ListItems
-import com.mikepenz.aboutlibraries.ui.compose.q_2
+import com.mikepenz.aboutlibraries.ui.compose.DialogRestart
 import dev.dordatec.nextplayer.MainActivity
 import dev.dordatec.nextplayer.NextPlayerApplication
 import dev.dordatec.nextplayer.core.data.repository.LocalPreferencesRepository
@@ -204,7 +204,7 @@ class SettingsTest {
         await { runBlocking { second.applicationPreferences.first() == ApplicationPreferences() && second.playerPreferences.first() == PlayerPreferences() } }
     }
 
-    /** P3: list item with switch, texts and icon respond; the confirmation dialog (q_2 kind 1) confirms or cancels. */
+    /** P3: list item with switch, texts and icon respond; the confirmation dialog (DialogRestart kind 1) confirms or cancels. */
     @Test
     fun sharedComponentsRenderAndRespond() {
         val calls = mutableListOf<String>()
@@ -213,7 +213,7 @@ class SettingsTest {
                 var checked by remember { mutableStateOf(false) }
                 ListItems.ListItem("Folders", "Excluded ones", Icons.Rounded.Settings, true, checked, { calls += "open" }, { calls += "switch"; checked = !checked })
                 ListItems.ListItem("Locked", null, null, false, true, { calls += "locked" }, { calls += "locked" })
-                q_2("Delete these files?", { calls += "confirm" }, { calls += "cancel" }, listOf("a.mp4", "b.mkv"), Modifier, 0).invoke(currentComposer, 0)
+                DialogRestart("Delete these files?", { calls += "confirm" }, { calls += "cancel" }, listOf("a.mp4", "b.mkv"), Modifier, 0).invoke(currentComposer, 0)
             }
         }
         click("Excluded ones")

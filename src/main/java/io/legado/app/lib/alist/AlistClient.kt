@@ -3,7 +3,7 @@ package io.legado.app.lib.alist
 import com.google.gson.Gson
 import io.legado.app.data.entities.AlistData
 import io.legado.app.exception.NoStackTraceException
-import com.mikepenz.aboutlibraries.ui.compose.m_2
+import com.mikepenz.aboutlibraries.ui.compose.ThreeValueCallback
 import io.legado.app.help.http.okHttpClient
 import io.legado.app.ui.book.import_.remote.RemoteBookViewModel
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +26,7 @@ class AlistClient(
     suspend fun load(): AlistData {
         val builder = Request.Builder()
         val body = withContext(Dispatchers.IO) {
-            m_2(model, 6, url, headers)(builder)
+            ThreeValueCallback(model, 6, url, headers)(builder)
             builder.post(Gson().toJson(params).toRequestBody("application/json;charset=UTF-8".toMediaType()))
             okHttpClient.newCall(builder.build()).execute().use { it.body!!.string() }
         }

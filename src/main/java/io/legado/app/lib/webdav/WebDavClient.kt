@@ -1,6 +1,6 @@
 package io.legado.app.lib.webdav
 
-import com.mikepenz.aboutlibraries.ui.compose.c_2
+import com.mikepenz.aboutlibraries.ui.compose.ApplyStringAction
 import dev.dordatec.nextplayer.core.ui.`R$string`
 import io.legado.app.appCtx
 import io.legado.app.help.http.okHttpClient
@@ -70,13 +70,13 @@ class WebDavClient(val url: String, private val authorization: String?, private 
 
     /** Whether [url] exists on the server (PROPFIND depth 0 asking only for resourcetype). */
     suspend fun exists(): Boolean = withContext(Dispatchers.IO) {
-        val request = Request.Builder().apply(c_2(url, 2))
+        val request = Request.Builder().apply(ApplyStringAction(url, 2))
         okHttpClient.newCall(sign(request).build()).execute().use { checkAuth(it); it.isSuccessful }
     }
 
     /** Creates the folder [url] (MKCOL); false when the server refuses. */
     suspend fun makeAsDir(): Boolean = withContext(Dispatchers.IO) {
-        okHttpClient.newCall(sign(Request.Builder().apply(c_2(url, 1))).build()).execute()
+        okHttpClient.newCall(sign(Request.Builder().apply(ApplyStringAction(url, 1))).build()).execute()
             .use { checkAuth(it); it.isSuccessful }
     }
 

@@ -66,9 +66,9 @@ import dev.dordatec.nextplayer.feature.videopicker.screens.VideosState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import media.MediaAction
-import com.mikepenz.aboutlibraries.ui.compose.m_2
-import com.mikepenz.aboutlibraries.ui.compose.n_2
-import com.mikepenz.aboutlibraries.ui.compose.q_2
+import com.mikepenz.aboutlibraries.ui.compose.ThreeValueCallback
+import com.mikepenz.aboutlibraries.ui.compose.StateUpdateCallback
+import com.mikepenz.aboutlibraries.ui.compose.DialogRestart
 import model.Folder
 import model.Video
 import dev.dordatec.nextplayer.core.model.VideoPickerPreferences
@@ -190,7 +190,7 @@ fun VideoItem(video: Video, preferences: VideoPickerPreferences, onAction: (Medi
 /** Asks for the new name; the old extension is kept (a name without a dot is kept whole after it); clears [renameTarget] when done. */
 @Composable
 fun RenameDialog(video: Video, onRename: (Uri, String) -> Unit, renameTarget: MutableState<Any?>) {
-    val onDismiss = n_2(renameTarget, 1)
+    val onDismiss = StateUpdateCallback(renameTarget, 1)
     @Suppress("UNCHECKED_CAST")
     var name by remember(video, SwitchedCallable(video.name, 4) as () -> MutableState<String>)
     AlertDialog(
@@ -198,24 +198,24 @@ fun RenameDialog(video: Video, onRename: (Uri, String) -> Unit, renameTarget: Mu
         title = { Text(stringResource(`R$string`.rename_to)) },
         text = { OutlinedTextField(value = name, onValueChange = { name = it }, singleLine = true) },
         confirmButton = {
-            TextButton(enabled = name.isNotBlank(), onClick = { m_2(onRename, video, renameTarget)(name) }) { Text(stringResource(`R$string`.okay)) }
+            TextButton(enabled = name.isNotBlank(), onClick = { ThreeValueCallback(onRename, video, renameTarget)(name) }) { Text(stringResource(`R$string`.okay)) }
         },
         dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(`R$string`.cancel)) } },
     )
 }
 
-/** Asks to confirm deleting the video in [deleteTarget], or a folder's videos, listing their names (q_2 kind 1); clears it when done. */
+/** Asks to confirm deleting the video in [deleteTarget], or a folder's videos, listing their names (DialogRestart kind 1); clears it when done. */
 @Composable
 fun DeleteDialog(deleteTarget: MutableState<Any?>, onDeleteVideos: (List<Uri>) -> Unit) {
     val target = deleteTarget.value ?: return
     val videos = (target as? Folder)?.mediaList ?: listOf(target as Video)
-    val onCancel = n_2(deleteTarget, 2)
+    val onCancel = StateUpdateCallback(deleteTarget, 2)
     val subText = stringResource(if (target is Folder) `R$string`.delete_folder else `R$string`.delete_file)
     val onConfirm = {
         onCancel()
         onDeleteVideos(videos.map { Uri.parse(it.uriString) })
     }
-    q_2(subText, onConfirm, onCancel, videos.map(Video::nameWithExtension), Modifier, 0).invoke(currentComposer, 0)
+    DialogRestart(subText, onConfirm, onCancel, videos.map(Video::nameWithExtension), Modifier, 0).invoke(currentComposer, 0)
 }
 
 @Composable

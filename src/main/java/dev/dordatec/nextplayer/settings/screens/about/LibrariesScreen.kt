@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import app.dispatch.SwitchLambda
 import app.ui.components.BoldTextContent
 import com.mikepenz.aboutlibraries.Libs
-import com.mikepenz.aboutlibraries.ui.compose.e_2
+import com.mikepenz.aboutlibraries.ui.compose.ValueContent
 import app.ui.components.ScreenComposables
 import com.mikepenz.aboutlibraries.ui.compose.m3.LibrariesContainer
 import dev.dordatec.nextplayer.core.ui.`R$string`
@@ -32,7 +32,7 @@ fun LibrariesScreen(onNavigateUp: () -> Unit, header: (Any?) -> Any?) {
             TopAppBar(
                 title = { BoldTextContent(stringResource(`R$string`.about_name)).invoke(currentComposer, 0) },
                 navigationIcon = { IconButton(onClick = onNavigateUp) { ScreenComposables.CONTENT_B.invoke(currentComposer, 0) } },
-                actions = { e_2(LocalUriHandler.current, 3)(null) },
+                actions = { ValueContent(LocalUriHandler.current, 3)(null) },
             )
         },
     ) { padding ->

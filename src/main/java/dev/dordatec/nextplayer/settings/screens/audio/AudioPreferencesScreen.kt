@@ -9,8 +9,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import com.mikepenz.aboutlibraries.ui.compose.m_2
-import com.mikepenz.aboutlibraries.ui.compose.n_2
+import com.mikepenz.aboutlibraries.ui.compose.ThreeValueCallback
+import com.mikepenz.aboutlibraries.ui.compose.StateUpdateCallback
 import dev.dordatec.nextplayer.core.ui.`R$string`
 import dev.dordatec.nextplayer.settings.ClickablePreference
 import dev.dordatec.nextplayer.settings.RadioItem
@@ -36,7 +36,7 @@ fun AudioPreferencesScreen(
         onReset = { SwitchedCallable(viewModel, 8)() },
     ) {
         item {
-            ClickablePreference(stringResource(`R$string`.preferred_audio_lang), languageName(state.preferredAudioLanguage), n_2(showLanguageDialog, 16))
+            ClickablePreference(stringResource(`R$string`.preferred_audio_lang), languageName(state.preferredAudioLanguage), StateUpdateCallback(showLanguageDialog, 16))
         }
         item { SwitchPreference(stringResource(`R$string`.require_audio_focus), stringResource(`R$string`.require_audio_focus_desc), state.requireAudioFocus, viewModel::toggleRequireAudioFocus) }
         item { SwitchPreference(stringResource(`R$string`.pause_on_headset_disconnect), stringResource(`R$string`.pause_on_headset_disconnect_desc), state.pauseOnHeadsetDisconnect, viewModel::togglePauseOnHeadsetDisconnect) }
@@ -45,7 +45,7 @@ fun AudioPreferencesScreen(
     }
     if (showLanguageDialog.value == true) {
         val languages = remember { languages() }
-        SingleChoiceDialog(stringResource(`R$string`.preferred_audio_lang), n_2(showLanguageDialog, 14), m_2(languages, 2, uiState, viewModel))
+        SingleChoiceDialog(stringResource(`R$string`.preferred_audio_lang), StateUpdateCallback(showLanguageDialog, 14), ThreeValueCallback(languages, 2, uiState, viewModel))
     }
 }
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
-import com.mikepenz.aboutlibraries.ui.compose.m_2
+import com.mikepenz.aboutlibraries.ui.compose.ThreeValueCallback
 import dev.dordatec.nextplayer.core.model.ApplicationPreferences
 import dev.dordatec.nextplayer.core.ui.`R$string`
 import dev.dordatec.nextplayer.settings.ClickablePreference
@@ -39,7 +39,7 @@ fun FolderPreferencesScreen(
     val uiState = viewModel.uiState.collectAsState()
     val preferences = viewModel.preferences.collectAsState()
     SettingsScaffold(title = stringResource(`R$string`.manage_folders), onNavigateUp = onNavigateUp) {
-        if (uiState.value is FolderPreferencesUiState.Success) m_2(uiState, 3, preferences, viewModel)(this)
+        if (uiState.value is FolderPreferencesUiState.Success) ThreeValueCallback(uiState, 3, preferences, viewModel)(this)
     }
 }
 

@@ -9,8 +9,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import com.google.common.util.concurrent.CommonUtils
-import com.mikepenz.aboutlibraries.ui.compose.m_2
-import com.mikepenz.aboutlibraries.ui.compose.n_2
+import com.mikepenz.aboutlibraries.ui.compose.ThreeValueCallback
+import com.mikepenz.aboutlibraries.ui.compose.StateUpdateCallback
 import dev.dordatec.nextplayer.core.model.PlayerPreferences
 import dev.dordatec.nextplayer.core.ui.`R$string`
 import dev.dordatec.nextplayer.settings.ClickablePreference
@@ -51,15 +51,15 @@ fun SubtitlePreferencesScreen(
             })
         }
     }
-    val close = n_2(dialog, 0)
+    val close = StateUpdateCallback(dialog, 0)
     when (dialog.value) {
         SubtitleDialog.LANGUAGE -> {
             val languages = remember { languages() }
-            SingleChoiceDialog(stringResource(`R$string`.preferred_subtitle_lang), close, m_2(languages, 4, uiState, viewModel))
+            SingleChoiceDialog(stringResource(`R$string`.preferred_subtitle_lang), close, ThreeValueCallback(languages, 4, uiState, viewModel))
         }
         SubtitleDialog.ENCODING -> {
             val charsets = remember { arrayOf("") + Charset.availableCharsets().keys }
-            SingleChoiceDialog(stringResource(`R$string`.subtitle_text_encoding), close, m_2(charsets, 5, uiState, viewModel))
+            SingleChoiceDialog(stringResource(`R$string`.subtitle_text_encoding), close, ThreeValueCallback(charsets, 5, uiState, viewModel))
         }
         SubtitleDialog.FONT -> SingleChoiceDialog(stringResource(`R$string`.subtitle_font), close) {
             Font.entries.forEach { font ->

@@ -1,6 +1,6 @@
 package dev.dordatec.nextplayer.feature.videopicker.screens.media
 
-import com.mikepenz.aboutlibraries.ui.compose.e_2
+import com.mikepenz.aboutlibraries.ui.compose.ValueContent
 import app.dispatch.SwitchedCallable
 import app.ui.components.SettingsIconContent
 import androidx.compose.runtime.currentComposer
@@ -49,7 +49,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.mikepenz.aboutlibraries.ui.compose.n_2
+import com.mikepenz.aboutlibraries.ui.compose.StateUpdateCallback
 import dev.dordatec.nextplayer.core.ui.`R$string`
 import dev.dordatec.nextplayer.feature.videopicker.composables.FoldersList
 import dev.dordatec.nextplayer.feature.videopicker.composables.MediaPermissionGate
@@ -75,7 +75,7 @@ fun MediaPickerRoute(viewModel: MediaPickerViewModel, onPlayVideo: (Uri) -> Unit
     Scaffold(topBar = {
         TopAppBar(title = { Text(stringResource(`R$string`.app_name)) }, actions = {
             IconButton(onClick = viewModel::refresh) { Icon(Icons.Rounded.Refresh, stringResource(`R$string`.refresh)) }
-            ComposableContentSwitch({ n_2(showQuickSettings, 16)() }, 6).invoke(currentComposer, 0)
+            ComposableContentSwitch({ StateUpdateCallback(showQuickSettings, 16)() }, 6).invoke(currentComposer, 0)
             IconButton(onClick = onSettingsClick) { SettingsIconContent.INSTANCE.invoke(currentComposer, 0) }
         })
     }) { padding ->
@@ -90,7 +90,7 @@ fun MediaPickerRoute(viewModel: MediaPickerViewModel, onPlayVideo: (Uri) -> Unit
                 }
             }
             Row(Modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                e_2(openLocalVideo, 2)(null)
+                ValueContent(openLocalVideo, 2)(null)
                 if (preferences.isRemoteEnabled) {
                     IconTextButton(stringResource(`R$string`.open_cloud_storage), Icons.Rounded.Share, {
                         context.startActivity(Intent().setClassName(context, REMOTE_IMPORT_ACTIVITY))
@@ -99,7 +99,7 @@ fun MediaPickerRoute(viewModel: MediaPickerViewModel, onPlayVideo: (Uri) -> Unit
             }
         }
     }
-    if (showQuickSettings.value == true) QuickSettingsDialog(preferences, viewModel::updateMenu, n_2(showQuickSettings, 15))
+    if (showQuickSettings.value == true) QuickSettingsDialog(preferences, viewModel::updateMenu, StateUpdateCallback(showQuickSettings, 15))
 }
 
 @Composable
@@ -129,16 +129,16 @@ fun QuickSettingsDialog(current: VideoPickerPreferences, onDone: (VideoPickerPre
                     }
                     FilterChip(
                         selected = true,
-                        onClick = n_2(state, 7),
+                        onClick = StateUpdateCallback(state, 7),
                         label = { Text(stringResource(if (p.isSortAscending) `R$string`.ascending else `R$string`.descending)) },
                     )
                 }
-                SwitchRow(`R$string`.sort, p.isSortEnabled, n_2(state, 8))
-                SwitchRow(`R$string`.group_videos, p.isGroupEnabled, n_2(state, 9))
-                SwitchRow(`R$string`.properties, p.isDescriptionEnabled, n_2(state, 10))
-                SwitchRow(`R$string`.thumbnail, p.isPreviewEnabled, n_2(state, 11))
-                SwitchRow(`R$string`.date, p.isModifiedEnabled, n_2(state, 12))
-                SwitchRow(`R$string`.open_cloud_storage, p.isRemoteEnabled, n_2(state, 13))
+                SwitchRow(`R$string`.sort, p.isSortEnabled, StateUpdateCallback(state, 8))
+                SwitchRow(`R$string`.group_videos, p.isGroupEnabled, StateUpdateCallback(state, 9))
+                SwitchRow(`R$string`.properties, p.isDescriptionEnabled, StateUpdateCallback(state, 10))
+                SwitchRow(`R$string`.thumbnail, p.isPreviewEnabled, StateUpdateCallback(state, 11))
+                SwitchRow(`R$string`.date, p.isModifiedEnabled, StateUpdateCallback(state, 12))
+                SwitchRow(`R$string`.open_cloud_storage, p.isRemoteEnabled, StateUpdateCallback(state, 13))
             }
         },
         confirmButton = {

@@ -8,7 +8,7 @@ import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryColors
 import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryPadding
 import kotlinx.collections.immutable.ImmutableList
 
-class p_2(
+class LibrariesListContent(
     val header: ((LazyListScope) -> Unit)?,
     val libraries: ImmutableList<Library>,
     val showAuthor: Boolean,
@@ -22,8 +22,8 @@ class p_2(
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         header?.invoke(scope)
-        val itemContent = u_2(libraries, showAuthor, showVersion, showLicenseBadges, colors, padding, itemContentPadding, onLibraryClick, uriHandler)
-        scope.items(libraries.size, null, z(y.INSTANCE, libraries)) { index ->
+        val itemContent = LibraryItemContent(libraries, showAuthor, showVersion, showLicenseBadges, colors, padding, itemContentPadding, onLibraryClick, uriHandler)
+        scope.items(libraries.size, null, ItemContentType(NullContentType.INSTANCE, libraries)) { index ->
             itemContent(this, index)
         }
     }

@@ -9,7 +9,7 @@ import com.mikepenz.aboutlibraries.entity.Library
 import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryColors
 import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryPadding
 
-class u_2(
+class LibraryItemContent(
     val items: List<*>,
     val showAuthor: Boolean,
     val showVersion: Boolean,
@@ -26,7 +26,7 @@ class u_2(
         index: Int,
     ) {
         var library = items[index] as Library
-        a0_2.c(
+        LibraryComposables.c(
             library,
             showAuthor,
             showVersion,
@@ -35,7 +35,7 @@ class u_2(
             padding,
             itemContentPadding,
             null,
-            t(library, onLibraryClick, uriHandler),
+            LibraryClickAction(library, onLibraryClick, uriHandler),
             currentComposer,
             0,
         )

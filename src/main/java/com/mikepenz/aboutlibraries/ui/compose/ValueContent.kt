@@ -16,7 +16,7 @@ import com.mikepenz.aboutlibraries.ui.compose.m3.HtmlText
 import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryColors
 import androidx.compose.ui.Modifier
 
-class e_2(val e: Any?, val c: Int) : @Composable (Any?) -> Unit {
+class ValueContent(val e: Any?, val c: Int) : @Composable (Any?) -> Unit {
 
     // c selects which merged content block this instance draws.
     @Composable

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import dev.dordatec.nextplayer.core.model.VideoPickerPreferences
 
 // Shared callback: caseIndex picks whether the state is cleared, a preference flag is toggled or a dialog flag is set.
-class n_2(val state: MutableState<Any?>, val caseIndex: Int) : () -> Unit {
+class StateUpdateCallback(val state: MutableState<Any?>, val caseIndex: Int) : () -> Unit {
     override fun invoke() {
         when (caseIndex) {
             0 -> state.value = null

@@ -9,7 +9,7 @@ import com.mikepenz.aboutlibraries.entity.Library
 import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryColors
 
 // Recomposition callback for two dialogs: kind 0 shows the library dialog, kind 1 the file confirmation dialog.
-class q_2 private constructor(
+class DialogRestart private constructor(
     val kind: Int,
     val subText: String,
     val onConfirm: () -> Unit,
@@ -39,7 +39,7 @@ class q_2 private constructor(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
-            0 -> a0_2.d(
+            0 -> LibraryComposables.d(
                 onCancel as Library,
                 payload as LibraryColors,
                 subText,

@@ -18,7 +18,7 @@ import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryColors
 import com.mikepenz.aboutlibraries.entity.Library
 
 // Scrollable body above a text button that sits at the end of the column.
-class w_2(val c: ScrollState, val i: LibraryColors, val h: () -> Unit, val e: @Composable (Library) -> Unit, val j: String, val g: Library) {
+class LicenseDialogBody(val c: ScrollState, val i: LibraryColors, val h: () -> Unit, val e: @Composable (Library) -> Unit, val j: String, val g: Library) {
 
     @OptIn(ExperimentalLayoutApi::class)
     @Composable

@@ -19,7 +19,7 @@ import com.mikepenz.aboutlibraries.entity.Library
 import model.Video
 import okhttp3.Request
 
-class m_2(
+class ThreeValueCallback(
     val g: Any?,
     val c: Int,
     val e: Any?,

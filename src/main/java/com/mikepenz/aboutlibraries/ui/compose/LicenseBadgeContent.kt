@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.mikepenz.aboutlibraries.entity.License
 
-class v(
+class LicenseBadgeContent(
     val padding: LibraryPadding,
     val badge: License,
 ) {

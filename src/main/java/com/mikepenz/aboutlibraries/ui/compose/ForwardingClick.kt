@@ -1,7 +1,7 @@
 package com.mikepenz.aboutlibraries.ui.compose
 
 // Every kind forwards the click unchanged.
-class r_2(val onClick: () -> Unit, val kind: Int) : () -> Unit {
+class ForwardingClick(val onClick: () -> Unit, val kind: Int) : () -> Unit {
     override fun invoke() {
         onClick.invoke()
     }

@@ -18,7 +18,7 @@ import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryPadding
 /**
  * Holds the arguments for one of two composable calls and replays them when invoked.
  */
-class a_2 : @Composable () -> Unit {
+class LibrariesContent : @Composable () -> Unit {
     /**
      * 0 when built by the first constructor, 1 by the second; invoke relies on this to know what t
      * holds.

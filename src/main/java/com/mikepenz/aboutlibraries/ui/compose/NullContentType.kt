@@ -1,7 +1,7 @@
 package com.mikepenz.aboutlibraries.ui.compose
 
 // Content type lambda that gives no content type.
-class y : (Any?) -> Void? {
+class NullContentType : (Any?) -> Void? {
     /**
      * Null for every item, so all items share one content type.
      */
@@ -11,6 +11,6 @@ class y : (Any?) -> Void? {
 
     companion object {
         @JvmField
-        val INSTANCE = y()
+        val INSTANCE = NullContentType()
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 
-class b(val c: Color) : (Context) -> TextView {
+class HtmlTextViewFactory(val c: Color) : (Context) -> TextView {
 
     /**
      * Compose Color is packed to an ARGB int because TextView takes an int color.

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.mikepenz.aboutlibraries.ui.compose.m3.HtmlText
 
-class d_2(
+class HtmlTextContent(
     val c: String,
     val e: Modifier,
     val g: Long,

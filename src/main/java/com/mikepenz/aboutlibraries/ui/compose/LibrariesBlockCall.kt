@@ -4,7 +4,7 @@ import android.content.Context
 import com.mikepenz.aboutlibraries.Libs
 import kotlinx.coroutines.CoroutineScope
 
-class f(
+class LibrariesBlockCall(
     private val librariesBlock: (Context) -> Libs,
     private val context: Context,
 ) : suspend (CoroutineScope) -> Libs {

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import com.mikepenz.aboutlibraries.entity.Library
 
-class s_2(
+class LibraryRowRestart(
     val library: Library,
     val showAuthor: Boolean,
     val showVersion: Boolean,
@@ -19,13 +19,13 @@ class s_2(
     val padding: LibraryPadding,
     val itemContentPadding: PaddingValues,
     val typography: Typography?,
-    onClick: t,
+    onClick: LibraryClickAction,
     val changedFlags: Int,
 ) : (Composer, Int) -> Unit {
     val onClick: () -> Any? = onClick
 
     override fun invoke(composer: Composer, changed: Int) {
-        a0_2.c(
+        LibraryComposables.c(
             library,
             showAuthor,
             showVersion,
@@ -34,7 +34,7 @@ class s_2(
             padding,
             itemContentPadding,
             typography,
-            onClick as t,
+            onClick as LibraryClickAction,
             composer,
             updateChangedFlags(changedFlags or 1),
         )

@@ -6,13 +6,13 @@ import androidx.compose.runtime.ProduceStateScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class g(
+class LibrariesProducer(
     private val librariesBlock: (Context) -> Libs,
     private val context: Context,
 ) : suspend (ProduceStateScope<Libs?>) -> Unit {
     override suspend fun invoke(scope: ProduceStateScope<Libs?>) {
         // The block runs on Dispatchers.IO, off the main thread. The state stays null until it
         // returns.
-        scope.value = withContext(Dispatchers.IO, f(librariesBlock, context))
+        scope.value = withContext(Dispatchers.IO, LibrariesBlockCall(librariesBlock, context))
     }
 }

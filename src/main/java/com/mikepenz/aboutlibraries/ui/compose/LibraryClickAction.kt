@@ -7,7 +7,7 @@ import com.mikepenz.aboutlibraries.entity.Library
  * A library row's click in AboutLibraries' list: the list's own action when it has one, else the
  * page of the library's first licence, when that has an address.
  */
-class t(val library: Library, val onLibraryClick: ((Library) -> Unit)?, val uriHandler: UriHandler) : () -> Unit {
+class LibraryClickAction(val library: Library, val onLibraryClick: ((Library) -> Unit)?, val uriHandler: UriHandler) : () -> Unit {
     override fun invoke() {
         val url = library.licenses.firstOrNull()?.url
         if (onLibraryClick != null) {

@@ -8,7 +8,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
-class c_2(val e: String, val c: Int) : (Any?) -> Unit {
+class ApplyStringAction(val e: String, val c: Int) : (Any?) -> Unit {
 
     // c selects which merged callback this instance runs.
     override fun invoke(p1: Any?) {

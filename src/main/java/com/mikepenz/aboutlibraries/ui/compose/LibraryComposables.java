@@ -17,8 +17,8 @@ import kotlin.jvm.functions.Function3;
  * AboutLibraries' library row and licence dialog, for the Kotlin restart lambdas that hold the
  * composer (Kotlin cannot pass it to a composable itself).
  */
-final class a0_2 {
-    private a0_2() {
+final class LibraryComposables {
+    private LibraryComposables() {
     }
 
     /** The library row; a null typography means the theme's. */
