@@ -39,7 +39,7 @@ class DialogRestart private constructor(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
-            0 -> LibraryComposables.d(
+            0 -> LibraryComposables.licenseDialog(
                 onCancel as Library,
                 payload as LibraryColors,
                 subText,

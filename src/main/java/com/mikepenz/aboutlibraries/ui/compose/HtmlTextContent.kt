@@ -6,14 +6,14 @@ import androidx.compose.ui.graphics.Color
 import com.mikepenz.aboutlibraries.ui.compose.m3.HtmlText
 
 class HtmlTextContent(
-    val c: String,
-    val e: Modifier,
-    val g: Long,
+    val html: String,
+    val modifier: Modifier,
+    val color: Long,
 ) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
         // The stored values are passed on unchanged on every recomposition.
-        HtmlText(c, e, Color(g.toULong()))
+        HtmlText(html, modifier, Color(color.toULong()))
     }
 }

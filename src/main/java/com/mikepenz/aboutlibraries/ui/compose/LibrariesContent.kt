@@ -20,127 +20,128 @@ import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryPadding
  */
 class LibrariesContent : @Composable () -> Unit {
     /**
-     * 0 when built by the first constructor, 1 by the second; invoke relies on this to know what t
-     * holds.
+     * 0 when built by the first constructor, 1 by the second; invoke relies on this to know what
+     * first, second and third hold.
      */
-    val c: Int
-    val e: Modifier
-    val p: (Any?) -> Any?
-    val g: LazyListState
-    val h: PaddingValues
-    val i: Boolean
-    val j: Boolean
-    val k: Boolean
-    val l: LibraryColors
-    val m: LibraryPadding
-    val n: PaddingValues
-    val o: Float
-    val q: (Any?) -> Any?
-    val t: Any
+    val kind: Int
+    val modifier: Modifier
+    val first: (Any?) -> Any?
+    val lazyListState: LazyListState
+    val contentPadding: PaddingValues
+    val showAuthor: Boolean
+    val showVersion: Boolean
+    val showLicenseBadges: Boolean
+    val colors: LibraryColors
+    val padding: LibraryPadding
+    val itemContentPadding: PaddingValues
+    val itemSpacing: Float
+    val second: (Any?) -> Any?
+    val third: Any
 
     /**
-     * Sets c to 0 and stores t as a function; invoke casts it back to (Any?) -> Any? and calls b.
+     * Sets kind to 0 and stores third as a function; invoke passes it to LibrariesContainer as the
+     * library click.
      */
     constructor(
-        e: Modifier,
-        p: (Any?) -> Any?,
-        g: LazyListState,
-        h: PaddingValues,
-        i: Boolean,
-        j: Boolean,
-        k: Boolean,
-        l: LibraryColors,
-        m: LibraryPadding,
-        n: PaddingValues,
-        o: Float,
-        q: (Any?) -> Any?,
-        t: (Any?) -> Any?,
+        modifier: Modifier,
+        first: (Any?) -> Any?,
+        lazyListState: LazyListState,
+        contentPadding: PaddingValues,
+        showAuthor: Boolean,
+        showVersion: Boolean,
+        showLicenseBadges: Boolean,
+        colors: LibraryColors,
+        padding: LibraryPadding,
+        itemContentPadding: PaddingValues,
+        itemSpacing: Float,
+        second: (Any?) -> Any?,
+        third: (Any?) -> Any?,
     ) {
-        this.c = 0
-        this.e = e
-        this.p = p
-        this.g = g
-        this.h = h
-        this.i = i
-        this.j = j
-        this.k = k
-        this.l = l
-        this.m = m
-        this.n = n
-        this.o = o
-        this.q = q
-        this.t = t
+        this.kind = 0
+        this.modifier = modifier
+        this.first = first
+        this.lazyListState = lazyListState
+        this.contentPadding = contentPadding
+        this.showAuthor = showAuthor
+        this.showVersion = showVersion
+        this.showLicenseBadges = showLicenseBadges
+        this.colors = colors
+        this.padding = padding
+        this.itemContentPadding = itemContentPadding
+        this.itemSpacing = itemSpacing
+        this.second = second
+        this.third = third
     }
 
     /**
-     * Sets c to 1 and stores t as the libraries list for Libraries. Here p comes after o, so argument order
-     * differs from the first constructor.
+     * Sets kind to 1 and stores third as the libraries list for Libraries. Here first comes after
+     * itemSpacing, so argument order differs from the first constructor.
      */
     constructor(
-        t: ImmutableList<Library>,
-        e: Modifier,
-        g: LazyListState,
-        h: PaddingValues,
-        i: Boolean,
-        j: Boolean,
-        k: Boolean,
-        l: LibraryColors,
-        m: LibraryPadding,
-        n: PaddingValues,
-        o: Float,
-        p: (Any?) -> Any?,
-        q: (Any?) -> Any?,
+        third: ImmutableList<Library>,
+        modifier: Modifier,
+        lazyListState: LazyListState,
+        contentPadding: PaddingValues,
+        showAuthor: Boolean,
+        showVersion: Boolean,
+        showLicenseBadges: Boolean,
+        colors: LibraryColors,
+        padding: LibraryPadding,
+        itemContentPadding: PaddingValues,
+        itemSpacing: Float,
+        first: (Any?) -> Any?,
+        second: (Any?) -> Any?,
     ) {
-        this.c = 1
-        this.t = t
-        this.e = e
-        this.g = g
-        this.h = h
-        this.i = i
-        this.j = j
-        this.k = k
-        this.l = l
-        this.m = m
-        this.n = n
-        this.o = o
-        this.p = p
-        this.q = q
+        this.kind = 1
+        this.third = third
+        this.modifier = modifier
+        this.lazyListState = lazyListState
+        this.contentPadding = contentPadding
+        this.showAuthor = showAuthor
+        this.showVersion = showVersion
+        this.showLicenseBadges = showLicenseBadges
+        this.colors = colors
+        this.padding = padding
+        this.itemContentPadding = itemContentPadding
+        this.itemSpacing = itemSpacing
+        this.first = first
+        this.second = second
     }
 
-    // c selects which of the two library lists this instance shows.
+    // kind selects which of the two library lists this instance shows.
     @Suppress("UNCHECKED_CAST")
     @Composable
     override fun invoke() {
-        when (c) {
+        when (kind) {
             0 -> LibrariesContainer(
-                e,
-                p as (Context) -> Libs,
-                g,
-                h,
-                i,
-                j,
-                k,
-                l,
-                m,
-                n,
-                Dp(o),
-                q as (LazyListScope.() -> Unit)?,
-                t as ((Library) -> Unit)?,
+                modifier,
+                first as (Context) -> Libs,
+                lazyListState,
+                contentPadding,
+                showAuthor,
+                showVersion,
+                showLicenseBadges,
+                colors,
+                padding,
+                itemContentPadding,
+                Dp(itemSpacing),
+                second as (LazyListScope.() -> Unit)?,
+                third as ((Library) -> Unit)?,
             )
             else -> Libraries(
-                t as ImmutableList<Library>,
-                e,
-                g,
-                h,
-                i,
-                j,
-                k,
-                l,
-                m,
-                n,
-                Dp(o),
-                p as (LazyListScope.() -> Unit)?,
-                q as ((Library) -> Unit)?,
+                third as ImmutableList<Library>,
+                modifier,
+                lazyListState,
+                contentPadding,
+                showAuthor,
+                showVersion,
+                showLicenseBadges,
+                colors,
+                padding,
+                itemContentPadding,
+                Dp(itemSpacing),
+                first as (LazyListScope.() -> Unit)?,
+                second as ((Library) -> Unit)?,
             )
         }
     }

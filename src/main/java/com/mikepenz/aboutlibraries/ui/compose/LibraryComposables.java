@@ -22,7 +22,7 @@ final class LibraryComposables {
     }
 
     /** The library row; a null typography means the theme's. */
-    static void c(Library library, boolean showAuthor, boolean showVersion, boolean showLicenseBadges, LibraryColors colors,
+    static void libraryRow(Library library, boolean showAuthor, boolean showVersion, boolean showLicenseBadges, LibraryColors colors,
                   LibraryPadding padding, PaddingValues contentPadding, Typography typography, Function0<Unit> onClick,
                   Composer composer, int changed) {
         SharedLibrariesKt.Library(library, showAuthor, showVersion, showLicenseBadges, colors, padding, contentPadding,
@@ -31,7 +31,7 @@ final class LibraryComposables {
 
     /** The licence dialog; a null body means the library's own (the licence text). */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    static void d(Library library, LibraryColors colors, String confirmText, Function3 body, Function0<Unit> onDismiss,
+    static void licenseDialog(Library library, LibraryColors colors, String confirmText, Function3 body, Function0<Unit> onDismiss,
                   Composer composer, int changed) {
         SharedLibrariesKt.LicenseDialog(library, colors, confirmText, body, onDismiss, composer, changed, body == null ? 1 << 3 : 0);
     }

@@ -26,7 +26,7 @@ class LibraryItemContent(
         index: Int,
     ) {
         var library = items[index] as Library
-        LibraryComposables.c(
+        LibraryComposables.libraryRow(
             library,
             showAuthor,
             showVersion,

@@ -25,7 +25,7 @@ class LibraryRowRestart(
     val onClick: () -> Any? = onClick
 
     override fun invoke(composer: Composer, changed: Int) {
-        LibraryComposables.c(
+        LibraryComposables.libraryRow(
             library,
             showAuthor,
             showVersion,

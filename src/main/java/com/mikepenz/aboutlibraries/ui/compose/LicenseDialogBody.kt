@@ -18,7 +18,7 @@ import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryColors
 import com.mikepenz.aboutlibraries.entity.Library
 
 // Scrollable body above a text button that sits at the end of the column.
-class LicenseDialogBody(val c: ScrollState, val i: LibraryColors, val h: () -> Unit, val e: @Composable (Library) -> Unit, val j: String, val g: Library) {
+class LicenseDialogBody(val scrollState: ScrollState, val colors: LibraryColors, val onDismiss: () -> Unit, val body: @Composable (Library) -> Unit, val confirmText: String, val library: Library) {
 
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
@@ -30,21 +30,21 @@ class LicenseDialogBody(val c: ScrollState, val i: LibraryColors, val h: () -> U
             // off screen; taller content scrolls instead.
             FlowRow(
                 modifier = Modifier
-                    .verticalScroll(c)
+                    .verticalScroll(scrollState)
                     .padding(8.dp)
                     .weight(1f, fill = false)
             ) {
-                e(g)
+                body(library)
             }
             FlowRow(modifier = Modifier
                 .align(Alignment.End)
                 .padding(horizontal = 8.dp, vertical = 2.dp)
             ) {
                 TextButton(
-                    onClick = h,
-                    colors = ButtonDefaults.textButtonColors(contentColor = i.dialogConfirmButtonColor)
+                    onClick = onDismiss,
+                    colors = ButtonDefaults.textButtonColors(contentColor = colors.dialogConfirmButtonColor)
                 ) {
-                    Text(j)
+                    Text(confirmText)
                 }
             }
         }

@@ -20,31 +20,31 @@ import model.Video
 import okhttp3.Request
 
 class ThreeValueCallback(
-    val g: Any?,
-    val c: Int,
-    val e: Any?,
-    val h: Any?,
+    val first: Any?,
+    val kind: Int,
+    val second: Any?,
+    val third: Any?,
 ) : (Any?) -> Unit {
 
     /**
-     * Fixes c to 1 and moves the arguments into the primary order (g, c, e, h).
+     * Fixes kind to 1 and moves the arguments into the primary order (first, kind, second, third).
      */
-    constructor(g: (Uri, String) -> Unit, h: Video, e: MutableState<*>) : this(g, 1, e, h)
+    constructor(first: (Uri, String) -> Unit, third: Video, second: MutableState<*>) : this(first, 1, second, third)
 
-    // c selects which merged callback this instance runs.
+    // kind selects which merged callback this instance runs.
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(p: Any?) {
-        when (c) {
+        when (kind) {
             0 -> {
                 val library = p as Library
-                val selectedLibrary = e as MutableState<Library?>
-                val uriHandler = h as UriHandler
+                val selectedLibrary = second as MutableState<Library?>
+                val uriHandler = third as UriHandler
 
                 // Order of precedence: a non-null action always wins. Otherwise a non-blank
                 // licence text selects the library (for its dialog). Otherwise a non-blank
                 // licence url is opened.
                 val version = library.licenses.firstOrNull()
-                val libraryAction = g as ((Library) -> Unit)?
+                val libraryAction = first as ((Library) -> Unit)?
                 if (libraryAction != null) {
                     libraryAction(library)
                 } else if (!version?.licenseContent?.replace("\n", "<br />").isNullOrBlank()) {
@@ -63,9 +63,9 @@ class ThreeValueCallback(
 
             1 -> {
                 val newName = p as String
-                val onRenameVideoClick = g as (Uri, String) -> Unit
-                val video = h as Video
-                val renameAction = e as MutableState<Any?>
+                val onRenameVideoClick = first as (Uri, String) -> Unit
+                val video = third as Video
+                val renameAction = second as MutableState<Any?>
                 val uri = Uri.parse(video.uriString)
                 val nameWithExtension = video.nameWithExtension
                 // Keeps the old extension. For example, "clip" with "movie.mp4" gives "clip.mp4".
@@ -76,46 +76,46 @@ class ThreeValueCallback(
             }
 
             2 -> {
-                val languages = g as List<*>
+                val languages = first as List<*>
                 (p as LazyListScope).items(
                     count = languages.size,
                     key = null,
-                    itemContent = { AudioLanguageItem(languages, e as State<*>, h as AudioPreferencesViewModel)(this, it) },
+                    itemContent = { AudioLanguageItem(languages, second as State<*>, third as AudioPreferencesViewModel)(this, it) },
                 )
             }
 
             3 -> {
                 // Throws ClassCastException unless the state currently holds Success.
-                val uiState = (g as State<*>).value as FolderPreferencesUiState.Success
+                val uiState = (first as State<*>).value as FolderPreferencesUiState.Success
                 val folders = uiState.folders
                 (p as LazyListScope).items(
                     count = folders.size,
                     key = null,
-                    itemContent = { FolderItem(folders, e as State<*>, h as MediaLibraryPreferencesViewModel)(this, it) },
+                    itemContent = { FolderItem(folders, second as State<*>, third as MediaLibraryPreferencesViewModel)(this, it) },
                 )
             }
 
             4 -> {
-                val languages = g as List<*>
+                val languages = first as List<*>
                 (p as LazyListScope).items(
                     count = languages.size,
                     key = null,
-                    itemContent = { SubtitleLanguageItem(languages, e as State<*>, h as SubtitlePreferencesViewModel)(this, it) },
+                    itemContent = { SubtitleLanguageItem(languages, second as State<*>, third as SubtitlePreferencesViewModel)(this, it) },
                 )
             }
 
             5 -> {
-                val charsets = g as Array<String>
+                val charsets = first as Array<String>
                 (p as LazyListScope).items(
                     count = charsets.size,
                     key = null,
-                    itemContent = { CharsetItem(charsets, e as State<*>, h as SubtitlePreferencesViewModel)(this, it) },
+                    itemContent = { CharsetItem(charsets, second as State<*>, third as SubtitlePreferencesViewModel)(this, it) },
                 )
             }
 
             else -> {
                 val builder = p as Request.Builder
-                val viewModel = g as RemoteBookViewModel
+                val viewModel = first as RemoteBookViewModel
                 // !! throws NullPointerException if remoteServer is null.
                 builder.header("origin", viewModel.remoteServer!!.serverUrl)
                 builder.header("Referer", viewModel.remoteServer!!.serverUrl)
@@ -126,9 +126,9 @@ class ThreeValueCallback(
                     "User-Agent",
                     "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0.0.0 Safari/537.36"
                 )
-                builder.url(e as String)
-                // The fixed headers are set first, so the entries in h are applied after them.
-                addHeaders(builder, h as Map<String, String>)
+                builder.url(second as String)
+                // The fixed headers are set first, so the entries in third are applied after them.
+                addHeaders(builder, third as Map<String, String>)
             }
         }
     }

@@ -16,35 +16,35 @@ import com.mikepenz.aboutlibraries.ui.compose.m3.HtmlText
 import com.mikepenz.aboutlibraries.ui.compose.m3.LibraryColors
 import androidx.compose.ui.Modifier
 
-class ValueContent(val e: Any?, val c: Int) : @Composable (Any?) -> Unit {
+class ValueContent(val value: Any?, val kind: Int) : @Composable (Any?) -> Unit {
 
-    // c selects which merged content block this instance draws.
+    // kind selects which merged content block this instance draws.
     @Composable
     override fun invoke(p1: Any?) {
-        // c must match the type of e. 0 needs an i_2, 1 a String, 2 a
+        // kind must match the type of value. 0 needs LibraryColors, 1 a String, 2 a
         // ManagedActivityResultLauncher, and any other value a UriHandler. A mismatch throws
         // ClassCastException.
-        when (c) {
+        when (kind) {
             0 -> {
                 // Newlines become <br /> tags. With no licence or no licence text, an empty string
                 // is passed.
                 val description = (p1 as Library).licenses.firstOrNull()?.licenseContent?.replace("\n", "<br />")
-                HtmlText(description ?: "", Modifier, (e as LibraryColors).contentColor)
+                HtmlText(description ?: "", Modifier, (value as LibraryColors).contentColor)
             }
 
-            1 -> Text(e as String)
+            1 -> Text(value as String)
             2 -> {
                 val description = stringResource(`R$string`.open_local_video)
                 IconTextButton(
                     text = description,
                     icon = AppIcons.openLocalVideo,
-                    onClick = { SwitchedCallable(e as ManagedActivityResultLauncher<*, *>, 6)() },
+                    onClick = { SwitchedCallable(value as ManagedActivityResultLauncher<*, *>, 6)() },
                     modifier = null,
                 )
             }
 
             else -> IconButton(
-                onClick = { SwitchedCallable(e as UriHandler, 10)() },
+                onClick = { SwitchedCallable(value as UriHandler, 10)() },
                 content = AppBarIcons.openLinkIcon,
             )
         }
