@@ -72,24 +72,24 @@ object ListItems {
 }
 
 /** Bodies of the shared composable lambdas (ScreenComposables, SharedComposables). */
-object HtmlContent {
+object ComposableBodies {
     /** The navigate-up arrow of a top bar. */
     @JvmField
-    val CONTENT_B_BODY: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Rounded.ArrowBack, stringResource(`R$string`.navigate_up)) }
+    val NAVIGATE_UP_ICON: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Rounded.ArrowBack, stringResource(`R$string`.navigate_up)) }
 
     /** The reset-to-defaults icon of a top bar. */
     @JvmField
-    val CONTENT_D_BODY: @Composable () -> Unit = { Icon(Icons.Rounded.Refresh, stringResource(`R$string`.default_name)) }
+    val RESET_ICON: @Composable () -> Unit = { Icon(Icons.Rounded.Refresh, stringResource(`R$string`.default_name)) }
 
     /** The label of the button that closes a choice dialog. */
     @JvmField
-    val CONTENT_H_BODY: @Composable () -> Unit = { Text(stringResource(`R$string`.done)) }
+    val DONE_LABEL: @Composable () -> Unit = { Text(stringResource(`R$string`.done)) }
 
     /** The label of a dialog's confirm button. */
     @JvmField
-    val FIRST_CONTENT_BODY: @Composable () -> Unit = { Text(stringResource(`R$string`.okay)) }
+    val OKAY_LABEL: @Composable () -> Unit = { Text(stringResource(`R$string`.okay)) }
 
     /** The label of a dialog's cancel button. */
     @JvmField
-    val SECOND_CONTENT_BODY: @Composable () -> Unit = { Text(stringResource(`R$string`.cancel)) }
+    val CANCEL_LABEL: @Composable () -> Unit = { Text(stringResource(`R$string`.cancel)) }
 }

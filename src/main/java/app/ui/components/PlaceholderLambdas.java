@@ -67,9 +67,9 @@ public final class PlaceholderLambdas implements kotlin.jvm.functions.Function2 
                     composer.endReplaceableGroup();
                     int changedFlags = 196_614;
                     int defaultFlags = 30;
-                    // The button's content is ScreenComposables.CONTENT_E, which draws the
+                    // The button's content is ScreenComposables.SETTINGS_ICON, which draws the
                     // settings icon.
-                    IconButtonKt.IconButton(onClick, null, false, null, null, (kotlin.jvm.functions.Function2) ScreenComposables.CONTENT_E, composer, changedFlags, defaultFlags);
+                    IconButtonKt.IconButton(onClick, null, false, null, null, (kotlin.jvm.functions.Function2) ScreenComposables.SETTINGS_ICON, composer, changedFlags, defaultFlags);
                 }
                 return kotlin.Unit.INSTANCE;
             }

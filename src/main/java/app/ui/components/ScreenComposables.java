@@ -5,36 +5,36 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Screen content lambdas, each with a fixed group key. Keys must stay unique and unchanged.
- * CONTENT_A and CONTENT_C draw nothing. CONTENT_E draws the settings icon and CONTENT_G the "More"
+ * NOOP_CONTENT and STUB_CONTENT draw nothing. SETTINGS_ICON draws the settings icon and MORE_ICON the "More"
  * icon.
  */
 public abstract class ScreenComposables {
 
-    public static final ComposableLambda CONTENT_H;
+    public static final ComposableLambda DONE_LABEL;
 
-    public static final ComposableLambda CONTENT_G;
+    public static final ComposableLambda MORE_ICON;
 
-    public static final ComposableLambda CONTENT_F;
+    public static final ComposableLambda SETTINGS_BUTTON;
 
-    public static final ComposableLambda CONTENT_E;
+    public static final ComposableLambda SETTINGS_ICON;
 
-    public static final ComposableLambda CONTENT_D;
+    public static final ComposableLambda RESET_ICON;
 
-    public static final ComposableLambda CONTENT_C;
+    public static final ComposableLambda STUB_CONTENT;
 
-    public static final ComposableLambda CONTENT_B;
+    public static final ComposableLambda NAVIGATE_UP_ICON;
 
-    public static final ComposableLambda CONTENT_A;
+    public static final ComposableLambda NOOP_CONTENT;
 
     static {
-        CONTENT_A = ComposableLambdaKt.composableLambdaInstance(-555_014_292, false, PlaceholderLambdas.NOOP_CONTENT);
-        CONTENT_B = ComposableLambdaKt.composableLambdaInstance(2_102_931_918, false, HtmlContent.CONTENT_B_BODY);
-        CONTENT_C = ComposableLambdaKt.composableLambdaInstance(1_387_443_375, false, PlaceholderLambdas.STUB_CONTENT);
-        CONTENT_D = ComposableLambdaKt.composableLambdaInstance(-1_027_968_243, false, HtmlContent.CONTENT_D_BODY);
-        CONTENT_E = ComposableLambdaKt.composableLambdaInstance(-1_476_483_037, false, SettingsIconContent.INSTANCE);
-        // CONTENT_F draws an icon button whose content is CONTENT_E.
-        CONTENT_F = ComposableLambdaKt.composableLambdaInstance(-2_058_444_602, false, PlaceholderLambdas.BUTTON_CONTENT);
-        CONTENT_G = ComposableLambdaKt.composableLambdaInstance(-390_913_550, false, MoreIconContent.INSTANCE);
-        CONTENT_H = ComposableLambdaKt.composableLambdaInstance(1151152303, false, HtmlContent.CONTENT_H_BODY);
+        NOOP_CONTENT = ComposableLambdaKt.composableLambdaInstance(-555_014_292, false, PlaceholderLambdas.NOOP_CONTENT);
+        NAVIGATE_UP_ICON = ComposableLambdaKt.composableLambdaInstance(2_102_931_918, false, ComposableBodies.NAVIGATE_UP_ICON);
+        STUB_CONTENT = ComposableLambdaKt.composableLambdaInstance(1_387_443_375, false, PlaceholderLambdas.STUB_CONTENT);
+        RESET_ICON = ComposableLambdaKt.composableLambdaInstance(-1_027_968_243, false, ComposableBodies.RESET_ICON);
+        SETTINGS_ICON = ComposableLambdaKt.composableLambdaInstance(-1_476_483_037, false, SettingsIconContent.INSTANCE);
+        // SETTINGS_BUTTON draws an icon button whose content is SETTINGS_ICON.
+        SETTINGS_BUTTON = ComposableLambdaKt.composableLambdaInstance(-2_058_444_602, false, PlaceholderLambdas.BUTTON_CONTENT);
+        MORE_ICON = ComposableLambdaKt.composableLambdaInstance(-390_913_550, false, MoreIconContent.INSTANCE);
+        DONE_LABEL = ComposableLambdaKt.composableLambdaInstance(1151152303, false, ComposableBodies.DONE_LABEL);
     }
 }

@@ -8,12 +8,12 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  */
 public abstract class SharedComposables {
 
-    public static final ComposableLambda SECOND_CONTENT;
+    public static final ComposableLambda CANCEL_LABEL;
 
-    public static final ComposableLambda FIRST_CONTENT;
+    public static final ComposableLambda OKAY_LABEL;
 
     static {
-        FIRST_CONTENT = ComposableLambdaKt.composableLambdaInstance(2_043_425_072, false, HtmlContent.FIRST_CONTENT_BODY);
-        SECOND_CONTENT = ComposableLambdaKt.composableLambdaInstance(-1_100_487_304, false, HtmlContent.SECOND_CONTENT_BODY);
+        OKAY_LABEL = ComposableLambdaKt.composableLambdaInstance(2_043_425_072, false, ComposableBodies.OKAY_LABEL);
+        CANCEL_LABEL = ComposableLambdaKt.composableLambdaInstance(-1_100_487_304, false, ComposableBodies.CANCEL_LABEL);
     }
 }

@@ -55,8 +55,8 @@ fun SettingsScaffold(
         topBar = {
             TopAppBar(
                 title = { BoldTextContent(title).invoke(currentComposer, 0) },
-                navigationIcon = { IconButton(onClick = onNavigateUp) { ScreenComposables.CONTENT_B.invoke(currentComposer, 0) } },
-                actions = { if (onReset != null) IconButton(onClick = onReset) { ScreenComposables.CONTENT_D.invoke(currentComposer, 0) } },
+                navigationIcon = { IconButton(onClick = onNavigateUp) { ScreenComposables.NAVIGATE_UP_ICON.invoke(currentComposer, 0) } },
+                actions = { if (onReset != null) IconButton(onClick = onReset) { ScreenComposables.RESET_ICON.invoke(currentComposer, 0) } },
             )
         },
     ) { padding: PaddingValues ->
@@ -85,7 +85,7 @@ fun ClickablePreference(title: String, description: String?, onClick: () -> Unit
 fun SingleChoiceDialog(title: String, onDismiss: () -> Unit, content: LazyListScope.() -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = onDismiss) { ScreenComposables.CONTENT_H.invoke(currentComposer, 0) } },
+        confirmButton = { TextButton(onClick = onDismiss) { ScreenComposables.DONE_LABEL.invoke(currentComposer, 0) } },
         title = { BoldTextContent(title).invoke(currentComposer, 0) },
         text = { LazyColumn(content = content) },
     )

@@ -18,9 +18,9 @@ import app.ui.components.SharedComposables
 fun ConfirmationDialog(subText: String, onConfirm: () -> Unit, onCancel: () -> Unit, fileNames: List<*>, modifier: Modifier) {
     AlertDialog(
         onDismissRequest = onCancel,
-        confirmButton = { TextButton(onClick = onConfirm) { SharedComposables.FIRST_CONTENT.invoke(currentComposer, 0) } },
+        confirmButton = { TextButton(onClick = onConfirm) { SharedComposables.OKAY_LABEL.invoke(currentComposer, 0) } },
         modifier = modifier,
-        dismissButton = { TextButton(onClick = onCancel) { SharedComposables.SECOND_CONTENT.invoke(currentComposer, 0) } },
+        dismissButton = { TextButton(onClick = onCancel) { SharedComposables.CANCEL_LABEL.invoke(currentComposer, 0) } },
         title = { Text(subText) },
         text = {
             LazyColumn(Modifier.padding(vertical = DialogDefaults.DEFAULT_PADDING.dp / 2)) {

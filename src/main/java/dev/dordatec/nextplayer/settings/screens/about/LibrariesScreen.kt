@@ -31,7 +31,7 @@ fun LibrariesScreen(onNavigateUp: () -> Unit, header: (Any?) -> Any?) {
         topBar = {
             TopAppBar(
                 title = { BoldTextContent(stringResource(`R$string`.about_name)).invoke(currentComposer, 0) },
-                navigationIcon = { IconButton(onClick = onNavigateUp) { ScreenComposables.CONTENT_B.invoke(currentComposer, 0) } },
+                navigationIcon = { IconButton(onClick = onNavigateUp) { ScreenComposables.NAVIGATE_UP_ICON.invoke(currentComposer, 0) } },
                 actions = { ValueContent(LocalUriHandler.current, 3)(null) },
             )
         },
