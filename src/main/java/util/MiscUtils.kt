@@ -25,7 +25,7 @@ import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.AbstractPolymorphicSerializer
-import shared.LibrariesDialogContent
+import shared.SerializerLookup
 import kotlinx.serialization.modules.SerializersModule
 
 const val DEFAULT_VALUE = 0
@@ -40,7 +40,7 @@ var cachedSerializersModule: SerializersModule? = null
 
 @Volatile
 @JvmField
-var cachedSerializerLookup: LibrariesDialogContent? = null
+var cachedSerializerLookup: SerializerLookup? = null
 
 @Throws(IOException::class)
 fun copyReader(reader: BufferedReader, writer: Writer) {

@@ -1,4 +1,4 @@
 package shared
 
 /** The type of util.cachedSerializerLookup; nothing of it is used. */
-class LibrariesDialogContent
+class SerializerLookup
