@@ -14,7 +14,7 @@ import androidx.room.util.query as dbQuery
 import androidx.room.util.recursiveFetchArrayMap
 import androidx.sqlite.db.SupportSQLiteStatement
 import entity.MediaExtra
-import entity.MediaItem2
+import entity.MediaEntity
 import entity.MediaStream
 import kotlinx.coroutines.flow.Flow
 import relation.MediaWithExtras
@@ -28,13 +28,13 @@ import java.util.concurrent.Callable
 class MediaDao(@JvmField val database: RoomDatabase) {
 
     // New rows only; an existing row keeps the playback state the player wrote.
-    private val insertIgnoreAdapter = object : EntityInsertionAdapter<MediaItem2>(database) {
+    private val insertIgnoreAdapter = object : EntityInsertionAdapter<MediaEntity>(database) {
         override fun createQuery() = "INSERT OR IGNORE INTO `media` (`uri`,`path`,`filename`,`parent_path`,`last_modified`," +
             "`size`,`width`,`height`,`duration`,`media_store_id`,`format`,`thumbnail_path`,`playback_position`," +
             "`audio_track_index`,`subtitle_track_index`,`playback_speed`,`last_played_time`,`external_subs`,`video_scale`) " +
             "VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-        override fun bind(statement: SupportSQLiteStatement, entity: MediaItem2) {
+        override fun bind(statement: SupportSQLiteStatement, entity: MediaEntity) {
             bindStoreColumns(statement, entity)
             bindNullable(statement, 12, entity.thumbnailPath)
             statement.bindLong(13, entity.playbackPosition)
@@ -48,11 +48,11 @@ class MediaDao(@JvmField val database: RoomDatabase) {
     }
 
     // The MediaStore columns of an existing row.
-    private val updateStoreColumnsAdapter = object : EntityDeletionOrUpdateAdapter<MediaItem2>(database) {
+    private val updateStoreColumnsAdapter = object : EntityDeletionOrUpdateAdapter<MediaEntity>(database) {
         override fun createQuery() = "UPDATE `media` SET `uri` = ?,`path` = ?,`filename` = ?,`parent_path` = ?," +
             "`last_modified` = ?,`size` = ?,`width` = ?,`height` = ?,`duration` = ?,`media_store_id` = ?,`format` = ? WHERE `uri` = ?"
 
-        override fun bind(statement: SupportSQLiteStatement, entity: MediaItem2) {
+        override fun bind(statement: SupportSQLiteStatement, entity: MediaEntity) {
             bindStoreColumns(statement, entity)
             statement.bindString(12, entity.uriString)
         }
@@ -69,7 +69,7 @@ class MediaDao(@JvmField val database: RoomDatabase) {
         }
     }
 
-    private fun bindStoreColumns(statement: SupportSQLiteStatement, entity: MediaItem2) {
+    private fun bindStoreColumns(statement: SupportSQLiteStatement, entity: MediaEntity) {
         statement.bindString(1, entity.uriString)
         statement.bindString(2, entity.path)
         statement.bindString(3, entity.name)
@@ -90,7 +90,7 @@ class MediaDao(@JvmField val database: RoomDatabase) {
     }
 
     /** Adds new media with their extras and refreshes the MediaStore columns of known ones. */
-    fun upsertAll(media: List<MediaItem2>, extras: List<MediaExtra>) = write {
+    fun upsertAll(media: List<MediaEntity>, extras: List<MediaExtra>) = write {
         insertIgnoreAdapter.insert(media)
         updateStoreColumnsAdapter.handleMultiple(media)
         extraAdapter.insert(extras)
@@ -143,11 +143,11 @@ class MediaDao(@JvmField val database: RoomDatabase) {
     private fun <T> callable(query: RoomSQLiteQuery, mode: Int) = MediaQueryCallable(this, query, mode) as Callable<T>
 
     /** Mode 0: one media row, or null. */
-    suspend fun get(uri: String): MediaItem2? =
+    suspend fun get(uri: String): MediaEntity? =
         CoroutinesRoom.execute(database, false, createCancellationSignal(), callable(statement("SELECT * FROM `media` WHERE `uri` = ?", uri), 0))
 
     /** Mode 1: every media row, again after each change of the table. */
-    fun getAll(): Flow<List<MediaItem2>> =
+    fun getAll(): Flow<List<MediaEntity>> =
         CoroutinesRoom.createFlow(database, false, arrayOf("media"), callable(statement("SELECT * FROM `media`"), 1))
 
     /** Mode 2: one media row with its related rows, or null. */

@@ -5,13 +5,13 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import entity.MediaExtra
-import entity.MediaItem2
+import entity.MediaEntity
 import entity.MediaStream
 
 /**
  * The media library's database. Room finds its hand-kept MediaDatabase_Impl by name.
  */
-@Database(entities = [MediaItem2::class, MediaExtra::class, MediaStream::class], version = 1, exportSchema = false)
+@Database(entities = [MediaEntity::class, MediaExtra::class, MediaStream::class], version = 1, exportSchema = false)
 abstract class MediaDatabase : RoomDatabase() {
     abstract fun mediaDao(): MediaDao
 

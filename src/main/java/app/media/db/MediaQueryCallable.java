@@ -8,7 +8,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import entity.MediaExtra;
-import entity.MediaItem2;
+import entity.MediaEntity;
 import relation.MediaWithExtras;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Runs one of five fixed reads over the media table, chosen by mode. Modes 0 and 1 map plain rows
- * to MediaItem2. Modes 2, 3 and 4 also attach related rows keyed by uri, producing
+ * to MediaEntity. Modes 2, 3 and 4 also attach related rows keyed by uri, producing
  * MediaWithExtras. Modes 0 and 2 return a single object or null; the others return an ArrayList.
  */
 public final class MediaQueryCallable implements Callable {
@@ -41,7 +41,7 @@ public final class MediaQueryCallable implements Callable {
      */
     @Override
     public final Object call() {
-        MediaItem2 mediaItem;
+        MediaEntity mediaItem;
         ArrayList arrayList;
         MediaWithExtras mediaWithExtras2;
         switch (this.mode) {
@@ -51,7 +51,7 @@ public final class MediaQueryCallable implements Callable {
                 Cursor anon = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
                     // getColumnIndexOrThrow fails fast if the result set lacks a column. Every
-                    // column of MediaItem2 must be selected by the query.
+                    // column of MediaEntity must be selected by the query.
                     int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(anon, "uri");
                     int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(anon, "path");
                     int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(anon, "filename");
@@ -78,7 +78,7 @@ public final class MediaQueryCallable implements Callable {
                         // last_played_time are null-checked. They stay null rather than reading as
                         // 0. The other numeric columns are read directly, so a NULL there arrives
                         // as 0.
-                        mediaItem = new MediaItem2(anon.getString(columnIndexOrThrow), anon.getString(columnIndexOrThrow2), anon.getString(columnIndexOrThrow3), anon.getString(columnIndexOrThrow4), anon.getLong(columnIndexOrThrow5), anon.getLong(columnIndexOrThrow6), anon.getInt(columnIndexOrThrow7), anon.getInt(columnIndexOrThrow8), anon.getLong(columnIndexOrThrow9), anon.getLong(columnIndexOrThrow10), anon.isNull(columnIndexOrThrow11) ? null : anon.getString(columnIndexOrThrow11), anon.isNull(columnIndexOrThrow12) ? null : anon.getString(columnIndexOrThrow12), anon.getLong(columnIndexOrThrow13), anon.isNull(columnIndexOrThrow14) ? null : Integer.valueOf(anon.getInt(columnIndexOrThrow14)), anon.isNull(columnIndexOrThrow15) ? null : Integer.valueOf(anon.getInt(columnIndexOrThrow15)), anon.isNull(columnIndexOrThrow16) ? null : Float.valueOf(anon.getFloat(columnIndexOrThrow16)), anon.isNull(columnIndexOrThrow17) ? null : Long.valueOf(anon.getLong(columnIndexOrThrow17)), anon.getString(columnIndexOrThrow18), anon.getFloat(columnIndexOrThrow19));
+                        mediaItem = new MediaEntity(anon.getString(columnIndexOrThrow), anon.getString(columnIndexOrThrow2), anon.getString(columnIndexOrThrow3), anon.getString(columnIndexOrThrow4), anon.getLong(columnIndexOrThrow5), anon.getLong(columnIndexOrThrow6), anon.getInt(columnIndexOrThrow7), anon.getInt(columnIndexOrThrow8), anon.getLong(columnIndexOrThrow9), anon.getLong(columnIndexOrThrow10), anon.isNull(columnIndexOrThrow11) ? null : anon.getString(columnIndexOrThrow11), anon.isNull(columnIndexOrThrow12) ? null : anon.getString(columnIndexOrThrow12), anon.getLong(columnIndexOrThrow13), anon.isNull(columnIndexOrThrow14) ? null : Integer.valueOf(anon.getInt(columnIndexOrThrow14)), anon.isNull(columnIndexOrThrow15) ? null : Integer.valueOf(anon.getInt(columnIndexOrThrow15)), anon.isNull(columnIndexOrThrow16) ? null : Float.valueOf(anon.getFloat(columnIndexOrThrow16)), anon.isNull(columnIndexOrThrow17) ? null : Long.valueOf(anon.getLong(columnIndexOrThrow17)), anon.getString(columnIndexOrThrow18), anon.getFloat(columnIndexOrThrow19));
                     } else {
                         mediaItem = null;
                     }
@@ -133,7 +133,7 @@ public final class MediaQueryCallable implements Callable {
                         Integer valueOf2 = anon.isNull(columnIndexOrThrow34) ? null : Integer.valueOf(anon.getInt(columnIndexOrThrow34));
                         Float f = anon.isNull(columnIndexOrThrow35) ? null : Float.valueOf(anon.getFloat(columnIndexOrThrow35));
                         Long valueOf3 = anon.isNull(columnIndexOrThrow36) ? null : Long.valueOf(anon.getLong(columnIndexOrThrow36));
-                        arrayList3.add(new MediaItem2(string, string2, string3, string4, j, j2, i, i2, j3, j4, string5, string6, j5, valueOf, valueOf2, f, valueOf3, anon.getString(columnIndexOrThrow37), anon.getFloat(columnIndexOrThrow38)));
+                        arrayList3.add(new MediaEntity(string, string2, string3, string4, j, j2, i, i2, j3, j4, string5, string6, j5, valueOf, valueOf2, f, valueOf3, anon.getString(columnIndexOrThrow37), anon.getFloat(columnIndexOrThrow38)));
                     }
                     return arrayList3;
                 } finally {
@@ -202,7 +202,7 @@ public final class MediaQueryCallable implements Callable {
                         // Keys for all rows were collected above, yet only the first row is turned
                         // into a result. No rows gives null.
                         if (anon.moveToFirst()) {
-                            mediaWithExtras2 = new MediaWithExtras(new MediaItem2(anon.getString(columnIndexOrThrow39), anon.getString(columnIndexOrThrow40), anon.getString(columnIndexOrThrow41), anon.getString(columnIndexOrThrow42), anon.getLong(columnIndexOrThrow43), anon.getLong(columnIndexOrThrow44), anon.getInt(columnIndexOrThrow45), anon.getInt(columnIndexOrThrow46), anon.getLong(columnIndexOrThrow47), anon.getLong(columnIndexOrThrow48), anon.isNull(columnIndexOrThrow49) ? null : anon.getString(columnIndexOrThrow49), anon.isNull(columnIndexOrThrow50) ? null : anon.getString(columnIndexOrThrow50), anon.getLong(columnIndexOrThrow51), anon.isNull(columnIndexOrThrow52) ? null : Integer.valueOf(anon.getInt(columnIndexOrThrow52)), anon.isNull(columnIndexOrThrow53) ? null : Integer.valueOf(anon.getInt(columnIndexOrThrow53)), anon.isNull(columnIndexOrThrow54) ? null : Float.valueOf(anon.getFloat(columnIndexOrThrow54)), anon.isNull(columnIndexOrThrow55) ? null : Long.valueOf(anon.getLong(columnIndexOrThrow55)), anon.getString(columnIndexOrThrow56), anon.getFloat(columnIndexOrThrow57)), (MediaExtra) arrayMap.get(anon.getString(columnIndexOrThrow39)), (ArrayList) arrayMap2.get(anon.getString(columnIndexOrThrow39)), (ArrayList) arrayMap3.get(anon.getString(columnIndexOrThrow39)));
+                            mediaWithExtras2 = new MediaWithExtras(new MediaEntity(anon.getString(columnIndexOrThrow39), anon.getString(columnIndexOrThrow40), anon.getString(columnIndexOrThrow41), anon.getString(columnIndexOrThrow42), anon.getLong(columnIndexOrThrow43), anon.getLong(columnIndexOrThrow44), anon.getInt(columnIndexOrThrow45), anon.getInt(columnIndexOrThrow46), anon.getLong(columnIndexOrThrow47), anon.getLong(columnIndexOrThrow48), anon.isNull(columnIndexOrThrow49) ? null : anon.getString(columnIndexOrThrow49), anon.isNull(columnIndexOrThrow50) ? null : anon.getString(columnIndexOrThrow50), anon.getLong(columnIndexOrThrow51), anon.isNull(columnIndexOrThrow52) ? null : Integer.valueOf(anon.getInt(columnIndexOrThrow52)), anon.isNull(columnIndexOrThrow53) ? null : Integer.valueOf(anon.getInt(columnIndexOrThrow53)), anon.isNull(columnIndexOrThrow54) ? null : Float.valueOf(anon.getFloat(columnIndexOrThrow54)), anon.isNull(columnIndexOrThrow55) ? null : Long.valueOf(anon.getLong(columnIndexOrThrow55)), anon.getString(columnIndexOrThrow56), anon.getFloat(columnIndexOrThrow57)), (MediaExtra) arrayMap.get(anon.getString(columnIndexOrThrow39)), (ArrayList) arrayMap2.get(anon.getString(columnIndexOrThrow39)), (ArrayList) arrayMap3.get(anon.getString(columnIndexOrThrow39)));
                         } else {
                             mediaWithExtras2 = null;
                         }
@@ -272,7 +272,7 @@ public final class MediaQueryCallable implements Callable {
                         // same two list instances.
                         arrayList = new ArrayList(anon.getCount());
                         while (anon.moveToNext()) {
-                            arrayList.add(new MediaWithExtras(new MediaItem2(anon.getString(columnIndexOrThrow58), anon.getString(columnIndexOrThrow59), anon.getString(columnIndexOrThrow60), anon.getString(columnIndexOrThrow61), anon.getLong(columnIndexOrThrow62), anon.getLong(columnIndexOrThrow63), anon.getInt(columnIndexOrThrow64), anon.getInt(columnIndexOrThrow65), anon.getLong(columnIndexOrThrow66), anon.getLong(columnIndexOrThrow67), anon.isNull(columnIndexOrThrow68) ? null : anon.getString(columnIndexOrThrow68), anon.isNull(columnIndexOrThrow69) ? null : anon.getString(columnIndexOrThrow69), anon.getLong(columnIndexOrThrow70), anon.isNull(columnIndexOrThrow71) ? null : Integer.valueOf(anon.getInt(columnIndexOrThrow71)), anon.isNull(columnIndexOrThrow72) ? null : Integer.valueOf(anon.getInt(columnIndexOrThrow72)), anon.isNull(columnIndexOrThrow73) ? null : Float.valueOf(anon.getFloat(columnIndexOrThrow73)), anon.isNull(columnIndexOrThrow74) ? null : Long.valueOf(anon.getLong(columnIndexOrThrow74)), anon.getString(columnIndexOrThrow75), anon.getFloat(columnIndexOrThrow76)), (MediaExtra) arrayMap4.get(anon.getString(columnIndexOrThrow58)), (ArrayList) arrayMap5.get(anon.getString(columnIndexOrThrow58)), (ArrayList) arrayMap6.get(anon.getString(columnIndexOrThrow58))));
+                            arrayList.add(new MediaWithExtras(new MediaEntity(anon.getString(columnIndexOrThrow58), anon.getString(columnIndexOrThrow59), anon.getString(columnIndexOrThrow60), anon.getString(columnIndexOrThrow61), anon.getLong(columnIndexOrThrow62), anon.getLong(columnIndexOrThrow63), anon.getInt(columnIndexOrThrow64), anon.getInt(columnIndexOrThrow65), anon.getLong(columnIndexOrThrow66), anon.getLong(columnIndexOrThrow67), anon.isNull(columnIndexOrThrow68) ? null : anon.getString(columnIndexOrThrow68), anon.isNull(columnIndexOrThrow69) ? null : anon.getString(columnIndexOrThrow69), anon.getLong(columnIndexOrThrow70), anon.isNull(columnIndexOrThrow71) ? null : Integer.valueOf(anon.getInt(columnIndexOrThrow71)), anon.isNull(columnIndexOrThrow72) ? null : Integer.valueOf(anon.getInt(columnIndexOrThrow72)), anon.isNull(columnIndexOrThrow73) ? null : Float.valueOf(anon.getFloat(columnIndexOrThrow73)), anon.isNull(columnIndexOrThrow74) ? null : Long.valueOf(anon.getLong(columnIndexOrThrow74)), anon.getString(columnIndexOrThrow75), anon.getFloat(columnIndexOrThrow76)), (MediaExtra) arrayMap4.get(anon.getString(columnIndexOrThrow58)), (ArrayList) arrayMap5.get(anon.getString(columnIndexOrThrow58)), (ArrayList) arrayMap6.get(anon.getString(columnIndexOrThrow58))));
                         }
                         // Unlike modes 0 and 2, the query is not released on this path, so this
                         // instance can be called again.
@@ -344,7 +344,7 @@ public final class MediaQueryCallable implements Callable {
                 while (anon.moveToNext()) {
                     // The related values are looked up by this row's uri. A uri never put in the
                     // maps cannot occur, since the key pass read every row.
-                    MediaWithExtras mediaWithExtras2 = new MediaWithExtras(new MediaItem2(anon.getString(columnIndexOrThrow), anon.getString(columnIndexOrThrow2), anon.getString(columnIndexOrThrow3), anon.getString(columnIndexOrThrow4), anon.getLong(columnIndexOrThrow5), anon.getLong(columnIndexOrThrow6), anon.getInt(columnIndexOrThrow7), anon.getInt(columnIndexOrThrow8), anon.getLong(columnIndexOrThrow9), anon.getLong(columnIndexOrThrow10), anon.isNull(columnIndexOrThrow11) ? null : anon.getString(columnIndexOrThrow11), anon.isNull(columnIndexOrThrow12) ? null : anon.getString(columnIndexOrThrow12), anon.getLong(columnIndexOrThrow13), anon.isNull(columnIndexOrThrow14) ? null : Integer.valueOf(anon.getInt(columnIndexOrThrow14)), anon.isNull(columnIndexOrThrow15) ? null : Integer.valueOf(anon.getInt(columnIndexOrThrow15)), anon.isNull(columnIndexOrThrow16) ? null : Float.valueOf(anon.getFloat(columnIndexOrThrow16)), anon.isNull(columnIndexOrThrow17) ? null : Long.valueOf(anon.getLong(columnIndexOrThrow17)), anon.getString(columnIndexOrThrow18), anon.getFloat(columnIndexOrThrow19)), (MediaExtra) arrayMap.get(anon.getString(columnIndexOrThrow)), (ArrayList) arrayMap2.get(anon.getString(columnIndexOrThrow)), (ArrayList) arrayMap3.get(anon.getString(columnIndexOrThrow)));
+                    MediaWithExtras mediaWithExtras2 = new MediaWithExtras(new MediaEntity(anon.getString(columnIndexOrThrow), anon.getString(columnIndexOrThrow2), anon.getString(columnIndexOrThrow3), anon.getString(columnIndexOrThrow4), anon.getLong(columnIndexOrThrow5), anon.getLong(columnIndexOrThrow6), anon.getInt(columnIndexOrThrow7), anon.getInt(columnIndexOrThrow8), anon.getLong(columnIndexOrThrow9), anon.getLong(columnIndexOrThrow10), anon.isNull(columnIndexOrThrow11) ? null : anon.getString(columnIndexOrThrow11), anon.isNull(columnIndexOrThrow12) ? null : anon.getString(columnIndexOrThrow12), anon.getLong(columnIndexOrThrow13), anon.isNull(columnIndexOrThrow14) ? null : Integer.valueOf(anon.getInt(columnIndexOrThrow14)), anon.isNull(columnIndexOrThrow15) ? null : Integer.valueOf(anon.getInt(columnIndexOrThrow15)), anon.isNull(columnIndexOrThrow16) ? null : Float.valueOf(anon.getFloat(columnIndexOrThrow16)), anon.isNull(columnIndexOrThrow17) ? null : Long.valueOf(anon.getLong(columnIndexOrThrow17)), anon.getString(columnIndexOrThrow18), anon.getFloat(columnIndexOrThrow19)), (MediaExtra) arrayMap.get(anon.getString(columnIndexOrThrow)), (ArrayList) arrayMap2.get(anon.getString(columnIndexOrThrow)), (ArrayList) arrayMap3.get(anon.getString(columnIndexOrThrow)));
                     arrayList2.add(mediaWithExtras2);
                 }
                 // Set only after the whole list is built. A failure mid-loop ends the transaction

@@ -3,7 +3,7 @@ package app.media.db
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import entity.MediaExtra
-import entity.MediaItem2
+import entity.MediaEntity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -22,7 +22,7 @@ class MediaQueryCallableTest {
     @After
     fun close() = db.close()
 
-    private fun media(uri: String, parent: String) = MediaItem2(uri, "$parent/$uri.mp4", "$uri.mp4", parent, 1, 2, 3, 4, 5, 6)
+    private fun media(uri: String, parent: String) = MediaEntity(uri, "$parent/$uri.mp4", "$uri.mp4", parent, 1, 2, 3, 4, 5, 6)
 
     /** M1: the five reads, with and without their related rows, and on no rows. */
     @Test

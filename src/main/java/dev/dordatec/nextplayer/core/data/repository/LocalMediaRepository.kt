@@ -1,7 +1,7 @@
 package dev.dordatec.nextplayer.core.data.repository
 
 import app.media.db.MediaDao
-import entity.MediaItem2
+import entity.MediaEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import android.net.Uri
@@ -21,11 +21,11 @@ class LocalMediaRepository(private val mediaDao: MediaDao) {
     /** The MediaStore videos of one folder, or of the whole library when [folderPath] is null. */
     fun getVideosFlow(folderPath: String? = null): Flow<List<Video>> =
         (if (folderPath == null) mediaDao.getAllWithExtras() else mediaDao.getAllWithExtrasFromFolder(folderPath))
-            .map { list -> list.map(MediaWithExtras::media).filter { it.mediaStoreId != 0L }.map(MediaItem2::toVideo) }
+            .map { list -> list.map(MediaWithExtras::media).filter { it.mediaStoreId != 0L }.map(MediaEntity::toVideo) }
 
     /** The folders that hold MediaStore videos, each with its videos (the player's rows of other videos are left out). */
     fun getFoldersFlow(): Flow<List<Folder>> = mediaDao.getAll().map { list ->
-        list.filter { it.mediaStoreId != 0L }.map(MediaItem2::toVideo).groupBy(Video::parentPath).map { (path, videos) ->
+        list.filter { it.mediaStoreId != 0L }.map(MediaEntity::toVideo).groupBy(Video::parentPath).map { (path, videos) ->
             Folder(
                 name = File(path).name.ifEmpty { path },
                 path = path,
@@ -49,7 +49,7 @@ class LocalMediaRepository(private val mediaDao: MediaDao) {
         if (mediaDao.get(uri) == null) {
             val path = Uri.parse(uri).path ?: uri
             val file = File(path)
-            mediaDao.upsertAll(listOf(MediaItem2(uri, path, file.name, file.parent ?: "", 0, 0, 0, 0, 0, 0)), emptyList())
+            mediaDao.upsertAll(listOf(MediaEntity(uri, path, file.name, file.parent ?: "", 0, 0, 0, 0, 0, 0)), emptyList())
         }
         mediaDao.updateMediumState(uri, position, audioTrackIndex, subtitleTrackIndex, playbackSpeed, System.currentTimeMillis())
     }
@@ -58,7 +58,7 @@ class LocalMediaRepository(private val mediaDao: MediaDao) {
 /** What the player stores per video; a track index of -1 means that track type is off. */
 data class MediaState(val position: Long, val audioTrackIndex: Int?, val subtitleTrackIndex: Int?, val playbackSpeed: Float?)
 
-fun MediaItem2.toVideo() = Video(
+fun MediaEntity.toVideo() = Video(
     id = mediaStoreId,
     path = path,
     parentPath = parentPath,

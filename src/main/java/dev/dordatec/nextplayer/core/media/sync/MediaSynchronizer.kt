@@ -9,7 +9,7 @@ import android.provider.MediaStore
 import androidx.core.content.ContextCompat
 import app.media.db.MediaDao
 import entity.MediaExtra
-import entity.MediaItem2
+import entity.MediaEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
@@ -38,13 +38,13 @@ class MediaSynchronizer(private val context: Context, private val mediaDao: Medi
         } catch (e: SecurityException) {
             null
         } ?: return false
-        val known = mediaDao.getAll().first().filter { it.mediaStoreId != 0L }.map(MediaItem2::uriString)
+        val known = mediaDao.getAll().first().filter { it.mediaStoreId != 0L }.map(MediaEntity::uriString)
         mediaDao.upsertAll(scanned.map { it.first }, scanned.map { it.second })
         mediaDao.deleteAll(known - scanned.map { it.first.uriString }.toSet())
         return true
     }
 
-    private fun scan(): List<Pair<MediaItem2, MediaExtra>>? {
+    private fun scan(): List<Pair<MediaEntity, MediaExtra>>? {
         val columns = mutableListOf(
             MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME,
             MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.WIDTH,
@@ -54,12 +54,12 @@ class MediaSynchronizer(private val context: Context, private val mediaDao: Medi
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) columns += listOf(MediaStore.Video.Media.BITRATE, MediaStore.Video.Media.CAPTURE_FRAMERATE)
         val collection = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
         return context.contentResolver.query(collection, columns.toTypedArray(), null, null, null)?.use { c ->
-            val result = ArrayList<Pair<MediaItem2, MediaExtra>>(c.count)
+            val result = ArrayList<Pair<MediaEntity, MediaExtra>>(c.count)
             while (c.moveToNext()) {
                 val id = c.getLong(0)
                 val path = c.getString(1) ?: continue
                 val uri = ContentUris.withAppendedId(collection, id).toString()
-                val media = MediaItem2(
+                val media = MediaEntity(
                     uriString = uri,
                     path = path,
                     name = c.getString(2) ?: File(path).name,

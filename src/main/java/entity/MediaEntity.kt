@@ -10,7 +10,7 @@ import androidx.room.PrimaryKey
  * `format` come from MediaStore; the playback state after them is written by the player.
  */
 @Entity(tableName = "media", indices = [Index("parent_path")])
-data class MediaItem2(
+data class MediaEntity(
     @PrimaryKey @ColumnInfo(name = "uri") val uriString: String,
     @ColumnInfo(name = "path") val path: String,
     @ColumnInfo(name = "filename") val name: String,
