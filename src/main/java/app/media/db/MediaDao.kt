@@ -180,10 +180,10 @@ class MediaDao(@JvmField val database: RoomDatabase) {
     }
 
     /** Adds each uri's audio streams to its list. */
-    fun populateFirst(map: ArrayMap<String, ArrayList<MediaStream>>) = populateStreams(map, MediaStream.AUDIO)
+    fun populateAudioStreams(map: ArrayMap<String, ArrayList<MediaStream>>) = populateStreams(map, MediaStream.AUDIO)
 
     /** Adds each uri's subtitle streams to its list. */
-    fun populateSecond(map: ArrayMap<String, ArrayList<MediaStream>>) = populateStreams(map, MediaStream.SUBTITLE)
+    fun populateSubtitleStreams(map: ArrayMap<String, ArrayList<MediaStream>>) = populateStreams(map, MediaStream.SUBTITLE)
 
     private fun populateStreams(map: ArrayMap<String, ArrayList<MediaStream>>, type: String) {
         if (map.isEmpty()) return

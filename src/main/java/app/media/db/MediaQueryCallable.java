@@ -197,8 +197,8 @@ public final class MediaQueryCallable implements Callable {
                         // The populate calls must run before any MediaWithExtras is built. The
                         // rows read their related values straight out of these maps.
                         this.dao.populateExtras(arrayMap);
-                        this.dao.populateFirst(arrayMap2);
-                        this.dao.populateSecond(arrayMap3);
+                        this.dao.populateAudioStreams(arrayMap2);
+                        this.dao.populateSubtitleStreams(arrayMap3);
                         // Keys for all rows were collected above, yet only the first row is turned
                         // into a result. No rows gives null.
                         if (anon.moveToFirst()) {
@@ -265,8 +265,8 @@ public final class MediaQueryCallable implements Callable {
                         }
                         anon.moveToPosition(-1);
                         this.dao.populateExtras(arrayMap4);
-                        this.dao.populateFirst(arrayMap5);
-                        this.dao.populateSecond(arrayMap6);
+                        this.dao.populateAudioStreams(arrayMap5);
+                        this.dao.populateSubtitleStreams(arrayMap6);
                         // Rows sharing a uri share the same related objects. Rows with uris a, b,
                         // a give 2 keys per map but 3 list entries, and both "a" entries hold the
                         // same two list instances.
@@ -336,8 +336,8 @@ public final class MediaQueryCallable implements Callable {
                 // an empty list.
                 anon.moveToPosition(-1);
                 this.dao.populateExtras(arrayMap);
-                this.dao.populateFirst(arrayMap2);
-                this.dao.populateSecond(arrayMap3);
+                this.dao.populateAudioStreams(arrayMap2);
+                this.dao.populateSubtitleStreams(arrayMap3);
                 // Capacity is the total row count, including rows with a repeated uri. Each row
                 // yields one entry.
                 ArrayList arrayList2 = new ArrayList(anon.getCount());
