@@ -29,10 +29,10 @@ public final class MediaQueryCallable implements Callable {
     public final RoomSQLiteQuery query;
     public final MediaDao dao;
 
-    public MediaQueryCallable(MediaDao mediaDao, RoomSQLiteQuery roomSQLiteQuery, int i) {
-        this.mode = i;
-        this.dao = mediaDao;
-        this.query = roomSQLiteQuery;
+    public MediaQueryCallable(MediaDao dao, RoomSQLiteQuery query, int mode) {
+        this.mode = mode;
+        this.dao = dao;
+        this.query = query;
     }
 
     /**
@@ -42,43 +42,43 @@ public final class MediaQueryCallable implements Callable {
     @Override
     public final Object call() {
         MediaEntity mediaItem;
-        ArrayList arrayList;
-        MediaWithExtras mediaWithExtras2;
+        ArrayList mediaWithExtrasList;
+        MediaWithExtras mediaWithExtras;
         switch (this.mode) {
             case 0: {
                 // No transaction here: one query is the whole read, so there is nothing to keep
                 // consistent.
-                Cursor anon = DBUtil.query(this.dao.database, this.query, false, null);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
                     // getColumnIndexOrThrow fails fast if the result set lacks a column. Every
                     // column of MediaEntity must be selected by the query.
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(anon, "uri");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(anon, "path");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(anon, "filename");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(anon, "parent_path");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(anon, "last_modified");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(anon, "size");
-                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(anon, "width");
-                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(anon, "height");
-                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(anon, "duration");
-                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(anon, "media_store_id");
-                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(anon, "format");
-                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(anon, "thumbnail_path");
-                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(anon, "playback_position");
-                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(anon, "audio_track_index");
-                    int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(anon, "subtitle_track_index");
-                    int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(anon, "playback_speed");
-                    int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(anon, "last_played_time");
-                    int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(anon, "external_subs");
-                    int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(anon, "video_scale");
+                    int indexOfUri = CursorUtil.getColumnIndexOrThrow(cursor, "uri");
+                    int indexOfPath = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                    int indexOfFilename = CursorUtil.getColumnIndexOrThrow(cursor, "filename");
+                    int indexOfParentPath = CursorUtil.getColumnIndexOrThrow(cursor, "parent_path");
+                    int indexOfLastModified = CursorUtil.getColumnIndexOrThrow(cursor, "last_modified");
+                    int indexOfSize = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                    int indexOfWidth = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+                    int indexOfHeight = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+                    int indexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int indexOfMediaStoreId = CursorUtil.getColumnIndexOrThrow(cursor, "media_store_id");
+                    int indexOfFormat = CursorUtil.getColumnIndexOrThrow(cursor, "format");
+                    int indexOfThumbnailPath = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail_path");
+                    int indexOfPlaybackPosition = CursorUtil.getColumnIndexOrThrow(cursor, "playback_position");
+                    int indexOfAudioTrackIndex = CursorUtil.getColumnIndexOrThrow(cursor, "audio_track_index");
+                    int indexOfSubtitleTrackIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subtitle_track_index");
+                    int indexOfPlaybackSpeed = CursorUtil.getColumnIndexOrThrow(cursor, "playback_speed");
+                    int indexOfLastPlayedTime = CursorUtil.getColumnIndexOrThrow(cursor, "last_played_time");
+                    int indexOfExternalSubs = CursorUtil.getColumnIndexOrThrow(cursor, "external_subs");
+                    int indexOfVideoScale = CursorUtil.getColumnIndexOrThrow(cursor, "video_scale");
                     // Only the first row is read; extra rows are ignored. No rows gives null, not
                     // an exception.
-                    if (anon.moveToFirst()) {
+                    if (cursor.moveToFirst()) {
                         // Only format, thumbnail_path, the two track indexes, playback_speed and
                         // last_played_time are null-checked. They stay null rather than reading as
                         // 0. The other numeric columns are read directly, so a NULL there arrives
                         // as 0.
-                        mediaItem = new MediaEntity(anon.getString(columnIndexOrThrow), anon.getString(columnIndexOrThrow2), anon.getString(columnIndexOrThrow3), anon.getString(columnIndexOrThrow4), anon.getLong(columnIndexOrThrow5), anon.getLong(columnIndexOrThrow6), anon.getInt(columnIndexOrThrow7), anon.getInt(columnIndexOrThrow8), anon.getLong(columnIndexOrThrow9), anon.getLong(columnIndexOrThrow10), anon.isNull(columnIndexOrThrow11) ? null : anon.getString(columnIndexOrThrow11), anon.isNull(columnIndexOrThrow12) ? null : anon.getString(columnIndexOrThrow12), anon.getLong(columnIndexOrThrow13), anon.isNull(columnIndexOrThrow14) ? null : Integer.valueOf(anon.getInt(columnIndexOrThrow14)), anon.isNull(columnIndexOrThrow15) ? null : Integer.valueOf(anon.getInt(columnIndexOrThrow15)), anon.isNull(columnIndexOrThrow16) ? null : Float.valueOf(anon.getFloat(columnIndexOrThrow16)), anon.isNull(columnIndexOrThrow17) ? null : Long.valueOf(anon.getLong(columnIndexOrThrow17)), anon.getString(columnIndexOrThrow18), anon.getFloat(columnIndexOrThrow19));
+                        mediaItem = new MediaEntity(cursor.getString(indexOfUri), cursor.getString(indexOfPath), cursor.getString(indexOfFilename), cursor.getString(indexOfParentPath), cursor.getLong(indexOfLastModified), cursor.getLong(indexOfSize), cursor.getInt(indexOfWidth), cursor.getInt(indexOfHeight), cursor.getLong(indexOfDuration), cursor.getLong(indexOfMediaStoreId), cursor.isNull(indexOfFormat) ? null : cursor.getString(indexOfFormat), cursor.isNull(indexOfThumbnailPath) ? null : cursor.getString(indexOfThumbnailPath), cursor.getLong(indexOfPlaybackPosition), cursor.isNull(indexOfAudioTrackIndex) ? null : Integer.valueOf(cursor.getInt(indexOfAudioTrackIndex)), cursor.isNull(indexOfSubtitleTrackIndex) ? null : Integer.valueOf(cursor.getInt(indexOfSubtitleTrackIndex)), cursor.isNull(indexOfPlaybackSpeed) ? null : Float.valueOf(cursor.getFloat(indexOfPlaybackSpeed)), cursor.isNull(indexOfLastPlayedTime) ? null : Long.valueOf(cursor.getLong(indexOfLastPlayedTime)), cursor.getString(indexOfExternalSubs), cursor.getFloat(indexOfVideoScale));
                     } else {
                         mediaItem = null;
                     }
@@ -86,60 +86,60 @@ public final class MediaQueryCallable implements Callable {
                 } finally {
                     // The query is released right after its single run, so a mode 0 instance
                     // serves one call. Mode 1 keeps the query and releases it in finalize().
-                    anon.close();
+                    cursor.close();
                     this.query.release();
                 }
             }
             case 1: {
-                Cursor anon = DBUtil.query(this.dao.database, this.query, false, null);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
-                    int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(anon, "uri");
-                    int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(anon, "path");
-                    int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(anon, "filename");
-                    int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(anon, "parent_path");
-                    int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(anon, "last_modified");
-                    int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(anon, "size");
-                    int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(anon, "width");
-                    int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(anon, "height");
-                    int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(anon, "duration");
-                    int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(anon, "media_store_id");
-                    int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(anon, "format");
-                    int columnIndexOrThrow31 = CursorUtil.getColumnIndexOrThrow(anon, "thumbnail_path");
-                    int columnIndexOrThrow32 = CursorUtil.getColumnIndexOrThrow(anon, "playback_position");
-                    int columnIndexOrThrow33 = CursorUtil.getColumnIndexOrThrow(anon, "audio_track_index");
-                    int columnIndexOrThrow34 = CursorUtil.getColumnIndexOrThrow(anon, "subtitle_track_index");
-                    int columnIndexOrThrow35 = CursorUtil.getColumnIndexOrThrow(anon, "playback_speed");
-                    int columnIndexOrThrow36 = CursorUtil.getColumnIndexOrThrow(anon, "last_played_time");
-                    int columnIndexOrThrow37 = CursorUtil.getColumnIndexOrThrow(anon, "external_subs");
-                    int columnIndexOrThrow38 = CursorUtil.getColumnIndexOrThrow(anon, "video_scale");
+                    int indexOfUri = CursorUtil.getColumnIndexOrThrow(cursor, "uri");
+                    int indexOfPath = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                    int indexOfFilename = CursorUtil.getColumnIndexOrThrow(cursor, "filename");
+                    int indexOfParentPath = CursorUtil.getColumnIndexOrThrow(cursor, "parent_path");
+                    int indexOfLastModified = CursorUtil.getColumnIndexOrThrow(cursor, "last_modified");
+                    int indexOfSize = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                    int indexOfWidth = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+                    int indexOfHeight = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+                    int indexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int indexOfMediaStoreId = CursorUtil.getColumnIndexOrThrow(cursor, "media_store_id");
+                    int indexOfFormat = CursorUtil.getColumnIndexOrThrow(cursor, "format");
+                    int indexOfThumbnailPath = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail_path");
+                    int indexOfPlaybackPosition = CursorUtil.getColumnIndexOrThrow(cursor, "playback_position");
+                    int indexOfAudioTrackIndex = CursorUtil.getColumnIndexOrThrow(cursor, "audio_track_index");
+                    int indexOfSubtitleTrackIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subtitle_track_index");
+                    int indexOfPlaybackSpeed = CursorUtil.getColumnIndexOrThrow(cursor, "playback_speed");
+                    int indexOfLastPlayedTime = CursorUtil.getColumnIndexOrThrow(cursor, "last_played_time");
+                    int indexOfExternalSubs = CursorUtil.getColumnIndexOrThrow(cursor, "external_subs");
+                    int indexOfVideoScale = CursorUtil.getColumnIndexOrThrow(cursor, "video_scale");
                     // Sized to the row count so the list never grows. No rows gives an empty list,
                     // not null.
-                    ArrayList arrayList3 = new ArrayList(anon.getCount());
-                    while (anon.moveToNext()) {
-                        String string = anon.getString(columnIndexOrThrow20);
-                        String string2 = anon.getString(columnIndexOrThrow21);
-                        String string3 = anon.getString(columnIndexOrThrow22);
-                        String string4 = anon.getString(columnIndexOrThrow23);
-                        long j = anon.getLong(columnIndexOrThrow24);
-                        long j2 = anon.getLong(columnIndexOrThrow25);
-                        int i = anon.getInt(columnIndexOrThrow26);
-                        int i2 = anon.getInt(columnIndexOrThrow27);
-                        long j3 = anon.getLong(columnIndexOrThrow28);
-                        long j4 = anon.getLong(columnIndexOrThrow29);
-                        String string5 = anon.isNull(columnIndexOrThrow30) ? null : anon.getString(columnIndexOrThrow30);
-                        String string6 = anon.isNull(columnIndexOrThrow31) ? null : anon.getString(columnIndexOrThrow31);
-                        long j5 = anon.getLong(columnIndexOrThrow32);
-                        Integer valueOf = anon.isNull(columnIndexOrThrow33) ? null : Integer.valueOf(anon.getInt(columnIndexOrThrow33));
-                        Integer valueOf2 = anon.isNull(columnIndexOrThrow34) ? null : Integer.valueOf(anon.getInt(columnIndexOrThrow34));
-                        Float f = anon.isNull(columnIndexOrThrow35) ? null : Float.valueOf(anon.getFloat(columnIndexOrThrow35));
-                        Long valueOf3 = anon.isNull(columnIndexOrThrow36) ? null : Long.valueOf(anon.getLong(columnIndexOrThrow36));
-                        arrayList3.add(new MediaEntity(string, string2, string3, string4, j, j2, i, i2, j3, j4, string5, string6, j5, valueOf, valueOf2, f, valueOf3, anon.getString(columnIndexOrThrow37), anon.getFloat(columnIndexOrThrow38)));
+                    ArrayList mediaList = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        String uri = cursor.getString(indexOfUri);
+                        String path = cursor.getString(indexOfPath);
+                        String filename = cursor.getString(indexOfFilename);
+                        String parentPath = cursor.getString(indexOfParentPath);
+                        long lastModified = cursor.getLong(indexOfLastModified);
+                        long size = cursor.getLong(indexOfSize);
+                        int width = cursor.getInt(indexOfWidth);
+                        int height = cursor.getInt(indexOfHeight);
+                        long duration = cursor.getLong(indexOfDuration);
+                        long mediaStoreId = cursor.getLong(indexOfMediaStoreId);
+                        String format = cursor.isNull(indexOfFormat) ? null : cursor.getString(indexOfFormat);
+                        String thumbnailPath = cursor.isNull(indexOfThumbnailPath) ? null : cursor.getString(indexOfThumbnailPath);
+                        long playbackPosition = cursor.getLong(indexOfPlaybackPosition);
+                        Integer audioTrackIndex = cursor.isNull(indexOfAudioTrackIndex) ? null : Integer.valueOf(cursor.getInt(indexOfAudioTrackIndex));
+                        Integer subtitleTrackIndex = cursor.isNull(indexOfSubtitleTrackIndex) ? null : Integer.valueOf(cursor.getInt(indexOfSubtitleTrackIndex));
+                        Float playbackSpeed = cursor.isNull(indexOfPlaybackSpeed) ? null : Float.valueOf(cursor.getFloat(indexOfPlaybackSpeed));
+                        Long lastPlayedTime = cursor.isNull(indexOfLastPlayedTime) ? null : Long.valueOf(cursor.getLong(indexOfLastPlayedTime));
+                        mediaList.add(new MediaEntity(uri, path, filename, parentPath, lastModified, size, width, height, duration, mediaStoreId, format, thumbnailPath, playbackPosition, audioTrackIndex, subtitleTrackIndex, playbackSpeed, lastPlayedTime, cursor.getString(indexOfExternalSubs), cursor.getFloat(indexOfVideoScale)));
                     }
-                    return arrayList3;
+                    return mediaList;
                 } finally {
                     // The query is not released here, unlike mode 0, so this instance can run
                     // again. finalize() handles the release.
-                    anon.close();
+                    cursor.close();
                 }
             }
             case 2:
@@ -149,69 +149,69 @@ public final class MediaQueryCallable implements Callable {
                 try {
                     // The copy flag is set in every relation mode. The cursor is walked twice,
                     // with other queries run in between.
-                    Cursor anon = DBUtil.query(this.dao.database, this.query, true, null);
+                    Cursor cursor = DBUtil.query(this.dao.database, this.query, true, null);
                     try {
-                        int columnIndexOrThrow39 = CursorUtil.getColumnIndexOrThrow(anon, "uri");
-                        int columnIndexOrThrow40 = CursorUtil.getColumnIndexOrThrow(anon, "path");
-                        int columnIndexOrThrow41 = CursorUtil.getColumnIndexOrThrow(anon, "filename");
-                        int columnIndexOrThrow42 = CursorUtil.getColumnIndexOrThrow(anon, "parent_path");
-                        int columnIndexOrThrow43 = CursorUtil.getColumnIndexOrThrow(anon, "last_modified");
-                        int columnIndexOrThrow44 = CursorUtil.getColumnIndexOrThrow(anon, "size");
-                        int columnIndexOrThrow45 = CursorUtil.getColumnIndexOrThrow(anon, "width");
-                        int columnIndexOrThrow46 = CursorUtil.getColumnIndexOrThrow(anon, "height");
-                        int columnIndexOrThrow47 = CursorUtil.getColumnIndexOrThrow(anon, "duration");
-                        int columnIndexOrThrow48 = CursorUtil.getColumnIndexOrThrow(anon, "media_store_id");
-                        int columnIndexOrThrow49 = CursorUtil.getColumnIndexOrThrow(anon, "format");
-                        int columnIndexOrThrow50 = CursorUtil.getColumnIndexOrThrow(anon, "thumbnail_path");
-                        int columnIndexOrThrow51 = CursorUtil.getColumnIndexOrThrow(anon, "playback_position");
-                        int columnIndexOrThrow52 = CursorUtil.getColumnIndexOrThrow(anon, "audio_track_index");
-                        int columnIndexOrThrow53 = CursorUtil.getColumnIndexOrThrow(anon, "subtitle_track_index");
-                        int columnIndexOrThrow54 = CursorUtil.getColumnIndexOrThrow(anon, "playback_speed");
-                        int columnIndexOrThrow55 = CursorUtil.getColumnIndexOrThrow(anon, "last_played_time");
-                        int columnIndexOrThrow56 = CursorUtil.getColumnIndexOrThrow(anon, "external_subs");
-                        int columnIndexOrThrow57 = CursorUtil.getColumnIndexOrThrow(anon, "video_scale");
+                        int indexOfUri = CursorUtil.getColumnIndexOrThrow(cursor, "uri");
+                        int indexOfPath = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                        int indexOfFilename = CursorUtil.getColumnIndexOrThrow(cursor, "filename");
+                        int indexOfParentPath = CursorUtil.getColumnIndexOrThrow(cursor, "parent_path");
+                        int indexOfLastModified = CursorUtil.getColumnIndexOrThrow(cursor, "last_modified");
+                        int indexOfSize = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                        int indexOfWidth = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+                        int indexOfHeight = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+                        int indexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                        int indexOfMediaStoreId = CursorUtil.getColumnIndexOrThrow(cursor, "media_store_id");
+                        int indexOfFormat = CursorUtil.getColumnIndexOrThrow(cursor, "format");
+                        int indexOfThumbnailPath = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail_path");
+                        int indexOfPlaybackPosition = CursorUtil.getColumnIndexOrThrow(cursor, "playback_position");
+                        int indexOfAudioTrackIndex = CursorUtil.getColumnIndexOrThrow(cursor, "audio_track_index");
+                        int indexOfSubtitleTrackIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subtitle_track_index");
+                        int indexOfPlaybackSpeed = CursorUtil.getColumnIndexOrThrow(cursor, "playback_speed");
+                        int indexOfLastPlayedTime = CursorUtil.getColumnIndexOrThrow(cursor, "last_played_time");
+                        int indexOfExternalSubs = CursorUtil.getColumnIndexOrThrow(cursor, "external_subs");
+                        int indexOfVideoScale = CursorUtil.getColumnIndexOrThrow(cursor, "video_scale");
                         // Three maps keyed by uri: one value per uri for the extra, and one list
                         // per uri for each of the two list relations.
-                        ArrayMap arrayMap = new ArrayMap();
-                        ArrayMap arrayMap2 = new ArrayMap();
-                        ArrayMap arrayMap3 = new ArrayMap();
-                        while (anon.moveToNext()) {
+                        ArrayMap extras = new ArrayMap();
+                        ArrayMap audioStreams = new ArrayMap();
+                        ArrayMap subtitleStreams = new ArrayMap();
+                        while (cursor.moveToNext()) {
                             // Extras start as null. A uri with no related extra keeps null, and
                             // MediaWithExtras gets null for it.
-                            arrayMap.put(anon.getString(columnIndexOrThrow39), null);
-                            String string7 = anon.getString(columnIndexOrThrow39);
+                            extras.put(cursor.getString(indexOfUri), null);
+                            String audioKey = cursor.getString(indexOfUri);
                             // List relations are pre-seeded with an empty list, so each row
                             // receives a non-null list even without related rows. A repeated uri
                             // keeps the first list.
-                            if (!arrayMap2.containsKey(string7)) {
-                                arrayMap2.put(string7, new ArrayList());
+                            if (!audioStreams.containsKey(audioKey)) {
+                                audioStreams.put(audioKey, new ArrayList());
                             }
-                            String string8 = anon.getString(columnIndexOrThrow39);
-                            if (!arrayMap3.containsKey(string8)) {
-                                arrayMap3.put(string8, new ArrayList());
+                            String subtitleKey = cursor.getString(indexOfUri);
+                            if (!subtitleStreams.containsKey(subtitleKey)) {
+                                subtitleStreams.put(subtitleKey, new ArrayList());
                             }
                         }
                         // The key pass left the cursor after the last row. The later moveToFirst
                         // would also reset it.
-                        anon.moveToPosition(-1);
+                        cursor.moveToPosition(-1);
                         // The populate calls must run before any MediaWithExtras is built. The
                         // rows read their related values straight out of these maps.
-                        this.dao.populateExtras(arrayMap);
-                        this.dao.populateAudioStreams(arrayMap2);
-                        this.dao.populateSubtitleStreams(arrayMap3);
+                        this.dao.populateExtras(extras);
+                        this.dao.populateAudioStreams(audioStreams);
+                        this.dao.populateSubtitleStreams(subtitleStreams);
                         // Keys for all rows were collected above, yet only the first row is turned
                         // into a result. No rows gives null.
-                        if (anon.moveToFirst()) {
-                            mediaWithExtras2 = new MediaWithExtras(new MediaEntity(anon.getString(columnIndexOrThrow39), anon.getString(columnIndexOrThrow40), anon.getString(columnIndexOrThrow41), anon.getString(columnIndexOrThrow42), anon.getLong(columnIndexOrThrow43), anon.getLong(columnIndexOrThrow44), anon.getInt(columnIndexOrThrow45), anon.getInt(columnIndexOrThrow46), anon.getLong(columnIndexOrThrow47), anon.getLong(columnIndexOrThrow48), anon.isNull(columnIndexOrThrow49) ? null : anon.getString(columnIndexOrThrow49), anon.isNull(columnIndexOrThrow50) ? null : anon.getString(columnIndexOrThrow50), anon.getLong(columnIndexOrThrow51), anon.isNull(columnIndexOrThrow52) ? null : Integer.valueOf(anon.getInt(columnIndexOrThrow52)), anon.isNull(columnIndexOrThrow53) ? null : Integer.valueOf(anon.getInt(columnIndexOrThrow53)), anon.isNull(columnIndexOrThrow54) ? null : Float.valueOf(anon.getFloat(columnIndexOrThrow54)), anon.isNull(columnIndexOrThrow55) ? null : Long.valueOf(anon.getLong(columnIndexOrThrow55)), anon.getString(columnIndexOrThrow56), anon.getFloat(columnIndexOrThrow57)), (MediaExtra) arrayMap.get(anon.getString(columnIndexOrThrow39)), (ArrayList) arrayMap2.get(anon.getString(columnIndexOrThrow39)), (ArrayList) arrayMap3.get(anon.getString(columnIndexOrThrow39)));
+                        if (cursor.moveToFirst()) {
+                            mediaWithExtras = new MediaWithExtras(new MediaEntity(cursor.getString(indexOfUri), cursor.getString(indexOfPath), cursor.getString(indexOfFilename), cursor.getString(indexOfParentPath), cursor.getLong(indexOfLastModified), cursor.getLong(indexOfSize), cursor.getInt(indexOfWidth), cursor.getInt(indexOfHeight), cursor.getLong(indexOfDuration), cursor.getLong(indexOfMediaStoreId), cursor.isNull(indexOfFormat) ? null : cursor.getString(indexOfFormat), cursor.isNull(indexOfThumbnailPath) ? null : cursor.getString(indexOfThumbnailPath), cursor.getLong(indexOfPlaybackPosition), cursor.isNull(indexOfAudioTrackIndex) ? null : Integer.valueOf(cursor.getInt(indexOfAudioTrackIndex)), cursor.isNull(indexOfSubtitleTrackIndex) ? null : Integer.valueOf(cursor.getInt(indexOfSubtitleTrackIndex)), cursor.isNull(indexOfPlaybackSpeed) ? null : Float.valueOf(cursor.getFloat(indexOfPlaybackSpeed)), cursor.isNull(indexOfLastPlayedTime) ? null : Long.valueOf(cursor.getLong(indexOfLastPlayedTime)), cursor.getString(indexOfExternalSubs), cursor.getFloat(indexOfVideoScale)), (MediaExtra) extras.get(cursor.getString(indexOfUri)), (ArrayList) audioStreams.get(cursor.getString(indexOfUri)), (ArrayList) subtitleStreams.get(cursor.getString(indexOfUri)));
                         } else {
-                            mediaWithExtras2 = null;
+                            mediaWithExtras = null;
                         }
                         // Marked successful only after the result is fully built. An exception
                         // before this ends the transaction without it.
                         this.dao.database.setTransactionSuccessful();
-                        return mediaWithExtras2;
+                        return mediaWithExtras;
                     } finally {
-                        anon.close();
+                        cursor.close();
                         // As in mode 0, the query is released after its single run.
                         this.query.release();
                     }
@@ -228,58 +228,58 @@ public final class MediaQueryCallable implements Callable {
             default:
                 this.dao.database.beginTransaction();
                 try {
-                    Cursor anon = DBUtil.query(this.dao.database, this.query, true, null);
+                    Cursor cursor = DBUtil.query(this.dao.database, this.query, true, null);
                     try {
-                        int columnIndexOrThrow58 = CursorUtil.getColumnIndexOrThrow(anon, "uri");
-                        int columnIndexOrThrow59 = CursorUtil.getColumnIndexOrThrow(anon, "path");
-                        int columnIndexOrThrow60 = CursorUtil.getColumnIndexOrThrow(anon, "filename");
-                        int columnIndexOrThrow61 = CursorUtil.getColumnIndexOrThrow(anon, "parent_path");
-                        int columnIndexOrThrow62 = CursorUtil.getColumnIndexOrThrow(anon, "last_modified");
-                        int columnIndexOrThrow63 = CursorUtil.getColumnIndexOrThrow(anon, "size");
-                        int columnIndexOrThrow64 = CursorUtil.getColumnIndexOrThrow(anon, "width");
-                        int columnIndexOrThrow65 = CursorUtil.getColumnIndexOrThrow(anon, "height");
-                        int columnIndexOrThrow66 = CursorUtil.getColumnIndexOrThrow(anon, "duration");
-                        int columnIndexOrThrow67 = CursorUtil.getColumnIndexOrThrow(anon, "media_store_id");
-                        int columnIndexOrThrow68 = CursorUtil.getColumnIndexOrThrow(anon, "format");
-                        int columnIndexOrThrow69 = CursorUtil.getColumnIndexOrThrow(anon, "thumbnail_path");
-                        int columnIndexOrThrow70 = CursorUtil.getColumnIndexOrThrow(anon, "playback_position");
-                        int columnIndexOrThrow71 = CursorUtil.getColumnIndexOrThrow(anon, "audio_track_index");
-                        int columnIndexOrThrow72 = CursorUtil.getColumnIndexOrThrow(anon, "subtitle_track_index");
-                        int columnIndexOrThrow73 = CursorUtil.getColumnIndexOrThrow(anon, "playback_speed");
-                        int columnIndexOrThrow74 = CursorUtil.getColumnIndexOrThrow(anon, "last_played_time");
-                        int columnIndexOrThrow75 = CursorUtil.getColumnIndexOrThrow(anon, "external_subs");
-                        int columnIndexOrThrow76 = CursorUtil.getColumnIndexOrThrow(anon, "video_scale");
-                        ArrayMap arrayMap4 = new ArrayMap();
-                        ArrayMap arrayMap5 = new ArrayMap();
-                        ArrayMap arrayMap6 = new ArrayMap();
-                        while (anon.moveToNext()) {
-                            arrayMap4.put(anon.getString(columnIndexOrThrow58), null);
-                            String string9 = anon.getString(columnIndexOrThrow58);
-                            if (!arrayMap5.containsKey(string9)) {
-                                arrayMap5.put(string9, new ArrayList());
+                        int indexOfUri = CursorUtil.getColumnIndexOrThrow(cursor, "uri");
+                        int indexOfPath = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                        int indexOfFilename = CursorUtil.getColumnIndexOrThrow(cursor, "filename");
+                        int indexOfParentPath = CursorUtil.getColumnIndexOrThrow(cursor, "parent_path");
+                        int indexOfLastModified = CursorUtil.getColumnIndexOrThrow(cursor, "last_modified");
+                        int indexOfSize = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                        int indexOfWidth = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+                        int indexOfHeight = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+                        int indexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                        int indexOfMediaStoreId = CursorUtil.getColumnIndexOrThrow(cursor, "media_store_id");
+                        int indexOfFormat = CursorUtil.getColumnIndexOrThrow(cursor, "format");
+                        int indexOfThumbnailPath = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail_path");
+                        int indexOfPlaybackPosition = CursorUtil.getColumnIndexOrThrow(cursor, "playback_position");
+                        int indexOfAudioTrackIndex = CursorUtil.getColumnIndexOrThrow(cursor, "audio_track_index");
+                        int indexOfSubtitleTrackIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subtitle_track_index");
+                        int indexOfPlaybackSpeed = CursorUtil.getColumnIndexOrThrow(cursor, "playback_speed");
+                        int indexOfLastPlayedTime = CursorUtil.getColumnIndexOrThrow(cursor, "last_played_time");
+                        int indexOfExternalSubs = CursorUtil.getColumnIndexOrThrow(cursor, "external_subs");
+                        int indexOfVideoScale = CursorUtil.getColumnIndexOrThrow(cursor, "video_scale");
+                        ArrayMap extras = new ArrayMap();
+                        ArrayMap audioStreams = new ArrayMap();
+                        ArrayMap subtitleStreams = new ArrayMap();
+                        while (cursor.moveToNext()) {
+                            extras.put(cursor.getString(indexOfUri), null);
+                            String audioKey = cursor.getString(indexOfUri);
+                            if (!audioStreams.containsKey(audioKey)) {
+                                audioStreams.put(audioKey, new ArrayList());
                             }
-                            String string10 = anon.getString(columnIndexOrThrow58);
-                            if (!arrayMap6.containsKey(string10)) {
-                                arrayMap6.put(string10, new ArrayList());
+                            String subtitleKey = cursor.getString(indexOfUri);
+                            if (!subtitleStreams.containsKey(subtitleKey)) {
+                                subtitleStreams.put(subtitleKey, new ArrayList());
                             }
                         }
-                        anon.moveToPosition(-1);
-                        this.dao.populateExtras(arrayMap4);
-                        this.dao.populateAudioStreams(arrayMap5);
-                        this.dao.populateSubtitleStreams(arrayMap6);
+                        cursor.moveToPosition(-1);
+                        this.dao.populateExtras(extras);
+                        this.dao.populateAudioStreams(audioStreams);
+                        this.dao.populateSubtitleStreams(subtitleStreams);
                         // Rows sharing a uri share the same related objects. Rows with uris a, b,
                         // a give 2 keys per map but 3 list entries, and both "a" entries hold the
                         // same two list instances.
-                        arrayList = new ArrayList(anon.getCount());
-                        while (anon.moveToNext()) {
-                            arrayList.add(new MediaWithExtras(new MediaEntity(anon.getString(columnIndexOrThrow58), anon.getString(columnIndexOrThrow59), anon.getString(columnIndexOrThrow60), anon.getString(columnIndexOrThrow61), anon.getLong(columnIndexOrThrow62), anon.getLong(columnIndexOrThrow63), anon.getInt(columnIndexOrThrow64), anon.getInt(columnIndexOrThrow65), anon.getLong(columnIndexOrThrow66), anon.getLong(columnIndexOrThrow67), anon.isNull(columnIndexOrThrow68) ? null : anon.getString(columnIndexOrThrow68), anon.isNull(columnIndexOrThrow69) ? null : anon.getString(columnIndexOrThrow69), anon.getLong(columnIndexOrThrow70), anon.isNull(columnIndexOrThrow71) ? null : Integer.valueOf(anon.getInt(columnIndexOrThrow71)), anon.isNull(columnIndexOrThrow72) ? null : Integer.valueOf(anon.getInt(columnIndexOrThrow72)), anon.isNull(columnIndexOrThrow73) ? null : Float.valueOf(anon.getFloat(columnIndexOrThrow73)), anon.isNull(columnIndexOrThrow74) ? null : Long.valueOf(anon.getLong(columnIndexOrThrow74)), anon.getString(columnIndexOrThrow75), anon.getFloat(columnIndexOrThrow76)), (MediaExtra) arrayMap4.get(anon.getString(columnIndexOrThrow58)), (ArrayList) arrayMap5.get(anon.getString(columnIndexOrThrow58)), (ArrayList) arrayMap6.get(anon.getString(columnIndexOrThrow58))));
+                        mediaWithExtrasList = new ArrayList(cursor.getCount());
+                        while (cursor.moveToNext()) {
+                            mediaWithExtrasList.add(new MediaWithExtras(new MediaEntity(cursor.getString(indexOfUri), cursor.getString(indexOfPath), cursor.getString(indexOfFilename), cursor.getString(indexOfParentPath), cursor.getLong(indexOfLastModified), cursor.getLong(indexOfSize), cursor.getInt(indexOfWidth), cursor.getInt(indexOfHeight), cursor.getLong(indexOfDuration), cursor.getLong(indexOfMediaStoreId), cursor.isNull(indexOfFormat) ? null : cursor.getString(indexOfFormat), cursor.isNull(indexOfThumbnailPath) ? null : cursor.getString(indexOfThumbnailPath), cursor.getLong(indexOfPlaybackPosition), cursor.isNull(indexOfAudioTrackIndex) ? null : Integer.valueOf(cursor.getInt(indexOfAudioTrackIndex)), cursor.isNull(indexOfSubtitleTrackIndex) ? null : Integer.valueOf(cursor.getInt(indexOfSubtitleTrackIndex)), cursor.isNull(indexOfPlaybackSpeed) ? null : Float.valueOf(cursor.getFloat(indexOfPlaybackSpeed)), cursor.isNull(indexOfLastPlayedTime) ? null : Long.valueOf(cursor.getLong(indexOfLastPlayedTime)), cursor.getString(indexOfExternalSubs), cursor.getFloat(indexOfVideoScale)), (MediaExtra) extras.get(cursor.getString(indexOfUri)), (ArrayList) audioStreams.get(cursor.getString(indexOfUri)), (ArrayList) subtitleStreams.get(cursor.getString(indexOfUri))));
                         }
                         // Unlike modes 0 and 2, the query is not released on this path, so this
                         // instance can be called again.
                         this.dao.database.setTransactionSuccessful();
-                        return arrayList;
+                        return mediaWithExtrasList;
                     } finally {
-                        anon.close();
+                        cursor.close();
                     }
                 } finally {
                     this.dao.database.endTransaction();
@@ -294,65 +294,65 @@ public final class MediaQueryCallable implements Callable {
     private Object queryInTransaction() {
         this.dao.database.beginTransaction();
         try {
-            Cursor anon = DBUtil.query(this.dao.database, this.query, true, null);
+            Cursor cursor = DBUtil.query(this.dao.database, this.query, true, null);
             try {
-                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(anon, "uri");
-                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(anon, "path");
-                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(anon, "filename");
-                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(anon, "parent_path");
-                int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(anon, "last_modified");
-                int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(anon, "size");
-                int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(anon, "width");
-                int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(anon, "height");
-                int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(anon, "duration");
-                int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(anon, "media_store_id");
-                int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(anon, "format");
-                int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(anon, "thumbnail_path");
-                int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(anon, "playback_position");
-                int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(anon, "audio_track_index");
-                int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(anon, "subtitle_track_index");
-                int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(anon, "playback_speed");
-                int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(anon, "last_played_time");
-                int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(anon, "external_subs");
-                int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(anon, "video_scale");
+                int indexOfUri = CursorUtil.getColumnIndexOrThrow(cursor, "uri");
+                int indexOfPath = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+                int indexOfFilename = CursorUtil.getColumnIndexOrThrow(cursor, "filename");
+                int indexOfParentPath = CursorUtil.getColumnIndexOrThrow(cursor, "parent_path");
+                int indexOfLastModified = CursorUtil.getColumnIndexOrThrow(cursor, "last_modified");
+                int indexOfSize = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                int indexOfWidth = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+                int indexOfHeight = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+                int indexOfDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                int indexOfMediaStoreId = CursorUtil.getColumnIndexOrThrow(cursor, "media_store_id");
+                int indexOfFormat = CursorUtil.getColumnIndexOrThrow(cursor, "format");
+                int indexOfThumbnailPath = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail_path");
+                int indexOfPlaybackPosition = CursorUtil.getColumnIndexOrThrow(cursor, "playback_position");
+                int indexOfAudioTrackIndex = CursorUtil.getColumnIndexOrThrow(cursor, "audio_track_index");
+                int indexOfSubtitleTrackIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subtitle_track_index");
+                int indexOfPlaybackSpeed = CursorUtil.getColumnIndexOrThrow(cursor, "playback_speed");
+                int indexOfLastPlayedTime = CursorUtil.getColumnIndexOrThrow(cursor, "last_played_time");
+                int indexOfExternalSubs = CursorUtil.getColumnIndexOrThrow(cursor, "external_subs");
+                int indexOfVideoScale = CursorUtil.getColumnIndexOrThrow(cursor, "video_scale");
                 // Collect the uri keys of all rows first so the related rows can be loaded in bulk, then rewind
-                ArrayMap arrayMap = new ArrayMap();
-                ArrayMap arrayMap2 = new ArrayMap();
-                ArrayMap arrayMap3 = new ArrayMap();
-                while (anon.moveToNext()) {
+                ArrayMap extras = new ArrayMap();
+                ArrayMap audioStreams = new ArrayMap();
+                ArrayMap subtitleStreams = new ArrayMap();
+                while (cursor.moveToNext()) {
                     // A map key set holds each uri once, however many rows carry it. The populate
                     // calls then see no duplicates.
-                    arrayMap.put(anon.getString(columnIndexOrThrow), null);
-                    String string = anon.getString(columnIndexOrThrow);
-                    if (!arrayMap2.containsKey(string)) {
-                        arrayMap2.put(string, new ArrayList());
+                    extras.put(cursor.getString(indexOfUri), null);
+                    String audioKey = cursor.getString(indexOfUri);
+                    if (!audioStreams.containsKey(audioKey)) {
+                        audioStreams.put(audioKey, new ArrayList());
                     }
-                    String string2 = anon.getString(columnIndexOrThrow);
-                    if (!arrayMap3.containsKey(string2)) {
-                        arrayMap3.put(string2, new ArrayList());
+                    String subtitleKey = cursor.getString(indexOfUri);
+                    if (!subtitleStreams.containsKey(subtitleKey)) {
+                        subtitleStreams.put(subtitleKey, new ArrayList());
                     }
                 }
                 // Without this rewind, the building loop below would start past the end and return
                 // an empty list.
-                anon.moveToPosition(-1);
-                this.dao.populateExtras(arrayMap);
-                this.dao.populateAudioStreams(arrayMap2);
-                this.dao.populateSubtitleStreams(arrayMap3);
+                cursor.moveToPosition(-1);
+                this.dao.populateExtras(extras);
+                this.dao.populateAudioStreams(audioStreams);
+                this.dao.populateSubtitleStreams(subtitleStreams);
                 // Capacity is the total row count, including rows with a repeated uri. Each row
                 // yields one entry.
-                ArrayList arrayList2 = new ArrayList(anon.getCount());
-                while (anon.moveToNext()) {
+                ArrayList mediaWithExtrasList = new ArrayList(cursor.getCount());
+                while (cursor.moveToNext()) {
                     // The related values are looked up by this row's uri. A uri never put in the
                     // maps cannot occur, since the key pass read every row.
-                    MediaWithExtras mediaWithExtras2 = new MediaWithExtras(new MediaEntity(anon.getString(columnIndexOrThrow), anon.getString(columnIndexOrThrow2), anon.getString(columnIndexOrThrow3), anon.getString(columnIndexOrThrow4), anon.getLong(columnIndexOrThrow5), anon.getLong(columnIndexOrThrow6), anon.getInt(columnIndexOrThrow7), anon.getInt(columnIndexOrThrow8), anon.getLong(columnIndexOrThrow9), anon.getLong(columnIndexOrThrow10), anon.isNull(columnIndexOrThrow11) ? null : anon.getString(columnIndexOrThrow11), anon.isNull(columnIndexOrThrow12) ? null : anon.getString(columnIndexOrThrow12), anon.getLong(columnIndexOrThrow13), anon.isNull(columnIndexOrThrow14) ? null : Integer.valueOf(anon.getInt(columnIndexOrThrow14)), anon.isNull(columnIndexOrThrow15) ? null : Integer.valueOf(anon.getInt(columnIndexOrThrow15)), anon.isNull(columnIndexOrThrow16) ? null : Float.valueOf(anon.getFloat(columnIndexOrThrow16)), anon.isNull(columnIndexOrThrow17) ? null : Long.valueOf(anon.getLong(columnIndexOrThrow17)), anon.getString(columnIndexOrThrow18), anon.getFloat(columnIndexOrThrow19)), (MediaExtra) arrayMap.get(anon.getString(columnIndexOrThrow)), (ArrayList) arrayMap2.get(anon.getString(columnIndexOrThrow)), (ArrayList) arrayMap3.get(anon.getString(columnIndexOrThrow)));
-                    arrayList2.add(mediaWithExtras2);
+                    MediaWithExtras mediaWithExtras = new MediaWithExtras(new MediaEntity(cursor.getString(indexOfUri), cursor.getString(indexOfPath), cursor.getString(indexOfFilename), cursor.getString(indexOfParentPath), cursor.getLong(indexOfLastModified), cursor.getLong(indexOfSize), cursor.getInt(indexOfWidth), cursor.getInt(indexOfHeight), cursor.getLong(indexOfDuration), cursor.getLong(indexOfMediaStoreId), cursor.isNull(indexOfFormat) ? null : cursor.getString(indexOfFormat), cursor.isNull(indexOfThumbnailPath) ? null : cursor.getString(indexOfThumbnailPath), cursor.getLong(indexOfPlaybackPosition), cursor.isNull(indexOfAudioTrackIndex) ? null : Integer.valueOf(cursor.getInt(indexOfAudioTrackIndex)), cursor.isNull(indexOfSubtitleTrackIndex) ? null : Integer.valueOf(cursor.getInt(indexOfSubtitleTrackIndex)), cursor.isNull(indexOfPlaybackSpeed) ? null : Float.valueOf(cursor.getFloat(indexOfPlaybackSpeed)), cursor.isNull(indexOfLastPlayedTime) ? null : Long.valueOf(cursor.getLong(indexOfLastPlayedTime)), cursor.getString(indexOfExternalSubs), cursor.getFloat(indexOfVideoScale)), (MediaExtra) extras.get(cursor.getString(indexOfUri)), (ArrayList) audioStreams.get(cursor.getString(indexOfUri)), (ArrayList) subtitleStreams.get(cursor.getString(indexOfUri)));
+                    mediaWithExtrasList.add(mediaWithExtras);
                 }
                 // Set only after the whole list is built. A failure mid-loop ends the transaction
                 // without marking it successful.
                 this.dao.database.setTransactionSuccessful();
-                return arrayList2;
+                return mediaWithExtrasList;
             } finally {
-                anon.close();
+                cursor.close();
             }
         } finally {
             this.dao.database.endTransaction();
