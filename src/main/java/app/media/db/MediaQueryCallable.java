@@ -42,7 +42,6 @@ public final class MediaQueryCallable implements Callable {
     @Override
     public final Object call() {
         MediaEntity mediaItem;
-        ArrayList mediaWithExtrasList;
         MediaWithExtras mediaWithExtras;
         switch (this.mode) {
             case 0: {
@@ -270,7 +269,7 @@ public final class MediaQueryCallable implements Callable {
                         // Rows sharing a uri share the same related objects. Rows with uris a, b,
                         // a give 2 keys per map but 3 list entries, and both "a" entries hold the
                         // same two list instances.
-                        mediaWithExtrasList = new ArrayList(cursor.getCount());
+                        ArrayList mediaWithExtrasList = new ArrayList(cursor.getCount());
                         while (cursor.moveToNext()) {
                             mediaWithExtrasList.add(new MediaWithExtras(new MediaEntity(cursor.getString(indexOfUri), cursor.getString(indexOfPath), cursor.getString(indexOfFilename), cursor.getString(indexOfParentPath), cursor.getLong(indexOfLastModified), cursor.getLong(indexOfSize), cursor.getInt(indexOfWidth), cursor.getInt(indexOfHeight), cursor.getLong(indexOfDuration), cursor.getLong(indexOfMediaStoreId), cursor.isNull(indexOfFormat) ? null : cursor.getString(indexOfFormat), cursor.isNull(indexOfThumbnailPath) ? null : cursor.getString(indexOfThumbnailPath), cursor.getLong(indexOfPlaybackPosition), cursor.isNull(indexOfAudioTrackIndex) ? null : Integer.valueOf(cursor.getInt(indexOfAudioTrackIndex)), cursor.isNull(indexOfSubtitleTrackIndex) ? null : Integer.valueOf(cursor.getInt(indexOfSubtitleTrackIndex)), cursor.isNull(indexOfPlaybackSpeed) ? null : Float.valueOf(cursor.getFloat(indexOfPlaybackSpeed)), cursor.isNull(indexOfLastPlayedTime) ? null : Long.valueOf(cursor.getLong(indexOfLastPlayedTime)), cursor.getString(indexOfExternalSubs), cursor.getFloat(indexOfVideoScale)), (MediaExtra) extras.get(cursor.getString(indexOfUri)), (ArrayList) audioStreams.get(cursor.getString(indexOfUri)), (ArrayList) subtitleStreams.get(cursor.getString(indexOfUri))));
                         }
@@ -344,8 +343,7 @@ public final class MediaQueryCallable implements Callable {
                 while (cursor.moveToNext()) {
                     // The related values are looked up by this row's uri. A uri never put in the
                     // maps cannot occur, since the key pass read every row.
-                    MediaWithExtras mediaWithExtras = new MediaWithExtras(new MediaEntity(cursor.getString(indexOfUri), cursor.getString(indexOfPath), cursor.getString(indexOfFilename), cursor.getString(indexOfParentPath), cursor.getLong(indexOfLastModified), cursor.getLong(indexOfSize), cursor.getInt(indexOfWidth), cursor.getInt(indexOfHeight), cursor.getLong(indexOfDuration), cursor.getLong(indexOfMediaStoreId), cursor.isNull(indexOfFormat) ? null : cursor.getString(indexOfFormat), cursor.isNull(indexOfThumbnailPath) ? null : cursor.getString(indexOfThumbnailPath), cursor.getLong(indexOfPlaybackPosition), cursor.isNull(indexOfAudioTrackIndex) ? null : Integer.valueOf(cursor.getInt(indexOfAudioTrackIndex)), cursor.isNull(indexOfSubtitleTrackIndex) ? null : Integer.valueOf(cursor.getInt(indexOfSubtitleTrackIndex)), cursor.isNull(indexOfPlaybackSpeed) ? null : Float.valueOf(cursor.getFloat(indexOfPlaybackSpeed)), cursor.isNull(indexOfLastPlayedTime) ? null : Long.valueOf(cursor.getLong(indexOfLastPlayedTime)), cursor.getString(indexOfExternalSubs), cursor.getFloat(indexOfVideoScale)), (MediaExtra) extras.get(cursor.getString(indexOfUri)), (ArrayList) audioStreams.get(cursor.getString(indexOfUri)), (ArrayList) subtitleStreams.get(cursor.getString(indexOfUri)));
-                    mediaWithExtrasList.add(mediaWithExtras);
+                    mediaWithExtrasList.add(new MediaWithExtras(new MediaEntity(cursor.getString(indexOfUri), cursor.getString(indexOfPath), cursor.getString(indexOfFilename), cursor.getString(indexOfParentPath), cursor.getLong(indexOfLastModified), cursor.getLong(indexOfSize), cursor.getInt(indexOfWidth), cursor.getInt(indexOfHeight), cursor.getLong(indexOfDuration), cursor.getLong(indexOfMediaStoreId), cursor.isNull(indexOfFormat) ? null : cursor.getString(indexOfFormat), cursor.isNull(indexOfThumbnailPath) ? null : cursor.getString(indexOfThumbnailPath), cursor.getLong(indexOfPlaybackPosition), cursor.isNull(indexOfAudioTrackIndex) ? null : Integer.valueOf(cursor.getInt(indexOfAudioTrackIndex)), cursor.isNull(indexOfSubtitleTrackIndex) ? null : Integer.valueOf(cursor.getInt(indexOfSubtitleTrackIndex)), cursor.isNull(indexOfPlaybackSpeed) ? null : Float.valueOf(cursor.getFloat(indexOfPlaybackSpeed)), cursor.isNull(indexOfLastPlayedTime) ? null : Long.valueOf(cursor.getLong(indexOfLastPlayedTime)), cursor.getString(indexOfExternalSubs), cursor.getFloat(indexOfVideoScale)), (MediaExtra) extras.get(cursor.getString(indexOfUri)), (ArrayList) audioStreams.get(cursor.getString(indexOfUri)), (ArrayList) subtitleStreams.get(cursor.getString(indexOfUri))));
                 }
                 // Set only after the whole list is built. A failure mid-loop ends the transaction
                 // without marking it successful.
