@@ -31,7 +31,7 @@ class MediaSynchronizer(private val context: Context, private val mediaDao: Medi
 
     private suspend fun sync(): Boolean {
         // Without the permission MediaStore (API 29 on) shows none of the videos, which would remove every stored state.
-        val permission = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_VIDEO else Manifest.permission.READ_EXTERNAL_STORAGE
+        val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_VIDEO else Manifest.permission.READ_EXTERNAL_STORAGE
         if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) return false
         val scanned = try {
             scan()

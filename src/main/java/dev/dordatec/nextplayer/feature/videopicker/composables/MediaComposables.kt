@@ -79,7 +79,7 @@ import java.util.Date
 @Composable
 fun MediaPermissionGate(onGranted: () -> Unit, content: @Composable () -> Unit) {
     val context = LocalContext.current
-    val permission = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_VIDEO else Manifest.permission.READ_EXTERNAL_STORAGE
+    val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_VIDEO else Manifest.permission.READ_EXTERNAL_STORAGE
     fun isGranted() = ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
     var granted by remember { mutableStateOf(isGranted()) }
     // Refused for good: the system no longer asks, only the app settings can give it.
@@ -222,7 +222,7 @@ fun DeleteDialog(deleteTarget: MutableState<Any?>, onDeleteVideos: (List<Uri>) -
 private fun Thumbnail(video: Video) {
     val context = LocalContext.current
     val bitmap by produceState<ImageBitmap?>(null, video.uriString) {
-        value = if (Build.VERSION.SDK_INT < 29) null else withContext(Dispatchers.IO) {
+        value = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) null else withContext(Dispatchers.IO) {
             runCatching { context.contentResolver.loadThumbnail(Uri.parse(video.uriString), Size(160, 90), null).asImageBitmap() }.getOrNull()
         }
     }
