@@ -59,7 +59,7 @@ inline fun <reified VM : ViewModel> hiltViewModel(entry: NavBackStackEntry): VM 
     return viewModel(viewModelStoreOwner = entry, factory = factory)
 }
 
-/** Opens the video in the player (started by name: the player is its own part). */
+/** Opens the video in the player, started by its class name. */
 fun Context.playVideo(uri: Uri) {
     val intent = Intent(Intent.ACTION_VIEW, uri).setClassName(this, PLAYER_ACTIVITY)
     if (this !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
