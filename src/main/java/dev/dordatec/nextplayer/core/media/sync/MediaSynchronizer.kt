@@ -53,30 +53,30 @@ class MediaSynchronizer(private val context: Context, private val mediaDao: Medi
         )
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) columns += listOf(MediaStore.Video.Media.BITRATE, MediaStore.Video.Media.CAPTURE_FRAMERATE)
         val collection = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-        return context.contentResolver.query(collection, columns.toTypedArray(), null, null, null)?.use { c ->
-            val result = ArrayList<Pair<MediaEntity, MediaExtra>>(c.count)
-            while (c.moveToNext()) {
-                val id = c.getLong(0)
-                val path = c.getString(1) ?: continue
+        return context.contentResolver.query(collection, columns.toTypedArray(), null, null, null)?.use { cursor ->
+            val result = ArrayList<Pair<MediaEntity, MediaExtra>>(cursor.count)
+            while (cursor.moveToNext()) {
+                val id = cursor.getLong(0)
+                val path = cursor.getString(1) ?: continue
                 val uri = ContentUris.withAppendedId(collection, id).toString()
                 val media = MediaEntity(
                     uriString = uri,
                     path = path,
-                    name = c.getString(2) ?: File(path).name,
+                    name = cursor.getString(2) ?: File(path).name,
                     parentPath = File(path).parent ?: "/",
-                    lastModified = c.getLong(7) * 1000,
-                    size = c.getLong(4),
-                    width = c.getInt(5),
-                    height = c.getInt(6),
-                    duration = c.getLong(3),
+                    lastModified = cursor.getLong(7) * 1000,
+                    size = cursor.getLong(4),
+                    width = cursor.getInt(5),
+                    height = cursor.getInt(6),
+                    duration = cursor.getLong(3),
                     mediaStoreId = id,
-                    format = c.getString(8),
+                    format = cursor.getString(8),
                 )
                 val extra = MediaExtra(
                     uriString = uri,
-                    title = c.getString(9),
-                    bitrate = if (c.columnCount > 10 && !c.isNull(10)) c.getLong(10) else null,
-                    frameRate = if (c.columnCount > 11 && !c.isNull(11)) c.getFloat(11) else null,
+                    title = cursor.getString(9),
+                    bitrate = if (cursor.columnCount > 10 && !cursor.isNull(10)) cursor.getLong(10) else null,
+                    frameRate = if (cursor.columnCount > 11 && !cursor.isNull(11)) cursor.getFloat(11) else null,
                 )
                 result += media to extra
             }

@@ -116,7 +116,7 @@ fun IconTextButton(text: String, icon: ImageVector, onClick: () -> Unit, modifie
 @Composable
 fun QuickSettingsDialog(current: VideoPickerPreferences, onDone: (VideoPickerPreferences) -> Unit, onDismiss: () -> Unit) {
     val state = remember { mutableStateOf<Any?>(current) }
-    val p = state.value as VideoPickerPreferences
+    val edited = state.value as VideoPickerPreferences
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(stringResource(`R$string`.quick_settings)) },
@@ -125,20 +125,20 @@ fun QuickSettingsDialog(current: VideoPickerPreferences, onDone: (VideoPickerPre
                 Text(stringResource(`R$string`.sort))
                 FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     SortBy.entries.forEach { sortBy ->
-                        FilterChip(selected = p.sortBy == sortBy, onClick = { state.value = p.copy(sortBy = sortBy) }, label = { Text(sortLabel(sortBy)) })
+                        FilterChip(selected = edited.sortBy == sortBy, onClick = { state.value = edited.copy(sortBy = sortBy) }, label = { Text(sortLabel(sortBy)) })
                     }
                     FilterChip(
                         selected = true,
                         onClick = StateUpdateCallback(state, 7),
-                        label = { Text(stringResource(if (p.isSortAscending) `R$string`.ascending else `R$string`.descending)) },
+                        label = { Text(stringResource(if (edited.isSortAscending) `R$string`.ascending else `R$string`.descending)) },
                     )
                 }
-                SwitchRow(`R$string`.sort, p.isSortEnabled, StateUpdateCallback(state, 8))
-                SwitchRow(`R$string`.group_videos, p.isGroupEnabled, StateUpdateCallback(state, 9))
-                SwitchRow(`R$string`.properties, p.isDescriptionEnabled, StateUpdateCallback(state, 10))
-                SwitchRow(`R$string`.thumbnail, p.isPreviewEnabled, StateUpdateCallback(state, 11))
-                SwitchRow(`R$string`.date, p.isModifiedEnabled, StateUpdateCallback(state, 12))
-                SwitchRow(`R$string`.open_cloud_storage, p.isRemoteEnabled, StateUpdateCallback(state, 13))
+                SwitchRow(`R$string`.sort, edited.isSortEnabled, StateUpdateCallback(state, 8))
+                SwitchRow(`R$string`.group_videos, edited.isGroupEnabled, StateUpdateCallback(state, 9))
+                SwitchRow(`R$string`.properties, edited.isDescriptionEnabled, StateUpdateCallback(state, 10))
+                SwitchRow(`R$string`.thumbnail, edited.isPreviewEnabled, StateUpdateCallback(state, 11))
+                SwitchRow(`R$string`.date, edited.isModifiedEnabled, StateUpdateCallback(state, 12))
+                SwitchRow(`R$string`.open_cloud_storage, edited.isRemoteEnabled, StateUpdateCallback(state, 13))
             }
         },
         confirmButton = {
