@@ -37,7 +37,7 @@ import javax.imageio.ImageIO
 class DispatchTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
-    /** U2: the polymorphic descriptor (else kind), the descriptor hash (kind 0) and the JSON element kinds. */
+    /** The polymorphic descriptor (else kind), the descriptor hash (kind 0) and the JSON element kinds. */
     @Test
     fun descriptorsMatchTheLibrary() {
         val real = PolymorphicSerializer(Any::class).descriptor
@@ -58,7 +58,7 @@ class DispatchTest {
         assertEquals("\"a\\\"b\":1", SwitchLambda(5)(mapOf("a\"b" to JsonPrimitive(1)).entries.first()))
     }
 
-    /** P4: the licences come from raw/aboutlibraries. */
+    /** The licences come from raw/aboutlibraries. */
     @Test
     fun librariesLoadFromTheRawResource() {
         val libs = SwitchLambda(3)(context) as Libs
@@ -66,7 +66,7 @@ class DispatchTest {
         assertTrue(libs.libraries.size > 10)
     }
 
-    /** U8: a JPEG turned a quarter by its EXIF data comes out upright; a smaller request samples it. */
+    /** A JPEG turned a quarter by its EXIF data comes out upright; a smaller request samples it. */
     @Test
     fun decodesWithExifRotationAndSampling() {
         val file = File(context.cacheDir, "turned.jpg")

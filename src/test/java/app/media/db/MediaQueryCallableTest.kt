@@ -24,7 +24,7 @@ class MediaQueryCallableTest {
 
     private fun media(uri: String, parent: String) = MediaEntity(uri, "$parent/$uri.mp4", "$uri.mp4", parent, 1, 2, 3, 4, 5, 6)
 
-    /** M1: the five reads, with and without their related rows, and on no rows. */
+    /** The five reads, with and without their related rows, and on no rows. */
     @Test
     fun fiveModesReadRowsAndTheirRelations() = runBlocking {
         assertNull(dao.get("a"))

@@ -32,7 +32,7 @@ class StartTest {
     @Before
     fun restartDispatcher() = restartComposeUiDispatcher()
 
-    /** S1: the application and MainActivity start through their hand-kept components. */
+    /** The application and MainActivity start through their hand-kept components. */
     @Test
     fun appAndMainActivityStartWithStoredPreferences() {
         val app = RuntimeEnvironment.getApplication() as NextPlayerApplication
@@ -71,7 +71,7 @@ class StartTest {
         }
     }
 
-    /** S2: the retained component outlives a recreation and is cleared when the activity finishes. */
+    /** The retained component outlives a recreation and is cleared when the activity finishes. */
     @Test
     fun retainedComponentSurvivesRecreationAndIsClearedOnFinish() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

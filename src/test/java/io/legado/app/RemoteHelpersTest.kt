@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job R5: the interceptor, ConflateLiveData, CenteredImageSpan and the permission activity's back press. */
+/** The interceptor, ConflateLiveData, CenteredImageSpan and the permission activity's back press. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteHelpersTest {
     @Test

@@ -44,7 +44,7 @@ import java.net.InetSocketAddress
 import java.net.URL
 import java.nio.file.Files
 
-/** Jobs R1-R4: servers, browsing, selecting and playing, download/upload/sync, against the stand-in servers. */
+/** Servers, browsing, selecting and playing, download/upload/sync, against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteImportTest {
     private val root: File = Files.createTempDirectory("remote").toFile()
@@ -96,7 +96,7 @@ class RemoteImportTest {
             .first { (list.getChildViewHolder(it) as RecyclerView.ViewHolder).bindingAdapterPosition == names().indexOf(name) }
     }
 
-    /** R1: the servers table's queries, and the dialog that follows it live and reports the chosen server. */
+    /** The servers table's queries, and the dialog that follows it live and reports the chosen server. */
     @Test
     fun serversTableAndDialog() {
         val dao = appDb.serverDao
@@ -133,7 +133,7 @@ class RemoteImportTest {
         assertEquals(7L, runBlocking { activity.viewModel.chosenServerId() })
     }
 
-    /** R2: a WebDAV folder, folders first then by time or name; filter, enter and leave a folder, MKCOL (none for an existing one); R1: the same extras again add no server; a wrong password. */
+    /** A WebDAV folder, folders first then by time or name; filter, enter and leave a folder, MKCOL (none for an existing one); the same extras again add no server; a wrong password. */
     @Test
     fun browseWebDav() {
         val activity = start("url" to davUrl, "username" to "user", "password" to "secret").get()
@@ -167,7 +167,7 @@ class RemoteImportTest {
         waitFor("the authorization error") { wrong.binding.tvEmptyMsg.text.contains("authorization failed") }
     }
 
-    /** R2 rules: the two orders, the directory test, and the depth-0 check of a path. */
+    /** The two orders, the directory test, and the depth-0 check of a path. */
     @Test
     fun ordersDirectoryTestAndPathCheck() {
         fun book(name: String, time: Long, dir: Boolean) = RemoteBook(name, name, 0, time, dir)
@@ -187,7 +187,7 @@ class RemoteImportTest {
         }
     }
 
-    /** R2/R3 on Alist: api/fs/list listing, the password check, and playing the raw_url that api/fs/get gives. */
+    /** On Alist: api/fs/list listing, the password check, and playing the raw_url that api/fs/get gives. */
     @Test
     fun browseAndPlayAlist() {
         File(root, "b c.mkv").writeText("video b c.mkv")
@@ -205,7 +205,7 @@ class RemoteImportTest {
         waitFor("the password error") { wrong.binding.tvEmptyMsg.text.contains("password is incorrect") }
     }
 
-    /** R3: invert and select all leave folders and books on the shelf alone; play starts the player with the URLs and authorization. */
+    /** Invert and select all leave folders and books on the shelf alone; play starts the player with the URLs and authorization. */
     @Test
     fun selectAndPlayWebDav() {
         File(RemoteBookManager(Server(config = "{}")).localDir, "b.mkv").apply { parentFile!!.mkdirs() }.writeText("copy")
@@ -233,7 +233,7 @@ class RemoteImportTest {
         assertFalse(activity.binding.selectActionBar.findViewById<Button>(`R$id`.btn_select_action_main)!!.isEnabled)
     }
 
-    /** R4: download and sync move the bytes, in the direction of the newer side; after an upload a second sync does nothing. */
+    /** Download and sync move the bytes, in the direction of the newer side; after an upload a second sync does nothing. */
     @Test
     fun downloadUploadSync() = runBlocking {
         val config = Server.ServerConfig(davUrl, "user", "secret").toJson()

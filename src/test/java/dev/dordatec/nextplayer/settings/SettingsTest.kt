@@ -96,7 +96,7 @@ class SettingsTest {
         compose.onNodeWithText("Settings").assertExists()
     }
 
-    /** P1: the settings root opens every settings screen (and the folders screen) and comes back. */
+    /** The settings root opens every settings screen (and the folders screen) and comes back. */
     @Test
     fun settingsRootOpensEachScreenAndNavigatesBack() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
@@ -126,7 +126,7 @@ class SettingsTest {
         }
     }
 
-    /** P2: screens show the stored values and change them; reset puts the defaults back. */
+    /** Screens show the stored values and change them; reset puts the defaults back. */
     @Test
     fun preferenceScreensShowChangeAndResetStoredValues() {
         runBlocking { repository.updateApplicationPreferences { it.copy(themeConfig = ThemeConfig.ON) } }
@@ -204,7 +204,7 @@ class SettingsTest {
         await { runBlocking { second.applicationPreferences.first() == ApplicationPreferences() && second.playerPreferences.first() == PlayerPreferences() } }
     }
 
-    /** P3: list item with switch, texts and icon respond; the confirmation dialog (DialogRestart kind 1) confirms or cancels. */
+    /** List item with switch, texts and icon respond; the confirmation dialog (DialogRestart kind 1) confirms or cancels. */
     @Test
     fun sharedComponentsRenderAndRespond() {
         val calls = mutableListOf<String>()
@@ -226,7 +226,7 @@ class SettingsTest {
         assertEquals(listOf("open", "switch", "confirm", "cancel"), calls)
     }
 
-    /** P4: the licences list shows the shipped libraries; a licence with text opens a dialog, one without opens its page. */
+    /** The licences list shows the shipped libraries; a licence with text opens a dialog, one without opens its page. */
     @Test
     fun licencesOpenInADialogOrTheirPage() {
         ActivityScenario.launch(MainActivity::class.java).use {

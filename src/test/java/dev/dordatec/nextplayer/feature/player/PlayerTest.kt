@@ -115,7 +115,7 @@ class PlayerTest {
 
     private fun PlayerActivity.uris() = (0 until player.mediaItemCount).map { player.getMediaItemAt(it).localConfiguration!!.uri.toString() }
 
-    /** V1: a local file plays with its folder's videos and resumes where it stopped; a remote URL carries the Authorization header. */
+    /** A local file plays with its folder's videos and resumes where it stopped; a remote URL carries the Authorization header. */
     @Test
     fun playsLocalAndRemoteVideosAndResumes() {
         video("a.mp4"); File(folder, "notes.txt").writeText("not a video")
@@ -158,7 +158,7 @@ class PlayerTest {
         }
     }
 
-    /** V1: a file:// intent for a video the library holds plays that video, and its state comes back under that uri. */
+    /** A file:// intent for a video the library holds plays that video, and its state comes back under that uri. */
     @Test
     fun fileUriOfALibraryVideoPlaysThatVideo() {
         FakeMediaStore.install(folder, mapOf("Holiday/beach.mp4" to Triple(1L, 1L, 1L), "Holiday/sunset.mkv" to Triple(1L, 1L, 1L)))
@@ -172,7 +172,7 @@ class PlayerTest {
         assertEquals(9_000L, start(Intent(Intent.ACTION_VIEW, sunset)).get().player.currentPosition)
     }
 
-    /** V1/M2: the state of videos outside MediaStore outlives the library's sync; the library lists only MediaStore's videos. */
+    /** The state of videos outside MediaStore outlives the library's sync; the library lists only MediaStore's videos. */
     @Test
     fun stateOutsideMediaStoreSurvivesTheSyncAndStaysOutOfTheLists() {
         FakeMediaStore.install(folder, mapOf("Holiday/beach.mp4" to Triple(1L, 1L, 1L)))
@@ -188,7 +188,7 @@ class PlayerTest {
         assertEquals(12_000L, start(Intent(Intent.ACTION_VIEW, remote)).get().player.currentPosition)
     }
 
-    /** V1: moving on in the playlist (previous, next) stores the video left and restores the one reached. */
+    /** Moving on in the playlist (previous, next) stores the video left and restores the one reached. */
     @Test
     fun eachVideoOfThePlaylistKeepsItsOwnState() {
         val a = video("a.mp4").data!!
@@ -210,7 +210,7 @@ class PlayerTest {
         assertEquals(MediaState(2_000, 1, -1, 1f), stored(a))
     }
 
-    /** V2: presets, 0.1 steps within 0.2..4.0, rounding on slider release, the skip-silence switch. */
+    /** Presets, 0.1 steps within 0.2..4.0, rounding on slider release, the skip-silence switch. */
     @Test
     fun speedDialogSetsPresetsStepsAndRoundsOnRelease() {
         val activity = start(video("c.mp4")).get()
@@ -248,7 +248,7 @@ class PlayerTest {
         assertNull(recreated.supportFragmentManager.findFragmentByTag("playback_speed"))
     }
 
-    /** V3: the chosen track index is reported, an index past the tracks turns the type off (-1), the dialog closes. */
+    /** The chosen track index is reported, an index past the tracks turns the type off (-1), the dialog closes. */
     @Test
     fun trackDialogReportsIndexOrMinusOneAndCloses() {
         val activity = start(video("d.mp4")).get()
@@ -275,7 +275,7 @@ class PlayerTest {
         assertTrue(C.TRACK_TYPE_TEXT in activity.player.trackSelectionParameters.disabledTrackTypes)
     }
 
-    /** V4: double tap, long press, seek, volume, brightness and zoom gestures, and what a lift restores. */
+    /** Double tap, long press, seek, volume, brightness and zoom gestures, and what a lift restores. */
     @Test
     fun gesturesSeekSetLevelsZoomAndRestoreOnLift() {
         runBlocking { app.preferencesRepository!!.updatePlayerPreferences { it.copy(rememberBrightness = true) } }

@@ -98,7 +98,7 @@ class VideoPickerTest {
 
     private fun top(text: String) = compose.onNode(hasText(text)).fetchSemanticsNode().boundsInRoot.top
 
-    /** M2: MainActivity opens on the picker: folders, a folder's videos with played progress, rename, play, sort. */
+    /** MainActivity opens on the picker: folders, a folder's videos with played progress, rename, play, sort. */
     @Test
     fun pickerListsSortsRenamesAndOpensVideos() {
         install()
@@ -159,7 +159,7 @@ class VideoPickerTest {
         }
     }
 
-    /** M2: a folder's and a video's menu delete them after the confirmation and MediaStore's consent; a refused rename asks it too. */
+    /** A folder's and a video's menu delete them after the confirmation and MediaStore's consent; a refused rename asks it too. */
     @Test
     fun pickerDeletesAndRenamesWithConsent() {
         val store = install()
@@ -194,7 +194,7 @@ class VideoPickerTest {
         }
     }
 
-    /** M2: a folder whose name holds "%" opens with its videos. */
+    /** A folder whose name holds "%" opens with its videos. */
     @Test
     fun folderWithPercentInItsNameOpens() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
